@@ -1,0 +1,8 @@
+package com.ixlevio.common.customviews.powermenu;
+
+/**
+ * Called from dismiss() only when the menu was showing.
+ */
+public interface OnDismissListener {
+    void onDismiss();
+}

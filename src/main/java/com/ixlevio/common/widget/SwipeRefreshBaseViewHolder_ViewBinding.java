@@ -1,0 +1,42 @@
+package com.ixlevio.common.widget;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+
+import com.freedomcorp.R;
+
+/**
+ * Injects and clears only swipeContainer, progressBar and errorTextview. noDataView and context
+ * are left alone.
+ */
+public class SwipeRefreshBaseViewHolder_ViewBinding implements Unbinder {
+    private SwipeRefreshBaseViewHolder target;
+
+    public SwipeRefreshBaseViewHolder_ViewBinding(SwipeRefreshBaseViewHolder target, View source) {
+        this.target = target;
+        target.swipeContainer = butterknife.c.b.c(source, R.id.swipeContainer,
+                "field 'swipeContainer'", SwipeRefreshLayout.class);
+        target.progressBar = butterknife.c.b.c(source, R.id.progress_bar,
+                "field 'progressBar'", ProgressBar.class);
+        target.errorTextview = butterknife.c.b.b(source, R.id.text_error_string,
+                "field 'errorTextview'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        SwipeRefreshBaseViewHolder target = this.target;
+        // A second unbind throws here. SwipeRefreshBaseViewHolder.unbind avoids this by dropping
+        // its Unbinder after the first call.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.swipeContainer = null;
+        target.progressBar = null;
+        target.errorTextview = null;
+    }
+}

@@ -1,0 +1,37 @@
+package com.ixlevio.landing.dashboard.controller.offercard;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+
+import com.freedomcorp.R;
+import com.ixlevio.feature.offers.events.MessageEvent;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Shows a toast for call-request results posted on the event bus. The keys must match the posted
+ * strings exactly. Any other message is ignored.
+ */
+public class FastagOfferCardController {
+
+    private Context context;
+
+    CardView offerCard;
+
+    /**
+     * MAIN thread mode keeps Toast on the UI thread. getMessage() is dereferenced, so an event
+     * without a message throws.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventBusReceived(MessageEvent event) {
+        if (event.getMessage().equals("post_request_call_for_fastag")) {
+            Toast.makeText(context, context.getString(R.string.req_received), Toast.LENGTH_LONG).show();
+        }
+        else if(event.getMessage().equals("post_request_call_fastag_declined")){
+            Toast.makeText(context, context.getString(R.string.call_req_denied), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.ixlevio.landing.landingdashboard.contact;
+
+public final class ContactInfoPresenter_Factory implements h.c.c<ContactInfoPresenter> {
+  /**
+   * Returns a new instance on every call, with apiClient still unset.
+   */
+  public static ContactInfoPresenter create() {
+    return new ContactInfoPresenter();
+  }
+}

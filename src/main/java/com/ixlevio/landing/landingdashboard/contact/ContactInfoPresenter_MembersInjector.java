@@ -1,0 +1,15 @@
+package com.ixlevio.landing.landingdashboard.contact;
+
+import com.ixlevio.api.IxlevioApiService;
+
+public final class ContactInfoPresenter_MembersInjector
+  implements h.b<ContactInfoPresenter>
+{
+  /**
+   * Sets apiClient, which fetchContactInfo needs before it can be called.
+   */
+  public static void injectApiClient(ContactInfoPresenter paramContactInfoPresenter, IxlevioApiService paramIxlevioApiService)
+  {
+    paramContactInfoPresenter.apiClient = paramIxlevioApiService;
+  }
+}

@@ -1,0 +1,16 @@
+package com.ixlevio.landing.vehiclefragment.controller;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Row holder for the sorting dialog list; text is filled by its view binding.
+ */
+class VehicleSortingDIalogAdapter$Holder extends RecyclerView.ViewHolder {
+    TextView text;
+
+    protected VehicleSortingDIalogAdapter$Holder() {
+        super(null);
+    }
+}

@@ -1,0 +1,70 @@
+package com.ixlevio.prepaid;
+
+import com.ixlevio.fuel.CardSummary;
+import com.ixlevio.initlializer.notify.DataManagerEvent;
+import com.ixlevio.network.api.ApiCallback;
+import com.ixlevio.network.api.service.ApiService;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * apiService is package-private so PrepaidCardServiceInjector can set it. It stays null until
+ * injection, and both update methods dereference it without a check.
+ */
+public class PrepaidCardService {
+
+    ApiService apiService;
+
+    /**
+     * Fetches a single prepaid card and posts the result
+     * as a DataManagerEvent.
+     */
+    public void updateSinglePrepaidCard(Long cardId) {
+        // The single-card failure event carries only its name, with no error detail. The batch
+        // failure below passes the throwable's message.
+        apiService.getCardSummary(cardId).enqueue(new ApiCallback<CardSummary>() {
+            @Override
+            public void handleFailure(Call<CardSummary> call, Throwable t) {
+                EventBus.c().b
+                        (new DataManagerEvent("data_single_prepaid_card_updated_failure"));
+            }
+
+            @Override
+            public void handleSuccess(Call<CardSummary> call, Response<CardSummary> response) {
+                EventBus.c().b
+                        (new DataManagerEvent("data_single_prepaid_card_updated_success", response.a()));
+
+            }
+        });
+
+    }
+
+    /**
+     * Fetches a batch of prepaid cards and posts the result
+     * as a DataManagerEvent.
+     */
+
+    public void updatePrepaidCardBatch(List<Long> cardIds) {
+        // A plain Retrofit Callback calls onResponse for every HTTP response that arrives,
+        // including error statuses, so the success event is sent whatever the status code.
+        apiService.getCardSummariesByIds(cardIds).enqueue(new Callback<List<CardSummary>>() {
+            @Override
+            public void onFailure(Call<List<CardSummary>> call, Throwable t) {
+                // getMessage() can be null, so receivers must accept a null payload.
+                EventBus.c().b(new DataManagerEvent("prepaid_data_card_batch_updated_failure", t.getMessage()));
+            }
+
+            @Override
+            public void onResponse(Call<List<CardSummary>> call, Response<List<CardSummary>> response) {
+                EventBus.c().b(new DataManagerEvent("prepaid_data_card_batch_updated_success", response.a()));
+            }
+        });
+    }
+
+}

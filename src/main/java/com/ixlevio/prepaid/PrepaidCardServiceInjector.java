@@ -1,0 +1,31 @@
+package com.ixlevio.prepaid;
+
+import com.ixlevio.network.api.service.ApiService;
+
+import javax.inject.Provider;
+
+import dagger.MembersInjector;
+
+/**
+ * Fills PrepaidCardService.apiService. It must run before any update call, since the service uses
+ * the field unchecked.
+ */
+public final class PrepaidCardServiceInjector implements MembersInjector<PrepaidCardService> {
+    private final Provider<ApiService> apiServiceProvider;
+
+    public PrepaidCardServiceInjector(Provider<ApiService> apiServiceProvider) {
+        this.apiServiceProvider = apiServiceProvider;
+    }
+
+    @Override
+    public void injectMembers(PrepaidCardService instance) {
+        setApiService(instance, apiServiceProvider.get());
+    }
+
+    /**
+     * Static so the field can be set without a provider.
+     */
+    public static void setApiService(PrepaidCardService instance, ApiService apiService) {
+        instance.apiService = apiService;
+    }
+}

@@ -1,0 +1,20 @@
+package com.ixlevio.support;
+
+import android.content.Context;
+
+import com.ixlevio.support.presenter.SupportPresenter;
+
+import h.b;
+
+public final class SupportFragmentControllerMembersInjector implements b<SupportFragmentController> {
+  /**
+   * The fields are assigned directly, so presenter and context must not be private.
+   */
+  public static void injectPresenter(SupportFragmentController instance, SupportPresenter presenter) {
+    instance.presenter = presenter;
+  }
+
+  public static void injectContext(SupportFragmentController instance, Context context) {
+    instance.context = context;
+  }
+}

@@ -1,0 +1,24 @@
+package com.ixlevio.vehicle1.history;
+
+import com.ixlevio.cards.service.CardService;
+import com.ixlevio.data.history.HistoryRepository;
+
+import dagger.MembersInjector;
+
+/**
+ * Writes directly into HistoryController's package-private fields. vehicleId, cardService and
+ * historyRepository stay null until these methods run.
+ */
+public final class HistoryControllerInjector implements MembersInjector<HistoryController> {
+    public static void injectVehicleId(com.ixlevio.vehicle1.history.HistoryController instance, java.lang.Long vehicleId) {
+        instance.vehicleId = vehicleId;
+    }
+
+    public static void injectCardService(HistoryController instance, CardService cardService) {
+        instance.cardService = cardService;
+    }
+
+    public static void injectHistoryRepository(com.ixlevio.vehicle1.history.HistoryController instance, HistoryRepository historyRepository) {
+        instance.historyRepository = historyRepository;
+    }
+}

@@ -1,0 +1,29 @@
+package com.ixlevio.vehicle1.location.controller;
+
+import com.ixlevio.base.navigation.VehicleNavigator;
+import com.ixlevio.cards.service.CardService;
+import com.ixlevio.drivers.data.DriverRepository;
+
+import h.b;
+
+/**
+ * Static setters that write each dependency straight into DriverController fields, so those fields
+ * must stay visible to this package.
+ */
+public final class DriverController_MembersInjector implements b<DriverController> {
+
+  /**
+   * Despite its name, this sets driverRepository.
+   */
+  public static void injectDependency(DriverController driverController, DriverRepository dependency) {
+    driverController.driverRepository = dependency;
+  }
+
+  public static void injectVehicleNavigator(DriverController driverController, VehicleNavigator vehicleNavigator) {
+    driverController.vehicleNavigator = vehicleNavigator;
+  }
+
+  public static void injectCardService(DriverController driverController, CardService mCardService) {
+    driverController.cardService = mCardService;
+  }
+}

@@ -1,0 +1,52 @@
+package com.ixlevio.vehicle1.location.controller;
+
+import android.os.Handler;
+
+import com.ixlevio.base.navigation.VehicleNavigator;
+import com.ixlevio.util.MapUtils;
+import com.ixlevio.cards.service.CardService;
+import com.ixlevio.vehicle1.icon.model.IconFactory;
+import com.ixlevio.vehicle1.text.SensorListLayout;
+
+import h.b;
+
+/**
+ * Each setter writes a field whose name differs from its parameter. CardService goes to
+ * locationViewModel, MapUtils to addressFormatter, SensorListLayout to sensorInputHelper.
+ */
+public final class LocationController_MembersInjector implements b<LocationController> {
+
+  public static void injectAlertHelper(LocationController instance, CardService alertHelper) {
+    instance.locationViewModel = alertHelper;
+  }
+
+  public static void injectLocationRepository(LocationController instance,
+      MapUtils locationRepository) {
+    instance.addressFormatter = locationRepository;
+  }
+
+  public static void injectSensorLayout(LocationController instance,
+      SensorListLayout sensorLayout) {
+    instance.sensorInputHelper = sensorLayout;
+  }
+
+  public static void injectMarkerIconProvider(LocationController instance,
+      IconFactory markerIconProvider) {
+    instance.markerIconProvider = markerIconProvider;
+  }
+
+  /**
+   * The navigator is stored as vehicleHistoryNavigator on LocationController.
+   */
+  public static void injectVehicleHistoryNavigator(LocationController instance,
+      VehicleNavigator vehicleHistoryNavigator) {
+    instance.vehicleHistoryNavigator = vehicleHistoryNavigator;
+  }
+
+  /**
+   * Stores the supplied Handler on the controller's handler field without checking it.
+   */
+  public static void injectHandler(LocationController instance, Handler handler) {
+    instance.handler = handler;
+  }
+}

@@ -1,0 +1,40 @@
+package com.ixlevio.vehicle1.performance;
+
+import com.ixlevio.network.api.ApiCallback;
+import com.ixlevio.network.api.service.ApiService;
+import com.ixlevio.vehicle1.performance.model.PerformanceResponse;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Results go out as PerformanceEvent, not return values. apiService must be injected before
+ * loadPerformance runs.
+ */
+public class PerformanceRepository {
+    ApiService apiService;
+
+    PerformanceRepository() {
+    }
+
+    public void loadPerformance(final long vehicleId) {
+        String vehicleIdString = vehicleId + "";
+
+        apiService.getPerformance(vehicleId).enqueue(new ApiCallback<PerformanceResponse>() {
+            @Override
+            public void handleFailure(retrofit2.Call<PerformanceResponse> call,
+                                      Throwable failureMessage) {
+                // The failure event carries the throwable's message, which may be null.
+                EventBus.c().b(new PerformanceEvent("on_response_failure",
+                        failureMessage.getMessage()));
+            }
+
+            @Override
+            public void handleSuccess(retrofit2.Call<PerformanceResponse> call,
+                                      retrofit2.Response<PerformanceResponse> response) {
+                // The fragment casts this object to PerformanceResponse.
+                EventBus.c().b(new PerformanceEvent("on_response_success", response.a()));
+            }
+        });
+    }
+
+}

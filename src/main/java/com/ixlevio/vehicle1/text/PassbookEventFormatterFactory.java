@@ -1,0 +1,12 @@
+package com.ixlevio.vehicle1.text;
+
+public final class PassbookEventFormatterFactory
+    implements h.c.c<PassbookEventFormatter> {
+
+  /**
+   * The new formatter has null context and addressResolver until the injector sets them.
+   */
+  public static PassbookEventFormatter newInstance() {
+    return new PassbookEventFormatter();
+  }
+}

@@ -1,0 +1,11 @@
+package com.ixlevio.vehicle1.text;
+
+/**
+ * Returns a new SensorListLayout whose context stays null until the injector sets it.
+ */
+public final class SensorListLayoutFactory implements h.c.c<SensorListLayout> {
+
+  public static SensorListLayout newInstance() {
+    return new SensorListLayout();
+  }
+}
