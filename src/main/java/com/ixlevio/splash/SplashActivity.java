@@ -9,6 +9,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
@@ -74,11 +76,11 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void routeToNextScreen() {
-        String entityType = AppPrefs.getUserPrefs().getString("entity_type", "");
-        boolean fleetInfoUploaded = AppPrefs.getSettingsPrefs().getBoolean("FLEET_INFO_UPLOADED", false);
-        boolean languageSelected = AppPrefs.getSettingsPrefs().getBoolean("language_selected", false);
-        boolean isLanguageSelectedFreedom=AppPrefs.getSettingsPrefs().getBoolean("language_selected_dialog_palllete",false);
-        boolean onboarding=AppPrefs.getSettingsPrefs().getBoolean("is_on_boarding_show",false);
+        String entityType = AppPrefs.getDefault().getString("entity_type", "");
+        boolean fleetInfoUploaded = AppPrefs.getNonDeleting().getBoolean("FLEET_INFO_UPLOADED", false);
+        boolean languageSelected = AppPrefs.getNonDeleting().getBoolean("language_selected", false);
+        boolean isLanguageSelectedFreedom=AppPrefs.getNonDeleting().getBoolean("language_selected_dialog_palllete",false);
+        boolean onboarding=AppPrefs.getNonDeleting().getBoolean("is_on_boarding_show",false);
 
         // For transporters, uploaded fleet info goes to home. Otherwise the
         // "language_selected_dialog_palllete" flag chooses fleet info over language selection.
@@ -123,14 +125,14 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void openHomeScreen() {
-        AnalyticsTracker.setUserProperties(SplashActivity.this, AppPrefs.getUserPrefs().getString("entity_type", ""),
+        AnalyticsTracker.setUserProperties(SplashActivity.this, AppPrefs.getDefault().getString("entity_type", ""),
                 VehicleCache.getInstance().getDataList().size(),
-                AppPrefs.getUserPrefs().getString("username", ""), vehicleDataSource.getCurrentIcon().getName(), getBaseContext());
+                AppPrefs.getDefault().getString("username", ""), getString(vehicleDataSource.getSelectedIcon().getNameRes()), getBaseContext());
         // This passes on any "targeted_intent_bundle" extra from the launching intent, which may
         // be absent.
         navigator.openHomeScreen(this, getIntent().getBundleExtra("targeted_intent_bundle"));
         // This flag is cleared only after the home screen has been opened.
-        AppPrefs.getSettingsPrefs().putBoolean("is_new_user", false);
+        AppPrefs.getNonDeleting().putBoolean("is_new_user", false);
         finish();
     }
 
@@ -146,16 +148,16 @@ public class SplashActivity extends BaseActivity {
 
     private void fetchLastLocation() {
         // Without fine location permission, a placeholder text is stored in place of coordinates.
-        if (androidx.core.a.a.a(this.getBaseContext(), Manifest.permission.ACCESS_FINE_LOCATION) !=
+        if (ContextCompat.checkSelfPermission(this.getBaseContext(), Manifest.permission.ACCESS_FINE_LOCATION) !=
                 PackageManager.PERMISSION_GRANTED) {
-            AppPrefs.getSettingsPrefs().putString("last_known_location", "No Location Permission Granted");
+            AppPrefs.getNonDeleting().putString("last_known_location", "No Location Permission Granted");
         } else {
             LocationHelper locationHelper = new LocationHelper();
-            locationHelper.fetchLastKnownLocation(this.getBaseContext(), new LocationHelper.LocationCallback() {
+            locationHelper.startLocationUpdates(this, new LocationHelper.LocationCallback() {
                 @Override
                 public void onLocation(Location location) {
                     // Stored as "latitude,longitude", for example "28.61,77.2".
-                    AppPrefs.getSettingsPrefs().putString("last_known_location", String.valueOf(location.getLatitude()) + "," + String.valueOf(location.getLongitude()));
+                    AppPrefs.getNonDeleting().putString("last_known_location", String.valueOf(location.getLatitude()) + "," + String.valueOf(location.getLongitude()));
                 }
             });
         }
@@ -164,7 +166,7 @@ public class SplashActivity extends BaseActivity {
     private void checkLoginState() {
         // A missing "login" value counts as logged out, and any value other than "false" goes on
         // to routing.
-        if (AppPrefs.getUserPrefs().getString("login", "false").equals("false")) {
+        if (AppPrefs.getDefault().getString("login", "false").equals("false")) {
             VehicleNavigator.openLoginScreen((Context)this);
             finish();
         } else {
@@ -213,7 +215,7 @@ public class SplashActivity extends BaseActivity {
         // Binds splashImage and internetBar, so it must come after setContentView.
         ButterKnife.bind(this);
         loadSplashImage();
-        setUserDetails(AppPrefs.getUserPrefs().getString("user_email", ""), AppPrefs.getUserPrefs().getString("name", ""));
+        setUserDetails(AppPrefs.getDefault().getString("user_email", ""), AppPrefs.getDefault().getString("name", ""));
         // Login is checked only from onActivityResult, so routing waits for the update screen.
         checkAppUpdate();
         fetchLastLocation();

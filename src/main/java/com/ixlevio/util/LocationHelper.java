@@ -54,8 +54,8 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks, Goog
      */
     public static Integer requestCode = 1000;
 
-    public abstract static class LocationCallback {
-        public abstract void onLocation(Location location);
+    public interface LocationCallback {
+        void onLocation(Location location);
     }
 
     private boolean gpsEnabled = false, networkEnabled = false;
@@ -177,16 +177,16 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks, Goog
     private void requestLocationSettings(Context context) {
 
         apiClient = new GoogleApiClient.Builder(context)
-                .a(LocationServices.API)
+                .addApi(LocationServices.API)
                 .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
                 .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
                 .build();
 
-        apiClient.a();
+        apiClient.connect();
         LocationRequest mLocationRequest = LocationRequest.create();
-        mLocationRequest.n(100);
+        mLocationRequest.setPriority(100);
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(mLocationRequest);
-        builder.a(true);
+        builder.setAlwaysShow(true);
 
         PendingResult<LocationSettingsResult> result = LocationServices.SettingsApi.checkLocationSettings(apiClient, builder.build());
         result.setResultCallback(new ResultCallback<LocationSettingsResult>() {

@@ -38,7 +38,7 @@ public class ScrollUtils {
      * Show the viewToHide again when scrollableView is scrolled up </p>
      */
     public static void attachHideOnScroll(View viewToHide, RecyclerView scrollableView, boolean withExtra) {
-        scrollableView.a(new RecyclerView.OnScrollListener() {
+        scrollableView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);

@@ -1,0 +1,8 @@
+package com.ixlevio;
+
+import android.os.Handler;
+
+public class HandlerHolder {
+
+    Handler handler;
+}

@@ -1,0 +1,4 @@
+package com.ixlevio.assetlocator.model;
+
+public class VehicleLocation {
+}

@@ -1,0 +1,4 @@
+package com.ixlevio.cards.model;
+
+public class CardTransactionRequest {
+}

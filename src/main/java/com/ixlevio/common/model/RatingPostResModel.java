@@ -1,0 +1,4 @@
+package com.ixlevio.common.model;
+
+public class RatingPostResModel {
+}

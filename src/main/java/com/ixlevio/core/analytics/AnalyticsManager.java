@@ -1,0 +1,40 @@
+package com.ixlevio.core.analytics;
+
+import android.os.SystemClock;
+import android.util.Log;
+
+import java.util.HashMap;
+
+/**
+ * Keeps the current screen name and times traces; a stopped trace is logged with its duration.
+ */
+public class AnalyticsManager {
+
+    public enum TrackerType {
+        FIREBASE
+    }
+
+    public static final AnalyticsManager analytics = new AnalyticsManager();
+
+    private final HashMap<String, Long> traceStarts = new HashMap<>();
+    private String currentScreen = "";
+
+    public String getCurrentScreen() {
+        return currentScreen;
+    }
+
+    public void setCurrentScreen(String currentScreen) {
+        this.currentScreen = currentScreen;
+    }
+
+    public synchronized void startTrace(String name, TrackerType trackerType) {
+        traceStarts.put(name, SystemClock.elapsedRealtime());
+    }
+
+    public synchronized void stopTrace(String name, AnalyticsBundle bundle, TrackerType trackerType) {
+        Long start = traceStarts.remove(name);
+        if (start != null) {
+            Log.i("Analytics", trackerType + " trace " + name + ": " + (SystemClock.elapsedRealtime() - start) + " ms " + bundle);
+        }
+    }
+}

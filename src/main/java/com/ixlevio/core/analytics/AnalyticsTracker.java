@@ -1,0 +1,19 @@
+package com.ixlevio.core.analytics;
+
+import android.content.Context;
+import android.util.Log;
+
+/**
+ * User properties and timings for the analytics log.
+ */
+public class AnalyticsTracker {
+
+    public static void setUserProperties(Context context, String entityType, int vehicleCount, String username,
+                                         String vehicleIcon, Context baseContext) {
+        Log.i("Analytics", "user " + username + ": " + entityType + ", " + vehicleCount + " vehicles, icon " + vehicleIcon);
+    }
+
+    public static void logTiming(String category, String name, long millis) {
+        Log.i("Analytics", category + "/" + name + ": " + millis + " ms");
+    }
+}

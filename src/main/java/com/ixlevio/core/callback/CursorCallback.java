@@ -1,0 +1,5 @@
+package com.ixlevio.core.callback;
+
+public interface CursorCallback<T> {
+    void onResponse(T t);
+}

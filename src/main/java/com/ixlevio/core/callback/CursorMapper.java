@@ -1,0 +1,5 @@
+package com.ixlevio.core.callback;
+
+public interface CursorMapper<R, T> {
+    R onResponse(T t);
+}

@@ -1,0 +1,19 @@
+package com.ixlevio.core.di.component;
+
+/**
+ * Holds the app's one component.
+ */
+public class ComponentFactory {
+
+    private static final ComponentFactory INSTANCE = new ComponentFactory();
+
+    private final AppComponent appComponent = new AppComponent();
+
+    public static ComponentFactory getInstance() {
+        return INSTANCE;
+    }
+
+    public AppComponent getAppComponent() {
+        return appComponent;
+    }
+}

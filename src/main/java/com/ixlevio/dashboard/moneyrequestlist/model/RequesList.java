@@ -1,0 +1,4 @@
+package com.ixlevio.dashboard.moneyrequestlist.model;
+
+public class RequesList {
+}

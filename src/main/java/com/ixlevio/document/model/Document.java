@@ -1,0 +1,4 @@
+package com.ixlevio.document.model;
+
+public class Document {
+}

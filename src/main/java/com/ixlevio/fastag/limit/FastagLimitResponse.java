@@ -1,0 +1,4 @@
+package com.ixlevio.fastag.limit;
+
+public class FastagLimitResponse {
+}

@@ -1,0 +1,4 @@
+package com.ixlevio.fuel;
+
+public class CardSummary {
+}

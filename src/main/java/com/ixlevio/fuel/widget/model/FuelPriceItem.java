@@ -1,0 +1,4 @@
+package com.ixlevio.fuel.widget.model;
+
+public class FuelPriceItem {
+}

@@ -1,0 +1,4 @@
+package com.ixlevio.landing.dashboard.model.performance;
+
+public class DashboardDynamicCardsModel {
+}

@@ -1,0 +1,4 @@
+package com.ixlevio.landing.landingdashboard.model;
+
+public class ContactInfo {
+}

@@ -1,0 +1,4 @@
+package com.ixlevio.language.Model;
+
+public class UserLanguageModel {
+}

@@ -1,0 +1,4 @@
+package com.ixlevio.reminder.model;
+
+public class Reminder {
+}

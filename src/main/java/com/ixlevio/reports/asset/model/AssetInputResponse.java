@@ -1,0 +1,4 @@
+package com.ixlevio.reports.asset.model;
+
+public class AssetInputResponse {
+}

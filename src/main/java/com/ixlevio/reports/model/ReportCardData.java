@@ -1,0 +1,4 @@
+package com.ixlevio.reports.model;
+
+public class ReportCardData {
+}

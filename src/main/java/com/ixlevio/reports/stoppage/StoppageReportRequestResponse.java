@@ -1,0 +1,4 @@
+package com.ixlevio.reports.stoppage;
+
+public class StoppageReportRequestResponse {
+}

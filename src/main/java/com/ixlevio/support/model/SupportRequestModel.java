@@ -1,0 +1,4 @@
+package com.ixlevio.support.model;
+
+public class SupportRequestModel {
+}

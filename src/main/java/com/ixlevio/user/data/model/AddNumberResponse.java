@@ -1,0 +1,4 @@
+package com.ixlevio.user.data.model;
+
+public class AddNumberResponse {
+}

@@ -1,0 +1,4 @@
+package com.ixlevio.user.geofence.model;
+
+public class Geofence {
+}

@@ -1,0 +1,4 @@
+package com.ixlevio.user.login.model;
+
+public class Credentials {
+}

@@ -1,0 +1,4 @@
+package com.ixlevio.vehicle1.duty.model;
+
+public class DutyResponse {
+}

@@ -1,0 +1,24 @@
+package standin;
+
+import com.google.gson.JsonObject;
+
+/**
+ * The endpoints the stand-in server answers, each working from the request and the data it holds.
+ */
+class Routes {
+
+    static void register(StandInServer server) {
+        server.route("GET", "v2/vehicles", request -> server.list("vehicles"));
+
+        // An update is offered below the latest version and forced below the oldest supported one.
+        server.route("GET", "v2/version_info", request -> {
+            JsonObject versions = server.data.getAsJsonObject("versions");
+            int current = Integer.parseInt(request.query.get("current_version"));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("update_available", current < versions.get("latest").getAsInt());
+            answer.addProperty("force_update", current < versions.get("oldest_supported").getAsInt());
+            answer.addProperty("message", versions.get("message").getAsString());
+            return answer;
+        });
+    }
+}
