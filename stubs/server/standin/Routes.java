@@ -3,11 +3,16 @@ package standin;
 import com.google.gson.JsonObject;
 
 /**
- * The endpoints the stand-in server answers, each working from the request and the data it holds.
+ * The endpoints the stand-in server answers, each working from the request and the data it holds. Each
+ * area's routes live in a class of their own, registered here.
  */
 class Routes {
 
     static void register(StandInServer server) {
+        registerStart(server);
+    }
+
+    private static void registerStart(StandInServer server) {
         server.route("GET", "v2/vehicles", request -> server.list("vehicles"));
 
         // An update is offered below the latest version and forced below the oldest supported one.

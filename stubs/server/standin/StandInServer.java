@@ -27,7 +27,8 @@ import java.util.regex.Pattern;
 /**
  * Stand-in for the Ixlevio server, which can't be had: a loopback HTTP server answering the
  * IxlevioApiService endpoints that the app's jobs call. It keeps in memory what it is sent, starting
- * from its own data file (seed.json), and answers from that data and the request.
+ * from its own data files (seed.json, and one per area that its routes seed), and answers from that data and
+ * the request.
  */
 public class StandInServer {
 
@@ -63,13 +64,19 @@ public class StandInServer {
 
     private final List<Object[]> routes = new ArrayList<>();
     private final Gson gson = new Gson();
-    /** Everything the server holds, by collection name; seeded from seed.json. */
-    public final JsonObject data;
+    /** Everything the server holds, by collection name. */
+    public final JsonObject data = new JsonObject();
 
     private StandInServer() {
-        InputStream seed = StandInServer.class.getResourceAsStream("/standin/seed.json");
-        data = JsonParser.parseReader(new InputStreamReader(seed, StandardCharsets.UTF_8)).getAsJsonObject();
+        seed("seed.json");
         Routes.register(this);
+    }
+
+    /** Adds the collections of a data file beside this class to what the server holds. */
+    public void seed(String file) {
+        InputStream in = StandInServer.class.getResourceAsStream("/standin/" + file);
+        JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject()
+                .entrySet().forEach(entry -> data.add(entry.getKey(), entry.getValue()));
     }
 
     /** Starts the server once, on this machine's loopback at the port of the app's base URL. */
