@@ -15,5 +15,21 @@ public class AnalyticsKeys {
         public static String getAppInitialisationEvent() {
             return "App_Initialisation";
         }
+
+        public static String gpsScreen() {
+            return "Onboarding_GPS";
+        }
+
+        public static String fastagsScreen() {
+            return "Onboarding_FASTags";
+        }
+
+        public static String insuranceScreen() {
+            return "Onboarding_Insurance";
+        }
+
+        public static String savingsScreen() {
+            return "Onboarding_Savings";
+        }
     }
 }

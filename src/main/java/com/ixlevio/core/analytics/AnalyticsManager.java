@@ -27,6 +27,15 @@ public class AnalyticsManager {
         this.currentScreen = currentScreen;
     }
 
+    /** The screen shown last, the same as the current screen. */
+    public static String getLastScreenName() {
+        return analytics.currentScreen;
+    }
+
+    public static void setLastScreenName(String screenName) {
+        analytics.currentScreen = screenName;
+    }
+
     public synchronized void startTrace(String name, TrackerType trackerType) {
         traceStarts.put(name, SystemClock.elapsedRealtime());
     }

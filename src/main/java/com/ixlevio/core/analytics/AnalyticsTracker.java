@@ -16,4 +16,8 @@ public class AnalyticsTracker {
     public static void logTiming(String category, String name, long millis) {
         Log.i("Analytics", category + "/" + name + ": " + millis + " ms");
     }
+
+    public static void track(String event) {
+        Log.i("Analytics", event);
+    }
 }

@@ -6,19 +6,33 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.ixlevio.language.LanguageSelectionActivity;
+import com.ixlevio.onboarding.activities.FleetInfoInputActivity;
+import com.ixlevio.onboarding.activities.OnBoardingActivityLight;
+import com.ixlevio.splash.SplashActivity;
+import com.ixlevio.user.data.EnterOtpActivityLight;
+
 /**
  * Opens the app's screens. A screen whose issue has not landed yet is named by class name.
  */
 public class VehicleNavigator {
 
-    private static final String LOGIN_SCREEN = "com.ixlevio.user.data.EnterOtpActivityLight";
-    private static final String LANGUAGE_SCREEN = "com.ixlevio.language.LanguageSelectionActivity";
-    private static final String FLEET_INFO_SCREEN = "com.ixlevio.onboarding.activities.FleetInfoInputActivity";
-    private static final String ONBOARDING_SCREEN = "com.ixlevio.onboarding.activities.OnBoardingActivityLight";
     private static final String HOME_SCREEN = "com.ixlevio.landing.landingdashboard.LandingActivity";
 
     public static void openLoginScreen(Context context) {
-        start(context, new Intent().setClassName(context, LOGIN_SCREEN).putExtra("source", "sign_in"));
+        start(context, new Intent(context, EnterOtpActivityLight.class).putExtra("source", "sign_in"));
+    }
+
+    /** The sign-in screen again, now for the OTP sent to the number. */
+    public void openOtpEntry(Activity activity, String number, long phoneId, String source) {
+        start(activity, new Intent(activity, EnterOtpActivityLight.class).putExtra("number", number)
+                .putExtra("phone_id", phoneId).putExtra("source", source));
+    }
+
+    /** The app's entry, which routes on as the user's state says, as the only screen. */
+    public void openMainScreen(Context context) {
+        start(context, new Intent(context, SplashActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 
     public static void openWebPage(Context context, String url, String title) {
@@ -26,21 +40,27 @@ public class VehicleNavigator {
     }
 
     public void openLanguageSelection(Context context, String source) {
-        start(context, new Intent().setClassName(context, LANGUAGE_SCREEN).putExtra("source", source));
+        start(context, new Intent(context, LanguageSelectionActivity.class).putExtra("source", source));
     }
 
     public void openFleetInfoScreen(Activity activity, String fragmentTag) {
-        start(activity, new Intent().setClassName(activity, FLEET_INFO_SCREEN)
+        start(activity, new Intent(activity, FleetInfoInputActivity.class)
                 .putExtra("onboarding_user_input_frag", fragmentTag));
     }
 
     public void openOnBoarding(Activity activity) {
-        start(activity, new Intent().setClassName(activity, ONBOARDING_SCREEN));
+        start(activity, new Intent(activity, OnBoardingActivityLight.class));
     }
 
     public void openHomeScreen(Activity activity, Bundle targetedIntentBundle) {
         start(activity, new Intent().setClassName(activity, HOME_SCREEN)
                 .putExtra("targeted_intent_bundle", targetedIntentBundle));
+    }
+
+    /** Home, as the only screen. */
+    public static void openDashboard(Activity activity) {
+        start(activity, new Intent().setClassName(activity, HOME_SCREEN)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 
     /**

@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import com.ixlevio.common.ErrorLogger
 import com.ixlevio.common.analytics.AnalyticsTracker
 import com.ixlevio.common.di.component.ComponentFactory
-import com.ixlevio.common.prefs.SharedPreferenceUtil
+import com.ixlevio.prefs.AppPrefs
 import com.ixlevio.common.utils.UserUtil
 import com.ixlevio.notification.LocoNotificationManager
 import com.ixlevio.notification.LocoPushNotification
@@ -16,7 +16,7 @@ import javax.inject.Inject
 
 class LocoFcmListenerService : FirebaseMessagingService() {
 
-    private val sharedPrefs: SharedPreferenceUtil = SharedPreferenceUtil.getInstanceForNonDeletingPrefs()
+    private val sharedPrefs: AppPrefs = AppPrefs.getNonDeleting()
 
     @Inject
     lateinit var fcmHttpApiService: FcmDeviceRegistrar

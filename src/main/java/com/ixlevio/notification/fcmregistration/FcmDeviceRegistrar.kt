@@ -1,7 +1,7 @@
 package com.ixlevio.notification.fcmregistration
 
 import android.content.Context
-import com.ixlevio.common.prefs.SharedPreferenceUtil
+import com.ixlevio.prefs.AppPrefs
 import com.ixlevio.util.DeviceUtils
 import com.ixlevio.network.NetworkUtils
 import com.ixlevio.network.http.ApiCallback
@@ -21,7 +21,7 @@ import javax.inject.Inject
  */
 class FcmDeviceRegistrar(private val httpApiService: IxlevioApiService) {
 
-    private val sharedPrefs = SharedPreferenceUtil.getInstanceForNonDeletingPrefs()
+    private val sharedPrefs = AppPrefs.getNonDeleting()
 
     @Inject
     lateinit var context: Context

@@ -6,7 +6,7 @@ import android.content.Intent
 import com.ixlevio.common.application.LocoApplication
 import com.ixlevio.common.di.component.ComponentFactory
 import com.ixlevio.common.navigation.VehicleNavigator
-import com.ixlevio.common.prefs.SharedPreferenceUtil
+import com.ixlevio.prefs.AppPrefs
 import com.ixlevio.notification.LocoNotificationManager
 import com.ixlevio.notification.NotificationDataUtil
 import javax.inject.Inject
@@ -26,7 +26,7 @@ class DeepLinkReceiver : BroadcastReceiver() {
         // is.
         if (LocoApplication.getInstance().isAppForeground) activityNavigator.openDeepLink(context, deeplink)
         else {
-            SharedPreferenceUtil.getDefault().putString(LocoNotificationManager.KEY_PENDING_DEEPLINK, deeplink)
+            AppPrefs.getDefault().putString(LocoNotificationManager.KEY_PENDING_DEEPLINK, deeplink)
             activityNavigator.openMainScreen(context)
         }
     }

@@ -6,10 +6,10 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import com.freedomcorp.R
-import com.ixlevio.common.analytics.AnalyticsTracker
-import com.ixlevio.common.di.component.ComponentFactory
+import com.ixlevio.core.analytics.AnalyticsTracker
+import com.ixlevio.core.di.component.ComponentFactory
 import com.ixlevio.common.fragment.FragmentRegistry
-import com.ixlevio.common.navigation.VehicleNavigator
+import com.ixlevio.core.navigation.VehicleNavigator
 import com.ixlevio.util.LocaleContextWrapper
 import com.ixlevio.onboarding.fragments.FleetSizeFragment
 import com.ixlevio.onboarding.fragments.VehicleTypeFragment

@@ -10,11 +10,11 @@ import androidx.core.text.HtmlCompat
 import androidx.viewpager.widget.ViewPager
 import com.freedomcorp.R
 import com.google.android.material.tabs.TabLayout
-import com.ixlevio.common.analytics.AnalyticsEvents
-import com.ixlevio.common.analytics.AnalyticsTracker
-import com.ixlevio.common.analytics.tracking.AnalyticsManager
-import com.ixlevio.common.navigation.VehicleNavigator
-import com.ixlevio.common.prefs.SharedPreferenceUtil
+import com.ixlevio.core.analytics.AnalyticsKeys.AnalyticsEvents
+import com.ixlevio.core.analytics.AnalyticsTracker
+import com.ixlevio.core.analytics.AnalyticsManager
+import com.ixlevio.core.navigation.VehicleNavigator
+import com.ixlevio.prefs.AppPrefs
 import com.ixlevio.util.LocaleContextWrapper
 import com.ixlevio.onboarding.adapters.OnboardingPagerAdapter
 import com.ixlevio.onboarding.analytics.OnboardingAnalytics
@@ -62,7 +62,7 @@ class OnBoardingActivityLight : AppCompatActivity() {
         setContentView(R.layout.activity_on_boarding)
         initViews()
         // Marked shown once the screen is created, not when it is finished or skipped.
-        SharedPreferenceUtil.getInstanceForNonDeletingPrefs().putBooleanAlt("is_on_boarding_show", true)
+        AppPrefs.getNonDeleting().putBooleanAlt("is_on_boarding_show", true)
     }
 
     private fun bindSkipButton() {

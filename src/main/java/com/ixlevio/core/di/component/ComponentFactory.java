@@ -16,4 +16,8 @@ public class ComponentFactory {
     public AppComponent getAppComponent() {
         return appComponent;
     }
+
+    public AppComponent activityComponent() {
+        return appComponent;
+    }
 }

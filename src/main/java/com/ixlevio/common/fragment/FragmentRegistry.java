@@ -1,0 +1,59 @@
+package com.ixlevio.common.fragment;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import java.util.HashMap;
+
+/**
+ * The fragments a screen can show, each under its tag, made by its provider when shown. The registry's
+ * name and an entry's title are not shown anywhere.
+ */
+public class FragmentRegistry {
+
+    public interface FragmentProvider {
+        Fragment get();
+    }
+
+    public class Entry {
+
+        private final String tag;
+        private final FragmentProvider provider;
+
+        Entry(String tag, FragmentProvider provider) {
+            this.tag = tag;
+            this.provider = provider;
+        }
+
+        /** Puts the fragment in the container, in place of the one shown. */
+        public void show(int containerId, boolean addToBackStack) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction()
+                    .replace(containerId, provider.get(), tag);
+            if (addToBackStack) {
+                transaction.addToBackStack(tag);
+            }
+            transaction.commit();
+        }
+    }
+
+    private final FragmentManager fragmentManager;
+    private final HashMap<String, Entry> entries = new HashMap<>();
+
+    public FragmentRegistry(FragmentManager fragmentManager, String name) {
+        this.fragmentManager = fragmentManager;
+    }
+
+    public void addFragment(String tag, int titleRes, FragmentProvider provider) {
+        entries.put(tag, new Entry(tag, provider));
+    }
+
+    /** The entry under the tag, or null when none is registered under it. */
+    public Entry findEntry(String tag) {
+        return entries.get(tag);
+    }
+
+    public FragmentManager getFragmentManager() {
+        return fragmentManager;
+    }
+}

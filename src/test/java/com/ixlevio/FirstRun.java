@@ -1,0 +1,59 @@
+package com.ixlevio;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.ixlevio.common.activity.AppUpdateActivity;
+import com.ixlevio.common.application.LocoApplication;
+import com.ixlevio.splash.SplashActivity;
+
+import org.robolectric.Robolectric;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Steps of the first run for tests: the launcher screen past its update check, and waiting for the app
+ * (and the stand-in server) to start its next screen.
+ */
+public class FirstRun {
+
+    /** Launches Splash and hands it what its update screen finishes with; returns the screen it opens. */
+    public static Intent launchFromSplash() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent updateIntent = shadowOf(splash).getNextStartedActivityForResult().intent;
+        shadowOf(splash).getNextStartedActivity();
+        Activity update = Robolectric.buildActivity(AppUpdateActivity.class, updateIntent).setup().get();
+        shadowOf(splash).receiveResult(updateIntent, shadowOf(update).getResultCode(), null);
+        return nextScreen();
+    }
+
+    /** Runs the main thread until the app starts a screen, and returns its intent (null after 5 s). */
+    public static Intent nextScreen() {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(LocoApplication.getInstance()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Runs the main thread until the condition holds, for at most 5 s. */
+    public static void waitUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    public static void assertScreen(Class<?> expected, Intent intent) {
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,87 @@
+package standin;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+
+/**
+ * The stand-in server's first-run endpoints: sign-in by phone number and OTP (a plain stand-in of the
+ * sign-in service: the OTP it issues is kept on the user in "users" and printed), the user's language, and
+ * the fleet info a new user gives.
+ */
+class FirstRunRoutes {
+
+    private static final SecureRandom random = new SecureRandom();
+
+    static void register(StandInServer server) {
+        server.seed("first_run.json");
+
+        server.route("POST", "v2/phone_login", request -> {
+            JsonObject user = find(server, "phone_number", request.query.get("phone_number"));
+            if (user == null) {
+                return new StandInServer.Status(404, message("No account has this number"));
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("phone_id", user.get("phone_id"));
+            return answer;
+        });
+
+        server.route("POST", "v2/otp/send", request -> {
+            JsonObject user = find(server, "phone_id", request.query.get("phone_id"));
+            if (user == null) {
+                return new StandInServer.Status(404, message("No such phone"));
+            }
+            String otp = String.format("%04d", random.nextInt(10000));
+            user.addProperty("otp", otp);
+            System.out.println("Stand-in server: OTP for " + user.get("phone_number").getAsString() + " is " + otp);
+            JsonObject answer = new JsonObject();
+            answer.add("phone_id", user.get("phone_id"));
+            return answer;
+        });
+
+        // The OTP is used up once it signs the user in.
+        server.route("POST", "v2/otp/verify", request -> {
+            JsonObject user = find(server, "phone_id", request.query.get("phone_id"));
+            if (user == null || !user.has("otp") || !user.get("otp").getAsString().equals(request.query.get("otp"))) {
+                return new StandInServer.Status(401, message("Wrong OTP"));
+            }
+            user.remove("otp");
+            JsonObject answer = new JsonObject();
+            for (String key : new String[]{"username", "name", "email", "entity_type"}) {
+                answer.add(key, user.get(key));
+            }
+            return answer;
+        });
+
+        server.route("PUT", "v2/user/language", request -> {
+            JsonObject body = request.body.getAsJsonObject();
+            JsonObject user = find(server, "username", body.get("username").getAsString());
+            if (user == null) {
+                return new StandInServer.Status(404, message("No such user"));
+            }
+            user.add("language", body.get("language"));
+            return new JsonObject();
+        });
+
+        server.route("POST", "v2/onboard", request -> {
+            server.list("onboard_requests").add(request.body);
+            return new JsonObject();
+        });
+    }
+
+    private static JsonObject find(StandInServer server, String key, String value) {
+        for (JsonElement user : server.list("users")) {
+            if (user.getAsJsonObject().get(key).getAsString().equals(value)) {
+                return user.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject message(String text) {
+        JsonObject message = new JsonObject();
+        message.addProperty("message", text);
+        return message;
+    }
+}
