@@ -54,7 +54,7 @@ public class LaunchApp {
             shadowOf(Looper.getMainLooper()).idle();
             show(activity, screen);
             ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
-            if (forResult != null) {
+            if (forResult != null && forResult.requestCode >= 0) {
                 shadowOf(activity).getNextStartedActivity();
                 Activity child = Robolectric.buildActivity(
                         Class.forName(forResult.intent.getComponent().getClassName()).asSubclass(Activity.class),
