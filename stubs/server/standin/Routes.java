@@ -10,6 +10,7 @@ class Routes {
 
     static void register(StandInServer server) {
         registerStart(server);
+        LandingRoutes.register(server);
     }
 
     private static void registerStart(StandInServer server) {

@@ -1,8 +1,8 @@
 package com.ixlevio.analytics
 
-import com.ixlevio.utils.analytics.AnalyticsBundle
-import com.ixlevio.utils.analytics.AnalyticsKeys
-import com.ixlevio.utils.analytics.AnalyticsManager
+import com.ixlevio.core.analytics.AnalyticsBundle
+import com.ixlevio.core.analytics.AnalyticsKeys
+import com.ixlevio.core.analytics.AnalyticsManager
 
 /**
  * Every event here goes only to the Mixpanel tracker and always carries the screen under the name
@@ -15,7 +15,7 @@ object AnalyticsLogger {
          * The title may be null and is passed through unchanged.
          */
         fun logScreenView(screen: String, title: String?) {
-            val analyticsManager = AnalyticsManager
+            val analyticsManager = AnalyticsManager.analytics
             val event = AnalyticsKeys.AnalyticsEvents.screenViewEvent()
             val bundle = AnalyticsBundle()
             bundle.put(AnalyticsKeys.AnalyticsEvents.nameKey(), screen)
@@ -35,7 +35,7 @@ object AnalyticsLogger {
          * besides the screen name instead of calling logEvent.
          */
         fun logFilteredEvent(screen: String?, filter: String?) {
-            val analyticsManager = AnalyticsManager
+            val analyticsManager = AnalyticsManager.analytics
             val event = AnalyticsKeys.AnalyticsEvents.filteredEvent()
             val bundle = AnalyticsBundle()
             bundle.put(AnalyticsKeys.AnalyticsEvents.filterKey(), filter)
@@ -46,7 +46,7 @@ object AnalyticsLogger {
         fun logDetailEvent(screen: String?) = logEvent(AnalyticsKeys.AnalyticsEvents.detailEvent(), screen)
 
         fun logTaggedEvent(screen: String?, tag: String?) {
-            val analyticsManager = AnalyticsManager
+            val analyticsManager = AnalyticsManager.analytics
             val event = AnalyticsKeys.AnalyticsEvents.taggedEvent()
             val bundle = AnalyticsBundle()
             bundle.put(AnalyticsKeys.AnalyticsEvents.tagKey(), tag)
@@ -55,7 +55,7 @@ object AnalyticsLogger {
         }
 
         fun logTitledEvent(screen: String?, title: String?) {
-            val analyticsManager = AnalyticsManager
+            val analyticsManager = AnalyticsManager.analytics
             val event = AnalyticsKeys.AnalyticsEvents.titledEvent()
             val bundle = AnalyticsBundle()
             bundle.put(AnalyticsKeys.AnalyticsEvents.titleKey(), title)
@@ -72,7 +72,7 @@ object AnalyticsLogger {
          * always sent.
          */
         fun logCountEvent(screen: String?, value: Int?) {
-            val analyticsManager = AnalyticsManager
+            val analyticsManager = AnalyticsManager.analytics
             val event = AnalyticsKeys.AnalyticsEvents.countEvent()
             val bundle = AnalyticsBundle()
             bundle.put(AnalyticsKeys.AnalyticsEvents.valueKey(), value)
@@ -88,7 +88,7 @@ object AnalyticsLogger {
          * The trip state and screen may be null, but the count is always present.
          */
         fun logTripCount(screen: String?, tripState: String?, count: Int) {
-            val analyticsManager = AnalyticsManager
+            val analyticsManager = AnalyticsManager.analytics
             val event = AnalyticsKeys.AnalyticsEvents.tripCountEvent()
             val bundle = AnalyticsBundle()
             bundle.put(AnalyticsKeys.AnalyticsEvents.countKey(), count)
@@ -105,7 +105,7 @@ object AnalyticsLogger {
          * Same shape as logTripCount, without a trip state.
          */
         fun logVehicleCount(screen: String?, count: Int) {
-            val analyticsManager = AnalyticsManager
+            val analyticsManager = AnalyticsManager.analytics
             val event = AnalyticsKeys.AnalyticsEvents.vehicleCountEvent()
             val bundle = AnalyticsBundle()
             bundle.put(AnalyticsKeys.AnalyticsEvents.countKey(), count)
@@ -120,7 +120,7 @@ object AnalyticsLogger {
          * logDriverDetail files it under its own key.
          */
         fun logDriverEvent(screen: String?, drivers: String?) {
-            val analyticsManager = AnalyticsManager
+            val analyticsManager = AnalyticsManager.analytics
             val event = AnalyticsKeys.AnalyticsEvents.driverEvent()
             val bundle = AnalyticsBundle()
             bundle.put(AnalyticsKeys.AnalyticsEvents.valueKey(), drivers)
@@ -129,7 +129,7 @@ object AnalyticsLogger {
         }
 
         fun logDriverDetail(screen: String?, drivers: String?) {
-            val analyticsManager = AnalyticsManager
+            val analyticsManager = AnalyticsManager.analytics
             val event = AnalyticsKeys.AnalyticsEvents.driverDetailEvent()
             val bundle = AnalyticsBundle()
             bundle.put(AnalyticsKeys.AnalyticsEvents.driverDetailKey(), drivers)
@@ -143,7 +143,7 @@ object AnalyticsLogger {
      * Without one, a fresh bundle holds only the name.
      */
     fun logEvent(eventName: String, screen: String?, bundle: AnalyticsBundle? = null) {
-        val analyticsManager = AnalyticsManager
+        val analyticsManager = AnalyticsManager.analytics
         val eventBundle = bundle ?: AnalyticsBundle()
         eventBundle.put(AnalyticsKeys.AnalyticsEvents.nameKey(), screen)
         analyticsManager.track(eventName, eventBundle, AnalyticsManager.TrackerType.MIXPANEL)

@@ -15,16 +15,19 @@ import com.ixlevio.reports.input.TimeRange;
 import com.ixlevio.reports.input.VehicleReportInput;
 import com.ixlevio.util.AppConfig;
 
-import g.b.a.a.c.h_2;
-import g.b.a.a.c.i_2;
-import g.b.a.a.c.j_2;
-import g.b.a.a.d.c;
-import g.b.a.a.d.g_2;
-import g.b.a.a.d.k_2;
-import g.b.a.a.d.l_2;
-import g.b.a.a.d.m_2;
-import g.b.a.a.g.b.e_2;
-import g.b.a.a.h.d;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.BaseEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -41,36 +44,36 @@ public class ChartRenderer {
      */
     public void renderBarChart(final Context context,
                                final BarChart barChart,
-                               final List<c> barEntries,
+                               final List<BarEntry> barEntries,
                                final ArrayList<String> chartLabels,
-                               d onChartValueSelectedListener) {
-        g.b.a.a.d.b dataset = new g.b.a.a.d.b(barEntries, "");
-        dataset.a(context.getResources().getIntArray(R.array.speed_report_array));
-        ArrayList<g.b.a.a.d.b> dataSets = new ArrayList<>();
+                               OnChartValueSelectedListener onChartValueSelectedListener) {
+        BarDataSet dataset = new BarDataSet(barEntries, "");
+        dataset.setColors(context.getResources().getIntArray(R.array.speed_report_array));
+        ArrayList<BarDataSet> dataSets = new ArrayList<>();
         dataSets.add(dataset);
-        g.b.a.a.d.a data = new g.b.a.a.d.a(dataset);
+        BarData data = new BarData(dataset);
 
         // Provide labels to x axis
         ListAxisLabelFormatter daysLabels = new ListAxisLabelFormatter(chartLabels);
-        i_2 xAxis = barChart.getXAxis();
-        xAxis.a(i_2.a.BOTTOM);
-        xAxis.b(false);
-        xAxis.a(daysLabels);
-        xAxis.d(1f);
+        XAxis xAxis = barChart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setValueFormatter(daysLabels);
+        xAxis.setGranularity(1f);
 
         // Chart specific format
-        j_2 yAxisLeft = barChart.getAxisLeft();
-        yAxisLeft.b(false);
-        yAxisLeft.a(j_2.b.OUTSIDE_CHART);
-        yAxisLeft.g(15f);
-        yAxisLeft.n = chartLabels.size();
-        yAxisLeft.c(false);
+        YAxis yAxisLeft = barChart.getAxisLeft();
+        yAxisLeft.setDrawGridLines(false);
+        yAxisLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        yAxisLeft.setSpaceTop(15f);
+        yAxisLeft.mEntryCount = chartLabels.size();
+        yAxisLeft.setDrawAxisLine(false);
 
-        j_2 yAxisRight = barChart.getAxisRight();
-        yAxisRight.a(false);
+        YAxis yAxisRight = barChart.getAxisRight();
+        yAxisRight.setEnabled(false);
 
-        data.b(0.5f);
-        data.a(true);
+        data.setBarWidth(0.5f);
+        data.setDrawValues(true);
         barChart.setData(data);
         barChart.setOnChartValueSelectedListener(onChartValueSelectedListener);
 
@@ -79,10 +82,10 @@ public class ChartRenderer {
         barChart.setHighlightFullBarEnabled(false);
 
         // Empty description and hidden legend
-        g.b.a.a.c.c description = new g.b.a.a.c.c();
-        description.a("");
+        Description description = new Description();
+        description.setText("");
         barChart.setDescription(description);
-        barChart.getLegend().a(false);
+        barChart.getLegend().setEnabled(false);
         barChart.invalidate();
     }
 
@@ -92,40 +95,40 @@ public class ChartRenderer {
      */
     public void renderColoredBarChart(final Context context,
                                       final BarChart barChart,
-                                      final List<c> barEntries,
+                                      final List<BarEntry> barEntries,
                                       final ArrayList<String> chartLabels,
-                                      d onChartValueSelectedListener) {
-        g.b.a.a.d.b dataset = new g.b.a.a.d.b(barEntries, "");
-        dataset.a(new int[]{context.getResources().getColor(R.color.topheader_blue)});
-        ArrayList<g.b.a.a.d.b> dataSets = new ArrayList<>();
+                                      OnChartValueSelectedListener onChartValueSelectedListener) {
+        BarDataSet dataset = new BarDataSet(barEntries, "");
+        dataset.setColors(new int[]{context.getResources().getColor(R.color.topheader_blue)});
+        ArrayList<BarDataSet> dataSets = new ArrayList<>();
         dataSets.add(dataset);
-        g.b.a.a.d.a data = new g.b.a.a.d.a(dataset);
+        BarData data = new BarData(dataset);
 
         // Provide labels to x axis
         ListAxisLabelFormatter daysLabels = new ListAxisLabelFormatter(chartLabels);
-        i_2 xAxis = barChart.getXAxis();
-        xAxis.a(i_2.a.BOTTOM);
-        xAxis.b(false);
-        xAxis.a(daysLabels);
-        xAxis.d(1f);
-        xAxis.a(4f);
+        XAxis xAxis = barChart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setValueFormatter(daysLabels);
+        xAxis.setGranularity(1f);
+        xAxis.setYOffset(4f);
 
         // Chart specific format
-        j_2 yAxisLeft = barChart.getAxisLeft();
-        yAxisLeft.b(false);
-        yAxisLeft.a(j_2.b.OUTSIDE_CHART);
-        yAxisLeft.g(15f);
-        yAxisLeft.n = chartLabels.size();
-        yAxisLeft.c(false);
-        yAxisLeft.c(0f);
-        yAxisLeft.b(24f);
-        yAxisLeft.a(4f);
+        YAxis yAxisLeft = barChart.getAxisLeft();
+        yAxisLeft.setDrawGridLines(false);
+        yAxisLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        yAxisLeft.setSpaceTop(15f);
+        yAxisLeft.mEntryCount = chartLabels.size();
+        yAxisLeft.setDrawAxisLine(false);
+        yAxisLeft.setAxisMinimum(0f);
+        yAxisLeft.setAxisMaximum(24f);
+        yAxisLeft.setYOffset(4f);
 
-        j_2 yAxisRight = barChart.getAxisRight();
-        yAxisRight.a(false);
+        YAxis yAxisRight = barChart.getAxisRight();
+        yAxisRight.setEnabled(false);
 
-        data.b(0.5f);
-        data.a(true);
+        data.setBarWidth(0.5f);
+        data.setDrawValues(true);
         barChart.setData(data);
         barChart.setOnChartValueSelectedListener(onChartValueSelectedListener);
 
@@ -134,10 +137,10 @@ public class ChartRenderer {
         barChart.setHighlightFullBarEnabled(false);
 
         // Empty description and hidden legend
-        g.b.a.a.c.c description = new g.b.a.a.c.c();
-        description.a("");
+        Description description = new Description();
+        description.setText("");
         barChart.setDescription(description);
-        barChart.getLegend().a(false);
+        barChart.getLegend().setEnabled(false);
         barChart.invalidate();
     }
 
@@ -150,7 +153,7 @@ public class ChartRenderer {
                                       final BarChart barChart,
                                       final Map<String, ? extends ReportData> reportData,
                                       final List<String> orderedKeys,
-                                      d onChartValueSelectedListener) {
+                                      OnChartValueSelectedListener onChartValueSelectedListener) {
         List barEntries = new ArrayList<>();
         ArrayList<String> chartLabels = new ArrayList<>();
         // The loop walks a copy of orderedKeys, so the caller's list is only read.
@@ -165,8 +168,8 @@ public class ChartRenderer {
             for (TimeRange timeRange : driverReport.getItems()) {
                 durationAsTotal += timeRange.getEndTime() - timeRange.getStartTime();
             }
-            g_2 barEntry = new c(i, (float) AppConfig.toHours(durationAsTotal), i);
-            barEntry.a(key);
+            BaseEntry barEntry = new BarEntry(i, (float) AppConfig.toHours(durationAsTotal), i);
+            barEntry.setData(key);
             barEntries.add(barEntry);
             // Labels are added in the same order as the entries, so a label's index matches its
             // entry's index.
@@ -174,9 +177,9 @@ public class ChartRenderer {
             i++;
         }
 
-        // With no keys, e() is called instead of rendering an empty data set.
+        // With no keys, clear() is called instead of rendering an empty data set.
         if (chartLabels.size() == 0) {
-            barChart.e();
+            barChart.clear();
         } else {
             ChartRenderer.this.renderColoredBarChart(context, barChart, barEntries, chartLabels, onChartValueSelectedListener);
         }
@@ -191,8 +194,8 @@ public class ChartRenderer {
                                        final LineChart lineChart,
                                        final Map<String, ? extends ReportData> reportData,
                                        final List<String> orderedKeys,
-                                       d onChartValueSelectedListener) {
-        List<k_2> lineEntries = new ArrayList<>();
+                                       OnChartValueSelectedListener onChartValueSelectedListener) {
+        List<Entry> lineEntries = new ArrayList<>();
         ArrayList<String> chartLabels = new ArrayList<>();
         Iterator<String> orderedKeysIterator = (new ArrayList<String>(orderedKeys)).iterator();
         int i = 0;
@@ -210,7 +213,7 @@ public class ChartRenderer {
                 }
                 // i counts readings, not keys, so two keys with three readings each produce points
                 // numbered 0 to 5.
-                lineEntries.add(new k_2(i, yValue));
+                lineEntries.add(new Entry(i, yValue));
                 i += 1;
                 String x = String.valueOf(i);
                 String y = String.valueOf(yValue);
@@ -221,60 +224,60 @@ public class ChartRenderer {
         }
 
         if (chartLabels.size() == 0) {
-            lineChart.e();
+            lineChart.clear();
         } else {
             setupLineChart(context, lineChart, lineEntries, chartLabels, onChartValueSelectedListener);
         }
     }
 
-    private void setupLineChart(Context context, LineChart lineChart, List<k_2> lineEntries, ArrayList<String> chartLabels, d onChartValueSelectedListener) {
+    private void setupLineChart(Context context, LineChart lineChart, List<Entry> lineEntries, ArrayList<String> chartLabels, OnChartValueSelectedListener onChartValueSelectedListener) {
 
-        h_2 mv = new ChartMarkerView(context, R.layout.custom_marker_view);
+        MarkerView mv = new ChartMarkerView(context, R.layout.custom_marker_view);
         // Set the marker to the chart
         mv.setChartView(lineChart);
         lineChart.setMarker(mv);
 
-        m_2 dataset = new m_2(lineEntries, "");
-        dataset.b(10f, 5f, 0f);
-        dataset.a(10f, 5f, 0f);
-        dataset.f(Color.BLACK);
-        dataset.h(Color.BLACK);
-        dataset.e(0.1f);
-        dataset.f(1f);
-        dataset.d(false);
-        dataset.a(false);
-        dataset.c(true);
-        dataset.c(1f);
+        LineDataSet dataset = new LineDataSet(lineEntries, "");
+        dataset.enableDashedLine(10f, 5f, 0f);
+        dataset.enableDashedHighlightLine(10f, 5f, 0f);
+        dataset.setColor(Color.BLACK);
+        dataset.setCircleColor(Color.BLACK);
+        dataset.setLineWidth(0.1f);
+        dataset.setCircleRadius(1f);
+        dataset.setDrawCircleHole(false);
+        dataset.setDrawValues(false);
+        dataset.setDrawFilled(true);
+        dataset.setFormLineWidth(1f);
         // The line is dashed with 10 px drawn and 5 px skipped, starting at phase 0.
-        dataset.a(new DashPathEffect(new float[]{10f, 5f}, 0));
-        dataset.d(1f);
-        dataset.g(context.getResources().getColor(R.color.alerttext_orange));
-        ArrayList<e_2> dataSets = new ArrayList<>();
+        dataset.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0));
+        dataset.setFormSize(1f);
+        dataset.setFillColor(context.getResources().getColor(R.color.alerttext_orange));
+        ArrayList<ILineDataSet> dataSets = new ArrayList<>();
         dataSets.add(dataset);
-        l_2 data = new l_2(dataSets);
+        LineData data = new LineData(dataSets);
 
         // Provide labels to x axis
         ListAxisLabelFormatter daysLabels = new ListAxisLabelFormatter(chartLabels);
-        i_2 xAxis = lineChart.getXAxis();
-        xAxis.a(daysLabels);
-        xAxis.a(i_2.a.BOTTOM);
-        xAxis.b(false);
-        xAxis.d(1f);
-        xAxis.a(4f);
+        XAxis xAxis = lineChart.getXAxis();
+        xAxis.setValueFormatter(daysLabels);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setYOffset(4f);
 
         // Chart specific format
-        j_2 yAxisLeft = lineChart.getAxisLeft();
-        yAxisLeft.b(false);
-        yAxisLeft.a(j_2.b.OUTSIDE_CHART);
-        yAxisLeft.g(15f);
-        yAxisLeft.n = chartLabels.size();
-        yAxisLeft.c(false);
-        yAxisLeft.a(4f);
+        YAxis yAxisLeft = lineChart.getAxisLeft();
+        yAxisLeft.setDrawGridLines(false);
+        yAxisLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        yAxisLeft.setSpaceTop(15f);
+        yAxisLeft.mEntryCount = chartLabels.size();
+        yAxisLeft.setDrawAxisLine(false);
+        yAxisLeft.setYOffset(4f);
 
-        j_2 yAxisRight = lineChart.getAxisRight();
-        yAxisRight.a(false);
+        YAxis yAxisRight = lineChart.getAxisRight();
+        yAxisRight.setEnabled(false);
 
-        lineChart.a(2500);
+        lineChart.animateX(2500);
 
         lineChart.setData(data);
         lineChart.setOnChartValueSelectedListener(onChartValueSelectedListener);

@@ -1,10 +1,11 @@
 package com.ixlevio.card.chart;
 
-import g.b.a.a.e.d;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 import java.util.List;
 
-public class ListAxisLabelFormatter implements d {
+public class ListAxisLabelFormatter implements IAxisValueFormatter {
     private List<String> labels;
 
     public ListAxisLabelFormatter(final List<String> labels) {
@@ -16,7 +17,7 @@ public class ListAxisLabelFormatter implements d {
      * Positions outside the list return an empty label instead of throwing.
      */
     @Override
-    public String a(float value, g.b.a.a.c.a axis) {
+    public String getFormattedValue(float value, AxisBase axis) {
         try {
             return labels.get((int) value);
         } catch (IndexOutOfBoundsException e) {

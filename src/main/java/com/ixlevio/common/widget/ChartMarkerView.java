@@ -5,11 +5,14 @@ import android.widget.TextView;
 
 import com.freedomcorp.R;
 
-import g.b.a.a.c.h_2;
-import g.b.a.a.d.k_2;
-import g.b.a.a.j.i_2;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.CandleEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.utils.Utils;
 
-public class ChartMarkerView extends h_2 {
+public class ChartMarkerView extends MarkerView {
     private TextView contentView;
 
     public ChartMarkerView (Context context, int layoutResource) {
@@ -18,21 +21,21 @@ public class ChartMarkerView extends h_2 {
     }
 
     @Override
-    public void a(k_2 entry, g.b.a.a.f.c highlight) {
-        if ( entry instanceof g.b.a.a.d.h_2) {
-            g.b.a.a.d.h_2 ce = (g.b.a.a.d.h_2)entry;
-            contentView.setText("" + i_2.a(ce.e(), 0, true));
+    public void refreshContent(Entry entry, Highlight highlight) {
+        if ( entry instanceof CandleEntry) {
+            CandleEntry ce = (CandleEntry)entry;
+            contentView.setText("" + Utils.formatNumber(ce.getHigh(), 0, true));
         } else {
-            contentView.setText("" + i_2.a(entry.c(), 0, true));
+            contentView.setText("" + Utils.formatNumber(entry.getY(), 0, true));
         }
 
-        super.a(entry, highlight);
+        super.refreshContent(entry, highlight);
     }
 
     @Override
-    public g.b.a.a.j.e_2 getOffset() {
+    public MPPointF getOffset() {
         // Centres the marker horizontally above the point. Example: a 120x40 marker gets offset
         // (-60, -40).
-        return new g.b.a.a.j.e_2(-(getWidth() / 2), -getHeight());
+        return new MPPointF(-(getWidth() / 2), -getHeight());
     }
 }

@@ -15,5 +15,125 @@ public class AnalyticsKeys {
         public static String getAppInitialisationEvent() {
             return "App_Initialisation";
         }
+
+        public static String actionKey() {
+            return "action";
+        }
+
+        public static String countEvent() {
+            return "Count";
+        }
+
+        public static String countKey() {
+            return "count";
+        }
+
+        public static String detailEvent() {
+            return "Detail";
+        }
+
+        public static String driverDetailEvent() {
+            return "Driver_Detail";
+        }
+
+        public static String driverDetailKey() {
+            return "driver_detail";
+        }
+
+        public static String driverEvent() {
+            return "Driver";
+        }
+
+        public static String exportEvent() {
+            return "Export";
+        }
+
+        public static String filterKey() {
+            return "filter";
+        }
+
+        public static String filteredEvent() {
+            return "Filtered";
+        }
+
+        public static String loadEvent() {
+            return "Load";
+        }
+
+        public static String loadMoneyClickEvent() {
+            return "Load_Money_Click";
+        }
+
+        public static String nameKey() {
+            return "name";
+        }
+
+        public static String openEvent() {
+            return "Open";
+        }
+
+        public static String refreshEvent() {
+            return "Refresh";
+        }
+
+        public static String screenViewEvent() {
+            return "Screen_View";
+        }
+
+        public static String searchEvent() {
+            return "Search";
+        }
+
+        public static String shareEvent() {
+            return "Share";
+        }
+
+        public static String sourceKey() {
+            return "source";
+        }
+
+        public static String statusKey() {
+            return "status";
+        }
+
+        public static String tagKey() {
+            return "tag";
+        }
+
+        public static String taggedEvent() {
+            return "Tagged";
+        }
+
+        public static String titleKey() {
+            return "title";
+        }
+
+        public static String titledEvent() {
+            return "Titled";
+        }
+
+        public static String tripCountEvent() {
+            return "Trip_Count";
+        }
+
+        public static String tripEvent() {
+            return "Trip";
+        }
+
+        public static String tripKey() {
+            return "trip";
+        }
+
+        public static String valueKey() {
+            return "value";
+        }
+
+        public static String vehicleCountEvent() {
+            return "Vehicle_Count";
+        }
+
+        public static String vehicleEvent() {
+            return "Vehicle";
+        }
     }
 }

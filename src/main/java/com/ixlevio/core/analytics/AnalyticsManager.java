@@ -11,7 +11,7 @@ import java.util.HashMap;
 public class AnalyticsManager {
 
     public enum TrackerType {
-        FIREBASE
+        FIREBASE, MIXPANEL
     }
 
     public static final AnalyticsManager analytics = new AnalyticsManager();
@@ -25,6 +25,10 @@ public class AnalyticsManager {
 
     public void setCurrentScreen(String currentScreen) {
         this.currentScreen = currentScreen;
+    }
+
+    public void track(String event, AnalyticsBundle bundle, TrackerType trackerType) {
+        Log.i("Analytics", trackerType + " " + event + " " + bundle);
     }
 
     public synchronized void startTrace(String name, TrackerType trackerType) {

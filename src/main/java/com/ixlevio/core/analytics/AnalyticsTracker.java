@@ -13,6 +13,10 @@ public class AnalyticsTracker {
         Log.i("Analytics", "user " + username + ": " + entityType + ", " + vehicleCount + " vehicles, icon " + vehicleIcon);
     }
 
+    public static void logEvent(String event) {
+        Log.i("Analytics", event);
+    }
+
     public static void logTiming(String category, String name, long millis) {
         Log.i("Analytics", category + "/" + name + ": " + millis + " ms");
     }

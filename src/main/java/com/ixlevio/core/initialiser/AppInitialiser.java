@@ -1,9 +1,15 @@
 package com.ixlevio.core.initialiser;
 
 import com.crashlytics.android.Crashlytics;
+import com.ixlevio.api.IxlevioApiService;
+import com.ixlevio.common.manager.data.ConfigDataManager;
+import com.ixlevio.common.manager.data.FasTagDataManager;
+import com.ixlevio.common.manager.data.PrepaidDataManager;
 import com.ixlevio.core.di.component.ComponentFactory;
 import com.ixlevio.core.event.BaseEvent;
+import com.ixlevio.core.manager.LocalDataManager;
 import com.ixlevio.fleet.data.cache.VehicleCache;
+import com.ixlevio.initlializer.model.InitialDataModel;
 import com.ixlevio.landing.vehiclefragment.model.Vehicle;
 
 import org.greenrobot.eventbus.EventBus;
@@ -14,9 +20,9 @@ import java.util.List;
 import retrofit2.Response;
 
 /**
- * Loads the data the home screen starts from (the vehicles) into the caches, then posts
- * "app_initialiser_initialised_success", or "app_initialiser_initialised_failure" when the server
- * can't be read.
+ * Loads the data the home screen starts from (the vehicles, the permissions, the prepaid cards and
+ * the FASTags) into the caches, then posts "app_initialiser_initialised_success", or
+ * "app_initialiser_initialised_failure" when the server can't be read.
  */
 public class AppInitialiser {
 
@@ -40,10 +46,13 @@ public class AppInitialiser {
      */
     public void softInit() {
         try {
-            Response<List<Vehicle>> vehicles = ComponentFactory.getInstance().getAppComponent().getApiService()
-                    .getVehicles().execute();
-            if (vehicles.isSuccessful() && vehicles.body() != null) {
+            IxlevioApiService apiService = ComponentFactory.getInstance().getAppComponent().getApiService();
+            Response<List<Vehicle>> vehicles = apiService.getVehicles().execute();
+            Response<InitialDataModel> resources = apiService.getAllResources().execute();
+            if (vehicles.isSuccessful() && vehicles.body() != null && resources.isSuccessful()
+                    && resources.body() != null) {
                 VehicleCache.getInstance().setDataList(vehicles.body());
+                loadResources(resources.body());
                 initialised = true;
                 EventBus.getDefault().post(new BaseEvent(INITIALISED_SUCCESS));
                 return;
@@ -52,5 +61,15 @@ public class AppInitialiser {
             Crashlytics.logException(e);
         }
         EventBus.getDefault().post(new BaseEvent(INITIALISED_FAILURE));
+    }
+
+    /**
+     * The permissions, prepaid cards and FASTags the home screen's tabs are built from.
+     */
+    private void loadResources(InitialDataModel resources) {
+        ConfigDataManager.getInstance().setPermissionsConfig(resources.getPermissions());
+        PrepaidDataManager.getInstance().setDataList(resources.getPrepaidCards());
+        LocalDataManager.getInstance().setInitialData(resources);
+        FasTagDataManager.getInstance().initialise();
     }
 }

@@ -6,6 +6,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentManager;
+
+import com.ixlevio.landing.landingdashboard.LandingActivity;
+import com.ixlevio.user.data.VerifyPhoneNoFragment;
+
 /**
  * Opens the app's screens. A screen whose issue has not landed yet is named by class name.
  */
@@ -15,7 +20,6 @@ public class VehicleNavigator {
     private static final String LANGUAGE_SCREEN = "com.ixlevio.language.LanguageSelectionActivity";
     private static final String FLEET_INFO_SCREEN = "com.ixlevio.onboarding.activities.FleetInfoInputActivity";
     private static final String ONBOARDING_SCREEN = "com.ixlevio.onboarding.activities.OnBoardingActivityLight";
-    private static final String HOME_SCREEN = "com.ixlevio.landing.landingdashboard.LandingActivity";
 
     public static void openLoginScreen(Context context) {
         start(context, new Intent().setClassName(context, LOGIN_SCREEN).putExtra("source", "sign_in"));
@@ -39,8 +43,20 @@ public class VehicleNavigator {
     }
 
     public void openHomeScreen(Activity activity, Bundle targetedIntentBundle) {
-        start(activity, new Intent().setClassName(activity, HOME_SCREEN)
+        start(activity, new Intent(activity, LandingActivity.class)
                 .putExtra("targeted_intent_bundle", targetedIntentBundle));
+    }
+
+    /**
+     * The home screen in place of the screens before it, so Back leaves the app.
+     */
+    public static void openDashboard(Activity activity) {
+        start(activity, new Intent(activity, LandingActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+    }
+
+    public void showVerifyNumberDialog(FragmentManager fragmentManager, String source) {
+        VerifyPhoneNoFragment.newInstance().show(fragmentManager, "verify_phone_no_" + source);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.ixlevio.dashboard.moneyrequest
 
 import com.ixlevio.injector.TransactionStatus
 import com.ixlevio.core.analytics.AnalyticsBundle
-import com.ixlevio.core.analytics.AnalyticsEvents
+import com.ixlevio.core.analytics.AnalyticsKeys.AnalyticsEvents
 import com.ixlevio.core.analytics.AnalyticsManager
 
 /**
@@ -69,7 +69,7 @@ class PgEvents {
          * for unmapped codes, and source may be null.
          */
         fun sendLoadMoneyClick(status: Int, source: String?) {
-            AnalyticsManager.track(
+            AnalyticsManager.analytics.track(
                 AnalyticsEvents.loadMoneyClickEvent(), AnalyticsBundle().apply {
                     put(AnalyticsEvents.actionKey(), "Add Money")
                     put(AnalyticsEvents.statusKey(), toEventValue(status))

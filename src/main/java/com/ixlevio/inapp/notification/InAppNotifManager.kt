@@ -9,6 +9,12 @@ object InAppNotifManager {
     var isInAppVisible = false
     var isDismissed = false
     var timerRunning = false
+
+    /**
+     * Set once the active campaign has been asked for, so a screen asks only once a run.
+     */
+    @JvmStatic
+    var isCampaignFetched = false
     val messageData = MutableLiveData<String>()
     private var _notifResponse: InAppNotifResponse? = null
 
@@ -25,6 +31,7 @@ object InAppNotifManager {
     /**
      * Returns false when there is no response or no screen list, and always false once dismissed.
      */
+    @JvmStatic
     fun shouldShow(screenId: Int): Boolean {
         return (notifResponse?.triggerScreens?.contains(screenId) ?: false) && !isDismissed
     }

@@ -8,13 +8,11 @@ import com.ixlevio.landing.landingdashboard.contact.ContactInfoPresenter;
 import com.ixlevio.language.helper.LanguageHelper;
 import com.ixlevio.reporting.router.PassbookRouter;
 
-import h.b;
-
 /**
  * Static setters, one per LandingActivity field. Each write replaces whatever the field held
  * before, with no null check.
  */
-public final class LandingActivityInjector implements b<LandingActivity> {
+public final class LandingActivityInjector {
 
   public static void injectAppHelper(LandingActivity paramLandingActivity, VehicleNavigator paramAppHelper) {
     paramLandingActivity.appHelper = paramAppHelper;

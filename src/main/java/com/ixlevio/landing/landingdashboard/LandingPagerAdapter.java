@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.freedomcorp.R;
 import com.ixlevio.common.manager.data.ConfigDataManager;
@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 public class LandingPagerAdapter
-        extends o {
+        extends FragmentPagerAdapter {
 
     private HashMap<Integer, Fragment> fragments = new HashMap<>();
 
@@ -56,8 +56,8 @@ public class LandingPagerAdapter
 
         // The report tab needs vehicle reports in config, at least one cached vehicle and vehicle
         // access. It therefore never appears in the FASTag-only order.
-        if (ConfigDataManager.getInstance().getData() != null && ConfigDataManager
-                .getInstance().getData().getVehRep()
+        if (ConfigDataManager.getInstance().getPermissionsConfig() != null && ConfigDataManager
+                .getInstance().getPermissionsConfig().getVehRep()
                 && VehicleCache.getInstance().getDataList() != null && VehicleCache
                 .getInstance().getDataList().size() > 0 && VehicleCache.getInstance().hasVehicleAccess()) {
             titles.add(context.getString(R.string.landign_report_title));
@@ -74,8 +74,8 @@ public class LandingPagerAdapter
      * data exists, else the upper-cased FASTag text. Returns index unchanged when skipped.
      */
     private int addCardTab(Context context, int index) {
-        if (ConfigDataManager.getInstance().getData() !=
-                null && ConfigDataManager.getInstance().getData()
+        if (ConfigDataManager.getInstance().getPermissionsConfig() !=
+                null && ConfigDataManager.getInstance().getPermissionsConfig()
                 .getCardRead()) {
             if (PrepaidDataManager.getInstance().getDataList() != null && PrepaidDataManager
                     .getInstance().getDataList().size() > 0) {

@@ -14,7 +14,7 @@ import com.ixlevio.initlializer.notify.DataManagerEvent;
 import com.ixlevio.initlializer.notify.FastagManagerNotifier;
 import com.ixlevio.landing.vehiclefragment.model.Vehicle;
 import com.ixlevio.reports.adapter.ReportItem;
-import com.ixlevio.vehicle.data.cache.VehicleCache;
+import com.ixlevio.fleet.data.cache.VehicleCache;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -261,7 +261,7 @@ public class FasTagDataManager extends RefreshableDataManager<FasTag> {
   protected boolean onInit() {
     // Placeholders are added to the list returned by one getFastags() call, while the cache is
     // filled from a separate getFastags() call.
-    if (ConfigDataManager.getInstance().getConfig().getFastagWrite()) {
+    if (ConfigDataManager.getInstance().getPermissionsConfig().getFastagWrite()) {
       addFakeFastags(LocalDataManager.getInstance().getFastags());
     }
     updateAllData(LocalDataManager.getInstance().getFastags());

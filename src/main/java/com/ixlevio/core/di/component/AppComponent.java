@@ -1,11 +1,30 @@
 package com.ixlevio.core.di.component;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.freedomcorp.R;
+import com.ixlevio.announcement.AnnouncementManager;
 import com.ixlevio.api.IxlevioApiService;
 import com.ixlevio.common.application.LocoApplication;
+import com.ixlevio.common.manager.data.FasTagDataManager;
+import com.ixlevio.common.manager.data.FasTagDataManager_MembersInjector;
+import com.ixlevio.core.analytics.AnalyticsHelper;
 import com.ixlevio.core.navigation.VehicleNavigator;
+import com.ixlevio.fastag.FastagHttpApiService;
+import com.ixlevio.feature.dashboard.helper.NotificationHelper;
+import com.ixlevio.landing.dashboard.fragment.DashboardFragment;
+import com.ixlevio.landing.dashboard.fragment.DashboardFragment_MembersInjector;
+import com.ixlevio.landing.landingdashboard.LandingActivity;
+import com.ixlevio.landing.landingdashboard.LandingActivityInjector;
+import com.ixlevio.landing.landingdashboard.contact.ContactInfoPresenter;
+import com.ixlevio.landing.landingdashboard.contact.ContactInfoPresenter_Factory;
+import com.ixlevio.landing.landingdashboard.contact.ContactInfoPresenter_MembersInjector;
+import com.ixlevio.language.helper.LanguageHelper;
+import com.ixlevio.reporting.router.PassbookRouter;
 import com.ixlevio.splash.SplashActivity;
 import com.ixlevio.splash.SplashActivityMembersInjector;
+import com.ixlevio.user.data.UserDataStore;
 import com.ixlevio.vehicle1.icon.model.IconFactory;
 
 import retrofit2.Retrofit;
@@ -21,13 +40,15 @@ public class AppComponent {
     private final VehicleNavigator navigator = new VehicleNavigator();
 
     /**
-     * The server client, pointed at the base URL setting (R.string.api_base_url).
+     * The server client, pointed at the base URL setting (R.string.api_base_url). Its answers
+     * arrive on the main thread, as Retrofit does on a device.
      */
     public synchronized IxlevioApiService getApiService() {
         if (apiService == null) {
             apiService = new Retrofit.Builder()
                     .baseUrl(LocoApplication.getInstance().getString(R.string.api_base_url))
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build()
                     .create(IxlevioApiService.class);
         }
@@ -37,5 +58,28 @@ public class AppComponent {
     public void inject(SplashActivity activity) {
         SplashActivityMembersInjector.injectNavigator(activity, navigator);
         SplashActivityMembersInjector.injectVehicleDataSource(activity, new IconFactory(activity));
+    }
+
+    public void inject(LandingActivity activity) {
+        ContactInfoPresenter contactInfoPresenter = ContactInfoPresenter_Factory.create();
+        ContactInfoPresenter_MembersInjector.injectApiClient(contactInfoPresenter, getApiService());
+        LandingActivityInjector.injectAppHelper(activity, navigator);
+        LandingActivityInjector.injectMainHandler(activity, new Handler(Looper.getMainLooper()));
+        LandingActivityInjector.injectUpdateHandler(activity, new Handler(Looper.getMainLooper()));
+        LandingActivityInjector.injectPassbookRouter(activity, new PassbookRouter());
+        LandingActivityInjector.injectLanguageHelper(activity, new LanguageHelper());
+        LandingActivityInjector.injectContactInfoPresenter(activity, contactInfoPresenter);
+        LandingActivityInjector.injectDataHelper(activity, new AnalyticsHelper());
+    }
+
+    public void inject(DashboardFragment fragment) {
+        DashboardFragment_MembersInjector.injectVerifyDriverHelper(fragment, navigator);
+        DashboardFragment_MembersInjector.injectAnnouncementManager(fragment, new AnnouncementManager());
+        DashboardFragment_MembersInjector.injectUserDataStore(fragment, new UserDataStore());
+        DashboardFragment_MembersInjector.injectNotificationHelper(fragment, new NotificationHelper(getApiService()));
+    }
+
+    public void inject(FasTagDataManager manager) {
+        FasTagDataManager_MembersInjector.injectFastagHttpApiService(manager, new FastagHttpApiService(getApiService()));
     }
 }

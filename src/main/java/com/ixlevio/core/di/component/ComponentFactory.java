@@ -16,4 +16,17 @@ public class ComponentFactory {
     public AppComponent getAppComponent() {
         return appComponent;
     }
+
+    /**
+     * The dashboard's injections come from the app's one component.
+     */
+    public AppComponent getDashboardComponent() {
+        return appComponent;
+    }
+
+    /**
+     * The app's one component outlives the dashboard, so there is nothing to release.
+     */
+    public void clearDashboardComponent() {
+    }
 }

@@ -1,5 +1,6 @@
 package com.ixlevio.fleet.data.cache;
 
+import com.ixlevio.core.manager.ManagerDependency;
 import com.ixlevio.landing.vehiclefragment.model.Vehicle;
 
 import java.util.ArrayList;
@@ -8,11 +9,12 @@ import java.util.List;
 /**
  * The user's vehicles as last loaded from the server.
  */
-public class VehicleCache {
+public class VehicleCache implements ManagerDependency {
 
     private static final VehicleCache INSTANCE = new VehicleCache();
 
     private List<Vehicle> dataList = new ArrayList<>();
+    private boolean initialised = false;
 
     public static VehicleCache getInstance() {
         return INSTANCE;
@@ -24,5 +26,34 @@ public class VehicleCache {
 
     public synchronized void setDataList(List<Vehicle> vehicles) {
         dataList = new ArrayList<>(vehicles);
+        initialised = true;
+    }
+
+    @Override
+    public synchronized boolean isInitialised() {
+        return initialised;
+    }
+
+    /**
+     * A user has vehicle access when the server lists a vehicle for them.
+     */
+    public synchronized boolean hasVehicleAccess() {
+        return !dataList.isEmpty();
+    }
+
+    /**
+     * Null when no cached vehicle has the id.
+     */
+    public synchronized Vehicle getItemFromId(String uniqueId) {
+        for (Vehicle vehicle : dataList) {
+            if (vehicle.getUniqueId().equals(uniqueId)) {
+                return vehicle;
+            }
+        }
+        return null;
+    }
+
+    public Vehicle getItemFromId(Long uniqueId) {
+        return getItemFromId(String.valueOf(uniqueId));
     }
 }

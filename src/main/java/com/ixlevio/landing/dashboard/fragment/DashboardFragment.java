@@ -27,7 +27,7 @@ import com.ixlevio.announcement.AnnouncementManager;
 import com.ixlevio.common.widget.infiniteviewpager.InfiniteViewPager;
 import com.ixlevio.core.analytics.AnalyticsTracker;
 import com.ixlevio.core.dashboard.DashboardEvent;
-import com.ixlevio.core.di.components.ComponentFactory;
+import com.ixlevio.core.di.component.ComponentFactory;
 import com.ixlevio.core.filter.VehicleStatusEvent;
 import com.ixlevio.core.navigation.VehicleNavigator;
 import com.ixlevio.prefs.AppPrefs;
@@ -35,7 +35,7 @@ import com.ixlevio.core.prefs.PrefKeys;
 import com.ixlevio.util.DeviceUtils;
 import com.ixlevio.analytics.AnalyticsLogger;
 import com.ixlevio.feature.dashboard.DashboardViewModel;
-import com.ixlevio.feature.dashboard.events.BalanceEvent;
+import com.ixlevio.events.bus.model.BalanceEvent;
 import com.ixlevio.feature.dashboard.helper.NotificationHelper;
 import com.ixlevio.feature.inapp.cards.CardsBaseFragment;
 import com.ixlevio.inapp.notification.InAppNotifManager;
@@ -138,22 +138,22 @@ public class DashboardFragment extends CardsBaseFragment implements View.OnClick
     }
 
     private void setupPieChart() {
-        pieChart.getDescription().a(false);
-        pieChart.getViewPortHandler().k();
+        pieChart.getDescription().setEnabled(false);
+        pieChart.getViewPortHandler().getContentRect();
         pieChart.setDragDecelerationFrictionCoef(0.95f);
         pieChart.setDrawHoleEnabled(true);
         pieChart.setHoleColor(Color.WHITE);
         pieChart.setHoleRadius(55f);
         pieChart.setDrawCenterText(true);
         pieChart.setHighlightPerTapEnabled(false);
-        pieChart.getLegend().a(false);
+        pieChart.getLegend().setEnabled(false);
         pieChart.setDrawEntryLabels(false);
-        pieChart.a(null);
+        pieChart.highlightValues(null);
         // Queued with post() so that it runs after the current UI pass, once the chart is attached
         // and laid out.
         pieChart.post(() -> {
             updatePieChart();
-            pieChart.a(1400, 1400);
+            pieChart.animateXY(1400, 1400);
         });
     }
 
@@ -239,17 +239,17 @@ public class DashboardFragment extends CardsBaseFragment implements View.OnClick
             getResources().getColor(R.color.success_bullet),
             getResources().getColor(R.color.greenish_teal)
         };
-        builder.a(colors);
-        builder.a((double) 0, (double) 359);
-        builder.a(1f, 5f);
-        builder.a(true);
-        builder.a(10000L);
-        builder.a(new Shape[]{Shape.RECT, Shape.CIRCLE});
-        builder.a(new Size[]{new Size(12, 5f)});
-        // Reads konfettiView.getHeight() at call time, so the view must already be laid out. For a
-        // height of 800 this passes 850.
-        builder.a(-50f, konfettiView.getHeight() + 50f, -50f, (float) -50f);
-        builder.a(500, 25000L);
+        builder.addColors(colors);
+        builder.setDirection((double) 0, (double) 359);
+        builder.setSpeed(1f, 5f);
+        builder.setFadeOutEnabled(true);
+        builder.setTimeToLive(10000L);
+        builder.addShapes(new Shape[]{Shape.RECT, Shape.CIRCLE});
+        builder.addSizes(new Size[]{new Size(12, 5f)});
+        // Reads konfettiView.getWidth() at call time, so the view must already be laid out. For a
+        // width of 800 this passes 850.
+        builder.setPosition(-50f, konfettiView.getWidth() + 50f, -50f, (float) -50f);
+        builder.streamFor(500, 25000L);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.ixlevio.landing.landingdashboard.base;
 
-import com.ixlevio.core.events.BaseEvent;
+import com.ixlevio.core.event.BaseEvent;
 
 public class LandingBase extends BaseEvent {
     /**

@@ -1,6 +1,6 @@
 package com.ixlevio.landing.landingdashboard.contact;
 
-public final class ContactInfoPresenter_Factory implements h.c.c<ContactInfoPresenter> {
+public final class ContactInfoPresenter_Factory {
   /**
    * Returns a new instance on every call, with apiClient still unset.
    */

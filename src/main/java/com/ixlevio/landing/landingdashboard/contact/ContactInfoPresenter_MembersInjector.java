@@ -3,7 +3,6 @@ package com.ixlevio.landing.landingdashboard.contact;
 import com.ixlevio.api.IxlevioApiService;
 
 public final class ContactInfoPresenter_MembersInjector
-  implements h.b<ContactInfoPresenter>
 {
   /**
    * Sets apiClient, which fetchContactInfo needs before it can be called.

@@ -2,7 +2,7 @@ package com.ixlevio.landing.routefragment.adapter;
 
 import android.widget.TextView;
 
-import com.ixlevio.core.adapter.BaseViewHolder;
+import com.ixlevio.utils.recycler.BaseViewHolder;
 
 public class RouteListViewHolder extends BaseViewHolder<Object> {
 

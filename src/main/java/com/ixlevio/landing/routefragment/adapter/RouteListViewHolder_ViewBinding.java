@@ -17,11 +17,11 @@ public class RouteListViewHolder_ViewBinding implements Unbinder {
    */
   public RouteListViewHolder_ViewBinding(RouteListViewHolder paramRouteListViewHolder, View paramView) {
     this.target = paramRouteListViewHolder;
-    paramRouteListViewHolder.expenditure = Utils.c(paramView, R.id.expenditure, "field 'expenditure'", TextView.class);
-    paramRouteListViewHolder.name = Utils.c(paramView, R.id.name, "field 'name'", TextView.class);
-    paramRouteListViewHolder.startPoint = Utils.c(paramView, R.id.start_point, "field 'startPoint'", TextView.class);
-    paramRouteListViewHolder.endPoint = Utils.c(paramView, R.id.end_point, "field 'endPoint'", TextView.class);
-    paramRouteListViewHolder.budget = Utils.c(paramView, R.id.budget, "field 'budget'", TextView.class);
+    paramRouteListViewHolder.expenditure = Utils.findRequiredViewAsType(paramView, R.id.expenditure, "field 'expenditure'", TextView.class);
+    paramRouteListViewHolder.name = Utils.findRequiredViewAsType(paramView, R.id.name, "field 'name'", TextView.class);
+    paramRouteListViewHolder.startPoint = Utils.findRequiredViewAsType(paramView, R.id.start_point, "field 'startPoint'", TextView.class);
+    paramRouteListViewHolder.endPoint = Utils.findRequiredViewAsType(paramView, R.id.end_point, "field 'endPoint'", TextView.class);
+    paramRouteListViewHolder.budget = Utils.findRequiredViewAsType(paramView, R.id.budget, "field 'budget'", TextView.class);
   }
   
   @Override

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Fields are assigned by RoutesFragmentViewHolder_ViewBinding and set back to null by its unbind.
  */
-public class RoutesFragmentViewHolder implements View.OnClickListener {
+public class RoutesFragmentViewHolder {
 
     RecyclerView recyclerView;
 

@@ -20,11 +20,11 @@ public class RoutesFragmentViewHolder_ViewBinding implements Unbinder {
    */
   public RoutesFragmentViewHolder_ViewBinding(RoutesFragmentViewHolder paramRoutesFragmentViewHolder, View paramView) {
     this.target = paramRoutesFragmentViewHolder;
-    paramRoutesFragmentViewHolder.recyclerView = Utils.c(paramView, R.id.route_recycler, "field 'recyclerView'", RecyclerView.class);
-    paramRoutesFragmentViewHolder.sortBudget = Utils.c(paramView, R.id.sort_by_budget, "field 'sortBudget'", LinearLayout.class);
-    paramRoutesFragmentViewHolder.sortNames = Utils.c(paramView, R.id.sort_by_name, "field 'sortNames'", LinearLayout.class);
-    paramRoutesFragmentViewHolder.sortTripCount = Utils.c(paramView, R.id.sort_by_trip_count, "field 'sortTripCount'", LinearLayout.class);
-    paramRoutesFragmentViewHolder.searchView = Utils.c(paramView, R.id.search_view, "field 'searchView'", SearchView.class);
+    paramRoutesFragmentViewHolder.recyclerView = Utils.findRequiredViewAsType(paramView, R.id.route_recycler, "field 'recyclerView'", RecyclerView.class);
+    paramRoutesFragmentViewHolder.sortBudget = Utils.findRequiredViewAsType(paramView, R.id.sort_by_budget, "field 'sortBudget'", LinearLayout.class);
+    paramRoutesFragmentViewHolder.sortNames = Utils.findRequiredViewAsType(paramView, R.id.sort_by_name, "field 'sortNames'", LinearLayout.class);
+    paramRoutesFragmentViewHolder.sortTripCount = Utils.findRequiredViewAsType(paramView, R.id.sort_by_trip_count, "field 'sortTripCount'", LinearLayout.class);
+    paramRoutesFragmentViewHolder.searchView = Utils.findRequiredViewAsType(paramView, R.id.search_view, "field 'searchView'", SearchView.class);
   }
   
   @Override

@@ -17,11 +17,11 @@ public class TripListViewHolder_ViewBinding implements Unbinder {
    */
   public TripListViewHolder_ViewBinding(TripListViewHolder paramTripListViewHolder, View paramView) {
     this.target = paramTripListViewHolder;
-    paramTripListViewHolder.expenditure = Utils.c(paramView, R.id.expenditure, "field 'expenditure'", TextView.class);
-    paramTripListViewHolder.name = Utils.c(paramView, R.id.name, "field 'name'", TextView.class);
-    paramTripListViewHolder.startPoint = Utils.c(paramView, R.id.start_point, "field 'startPoint'", TextView.class);
-    paramTripListViewHolder.endPoint = Utils.c(paramView, R.id.end_point, "field 'endPoint'", TextView.class);
-    paramTripListViewHolder.budget = Utils.c(paramView, R.id.budget, "field 'budget'", TextView.class);
+    paramTripListViewHolder.expenditure = Utils.findRequiredViewAsType(paramView, R.id.expenditure, "field 'expenditure'", TextView.class);
+    paramTripListViewHolder.name = Utils.findRequiredViewAsType(paramView, R.id.name, "field 'name'", TextView.class);
+    paramTripListViewHolder.startPoint = Utils.findRequiredViewAsType(paramView, R.id.start_point, "field 'startPoint'", TextView.class);
+    paramTripListViewHolder.endPoint = Utils.findRequiredViewAsType(paramView, R.id.end_point, "field 'endPoint'", TextView.class);
+    paramTripListViewHolder.budget = Utils.findRequiredViewAsType(paramView, R.id.budget, "field 'budget'", TextView.class);
   }
   
   @Override

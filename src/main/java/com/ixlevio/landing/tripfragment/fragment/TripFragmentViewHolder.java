@@ -11,7 +11,7 @@ import com.github.mikephil.charting.charts.PieChart;
 /**
  * Fields are assigned by TripFragmentViewHolder_ViewBinding and set back to null by its unbind.
  */
-public class TripFragmentViewHolder implements View.OnClickListener {
+public class TripFragmentViewHolder {
 
     RecyclerView recyclerView;
 

@@ -22,13 +22,13 @@ public class TripFragmentViewHolder_ViewBinding implements Unbinder {
    */
   public TripFragmentViewHolder_ViewBinding(TripFragmentViewHolder paramTripFragmentViewHolder, View paramView) {
     this.target = paramTripFragmentViewHolder;
-    paramTripFragmentViewHolder.recyclerView = Utils.c(paramView, R.id.trips_recycler, "field 'recyclerView'", RecyclerView.class);
-    paramTripFragmentViewHolder.pieChart = Utils.c(paramView, R.id.tripPieChart, "field 'pieChart'", PieChart.class);
-    paramTripFragmentViewHolder.searchView = Utils.c(paramView, R.id.search_view, "field 'searchView'", SearchView.class);
-    paramTripFragmentViewHolder.sortByHaltTime = Utils.c(paramView, R.id.sort_by_halt_time, "field 'sortByHaltTime'", LinearLayout.class);
-    paramTripFragmentViewHolder.sortByRouteName = Utils.c(paramView, R.id.sort_by_route_name, "field 'sortByRouteName'", LinearLayout.class);
-    paramTripFragmentViewHolder.sortByExpense = Utils.c(paramView, R.id.sort_by_expense, "field 'sortByExpense'", LinearLayout.class);
-    paramTripFragmentViewHolder.sortByDistanceTravelled = Utils.c(paramView, R.id.sort_by_distance_travelled, "field 'sortByDistanceTravelled'", LinearLayout.class);
+    paramTripFragmentViewHolder.recyclerView = Utils.findRequiredViewAsType(paramView, R.id.trips_recycler, "field 'recyclerView'", RecyclerView.class);
+    paramTripFragmentViewHolder.pieChart = Utils.findRequiredViewAsType(paramView, R.id.tripPieChart, "field 'pieChart'", PieChart.class);
+    paramTripFragmentViewHolder.searchView = Utils.findRequiredViewAsType(paramView, R.id.search_view, "field 'searchView'", SearchView.class);
+    paramTripFragmentViewHolder.sortByHaltTime = Utils.findRequiredViewAsType(paramView, R.id.sort_by_halt_time, "field 'sortByHaltTime'", LinearLayout.class);
+    paramTripFragmentViewHolder.sortByRouteName = Utils.findRequiredViewAsType(paramView, R.id.sort_by_route_name, "field 'sortByRouteName'", LinearLayout.class);
+    paramTripFragmentViewHolder.sortByExpense = Utils.findRequiredViewAsType(paramView, R.id.sort_by_expense, "field 'sortByExpense'", LinearLayout.class);
+    paramTripFragmentViewHolder.sortByDistanceTravelled = Utils.findRequiredViewAsType(paramView, R.id.sort_by_distance_travelled, "field 'sortByDistanceTravelled'", LinearLayout.class);
   }
   
   @Override

@@ -1,0 +1,53 @@
+package com.ixlevio.landing.landingdashboard;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Menu;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.freedomcorp.R;
+import com.google.android.material.tabs.TabLayout;
+import com.ixlevio.common.base.BaseActivity;
+import com.ixlevio.core.analytics.AnalyticsHelper;
+import com.ixlevio.core.di.component.ComponentFactory;
+import com.ixlevio.core.navigation.VehicleNavigator;
+import com.ixlevio.landing.landingdashboard.contact.ContactInfoPresenter;
+import com.ixlevio.language.helper.LanguageHelper;
+import com.ixlevio.reporting.router.PassbookRouter;
+
+/**
+ * The home screen: the tabs of LandingPagerAdapter (Dashboard first, then Vehicles, Cards and
+ * Report as the user's permissions and vehicles allow) over a pager. It fetches the support
+ * contact on start.
+ */
+public class LandingActivity extends BaseActivity {
+
+    VehicleNavigator appHelper;
+    Handler mainHandler;
+    Handler updateHandler;
+    PassbookRouter passbookRouter;
+    LanguageHelper languageHelper;
+    ContactInfoPresenter contactInfoPresenter;
+    AnalyticsHelper dataHelper;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ComponentFactory.getInstance().getAppComponent().inject(this);
+        setContentView(R.layout.activity_landing);
+        ViewPager pager = findViewById(R.id.landing_pager);
+        pager.setAdapter(new LandingPagerAdapter(getSupportFragmentManager(), this));
+        ((TabLayout) findViewById(R.id.landing_tabs)).setupWithViewPager(pager);
+        contactInfoPresenter.fetchContactInfo();
+    }
+
+    /**
+     * The search action; each tab shows or hides it.
+     */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_landing, menu);
+        return true;
+    }
+}

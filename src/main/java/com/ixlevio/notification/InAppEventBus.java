@@ -1,0 +1,17 @@
+package com.ixlevio.notification;
+
+import com.ixlevio.core.event.BaseEvent;
+
+/**
+ * An in-app campaign arrived for a screen ("dashboard_campaign_received").
+ */
+public class InAppEventBus extends BaseEvent {
+
+    public InAppEventBus(String message) {
+        super(message);
+    }
+
+    public InAppEventBus(String message, Object object) {
+        super(message, object);
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for MPAndroidChart (not served on Maven): only the members the app calls; charts keep the data they are given and draw nothing. */
+package com.github.mikephil.charting.highlight;
+
+/** A selected value of a chart. */
+public class Highlight {
+}

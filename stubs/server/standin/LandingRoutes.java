@@ -1,0 +1,67 @@
+package standin;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Random;
+
+/**
+ * The home screen's endpoints: the user's resources and contact, the dashboard's banners, campaign
+ * and wallets, and the phone-number verification (an OTP per added number, kept with it).
+ */
+class LandingRoutes {
+
+    private static final Random OTPS = new Random();
+
+    static void register(StandInServer server) {
+        server.seed("landing.json");
+        server.route("GET", "v2/all_resources", request -> server.data.get("resources"));
+        server.route("GET", "v2/contact_info", request -> server.data.get("contact_info"));
+        server.route("GET", "v2/dashboard_cards/banners", request -> {
+            JsonObject answer = new JsonObject();
+            answer.add("banners", server.list("banners"));
+            return answer;
+        });
+        server.route("GET", "v5/campaigns/active_campaign", request -> {
+            for (JsonElement campaign : server.list("campaigns")) {
+                if (campaign.getAsJsonObject().get("active").getAsBoolean()) {
+                    return campaign;
+                }
+            }
+            return new StandInServer.Status(404, "no active campaign");
+        });
+        server.route("GET", "v2/expense_engine/wallet/(\\d+)", request -> {
+            for (JsonElement wallet : server.list("wallets")) {
+                if (wallet.getAsJsonObject().get("type").getAsString().equals(request.path.group(1))) {
+                    return wallet;
+                }
+            }
+            return new StandInServer.Status(404, "no such wallet");
+        });
+        server.route("POST", "v2/user/create_phone_number", request -> {
+            String number = request.query.get("number");
+            if (number == null || !number.matches("(\\+91)?\\d{10}")) {
+                return new StandInServer.Status(422, "invalid number");
+            }
+            JsonObject phone = new JsonObject();
+            phone.addProperty("id", server.list("phones").size() + 1);
+            phone.addProperty("number", number);
+            phone.addProperty("otp", String.format("%04d", OTPS.nextInt(10000)));
+            server.list("phones").add(phone);
+            JsonObject answer = new JsonObject();
+            answer.add("id", phone.get("id"));
+            return answer;
+        });
+        server.route("POST", "v2/otp/verify", request -> {
+            for (JsonElement phone : server.list("phones")) {
+                JsonObject entry = phone.getAsJsonObject();
+                if (entry.get("id").getAsString().equals(request.query.get("phone_id"))
+                        && entry.get("otp").getAsString().equals(request.query.get("otp"))) {
+                    entry.addProperty("verified", true);
+                    return entry;
+                }
+            }
+            return new StandInServer.Status(401, "wrong otp");
+        });
+    }
+}
