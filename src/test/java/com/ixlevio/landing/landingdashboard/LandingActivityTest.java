@@ -10,7 +10,9 @@ import android.content.Intent;
 
 import com.freedomcorp.R;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ixlevio.prefs.AppPrefs;
 
 import org.junit.Before;
@@ -76,6 +78,22 @@ public class LandingActivityTest {
             assertEquals(Arrays.asList("Dashboard", "Vehicles", "FASTAG"), tabTitles(Home.open()));
         } finally {
             server.data.getAsJsonObject("resources").add("permissions", saved);
+        }
+    }
+
+    @Test
+    public void userWithFastagsAndNoVehicleGetsTheCardTabBeforeTheVehicleTab() throws Exception {
+        JsonObject resources = server.data.getAsJsonObject("resources");
+        JsonObject savedResources = resources.deepCopy();
+        JsonArray savedVehicles = server.list("vehicles").deepCopy();
+        resources.getAsJsonObject("permissions").addProperty("card_read", true);
+        resources.getAsJsonArray("fastags").add(JsonParser.parseString("{\"id\": \"FT1\", \"status\": 7}"));
+        server.data.add("vehicles", new JsonArray());
+        try {
+            assertEquals(Arrays.asList("Dashboard", "FASTAG", "Vehicles"), tabTitles(Home.open()));
+        } finally {
+            server.data.add("resources", savedResources);
+            server.data.add("vehicles", savedVehicles);
         }
     }
 }
