@@ -64,10 +64,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         selectionListener = listener;
     }
 
-    public OnChartValueSelectedListener getOnChartValueSelectedListener() {
-        return selectionListener;
-    }
-
     public void setMarker(MarkerView marker) {
         this.marker = marker;
     }

@@ -47,8 +47,4 @@ public abstract class AxisBase extends ComponentBase {
     public void setAxisMaximum(float max) {
         axisMaximum = max;
     }
-
-    public Float getAxisMaximum() {
-        return axisMaximum;
-    }
 }

@@ -20,14 +20,6 @@ public abstract class DataSet<T extends Entry> {
         return entries;
     }
 
-    public int getEntryCount() {
-        return entries.size();
-    }
-
-    public String getLabel() {
-        return label;
-    }
-
     public void setColors(int... colors) {
         this.colors.clear();
         for (int color : colors) {
