@@ -40,18 +40,27 @@ class FirstRunRoutes {
             return answer;
         });
 
-        // The OTP is used up once it signs the user in.
+        // A user's OTP is used up once it signs them in; a number added for verification (LandingRoutes'
+        // "phones") is marked verified by its OTP.
         server.route("POST", "v2/otp/verify", request -> {
+            String otp = request.query.get("otp");
             JsonObject user = find(server, "phone_id", request.query.get("phone_id"));
-            if (user == null || !user.has("otp") || !user.get("otp").getAsString().equals(request.query.get("otp"))) {
-                return new StandInServer.Status(401, message("Wrong OTP"));
+            if (user != null && user.has("otp") && user.get("otp").getAsString().equals(otp)) {
+                user.remove("otp");
+                JsonObject answer = new JsonObject();
+                for (String key : new String[]{"username", "name", "email", "entity_type"}) {
+                    answer.add(key, user.get(key));
+                }
+                return answer;
             }
-            user.remove("otp");
-            JsonObject answer = new JsonObject();
-            for (String key : new String[]{"username", "name", "email", "entity_type"}) {
-                answer.add(key, user.get(key));
+            for (JsonElement phone : server.list("phones")) {
+                JsonObject entry = phone.getAsJsonObject();
+                if (entry.get("id").getAsString().equals(request.query.get("phone_id")) && entry.get("otp").getAsString().equals(otp)) {
+                    entry.addProperty("verified", true);
+                    return entry;
+                }
             }
-            return answer;
+            return new StandInServer.Status(401, message("Wrong OTP"));
         });
 
         server.route("PUT", "v2/user/language", request -> {

@@ -11,7 +11,7 @@ import java.util.HashMap;
 public class AnalyticsManager {
 
     public enum TrackerType {
-        FIREBASE
+        FIREBASE, MIXPANEL
     }
 
     public static final AnalyticsManager analytics = new AnalyticsManager();
@@ -34,6 +34,10 @@ public class AnalyticsManager {
 
     public static void setLastScreenName(String screenName) {
         analytics.currentScreen = screenName;
+    }
+
+    public void track(String event, AnalyticsBundle bundle, TrackerType trackerType) {
+        Log.i("Analytics", trackerType + " " + event + " " + bundle);
     }
 
     public synchronized void startTrace(String name, TrackerType trackerType) {

@@ -6,18 +6,20 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentManager;
+
+import com.ixlevio.landing.landingdashboard.LandingActivity;
 import com.ixlevio.language.LanguageSelectionActivity;
 import com.ixlevio.onboarding.activities.FleetInfoInputActivity;
 import com.ixlevio.onboarding.activities.OnBoardingActivityLight;
 import com.ixlevio.splash.SplashActivity;
 import com.ixlevio.user.data.EnterOtpActivityLight;
+import com.ixlevio.user.data.VerifyPhoneNoFragment;
 
 /**
  * Opens the app's screens. A screen whose issue has not landed yet is named by class name.
  */
 public class VehicleNavigator {
-
-    private static final String HOME_SCREEN = "com.ixlevio.landing.landingdashboard.LandingActivity";
 
     public static void openLoginScreen(Context context) {
         start(context, new Intent(context, EnterOtpActivityLight.class).putExtra("source", "sign_in"));
@@ -53,14 +55,20 @@ public class VehicleNavigator {
     }
 
     public void openHomeScreen(Activity activity, Bundle targetedIntentBundle) {
-        start(activity, new Intent().setClassName(activity, HOME_SCREEN)
+        start(activity, new Intent(activity, LandingActivity.class)
                 .putExtra("targeted_intent_bundle", targetedIntentBundle));
     }
 
-    /** Home, as the only screen. */
+    /**
+     * The home screen in place of the screens before it, so Back leaves the app.
+     */
     public static void openDashboard(Activity activity) {
-        start(activity, new Intent().setClassName(activity, HOME_SCREEN)
+        start(activity, new Intent(activity, LandingActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+    }
+
+    public void showVerifyNumberDialog(FragmentManager fragmentManager, String source) {
+        VerifyPhoneNoFragment.newInstance().show(fragmentManager, "verify_phone_no_" + source);
     }
 
     /**
