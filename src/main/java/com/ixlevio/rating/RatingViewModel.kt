@@ -8,9 +8,9 @@ import com.ixlevio.core.RatingLiveData
 import com.ixlevio.core.analytics.Analytics
 import com.ixlevio.core.analytics.AnalyticsBundle
 import com.ixlevio.core.analytics.AnalyticsKeys
-import com.ixlevio.core.apprating.AnalyticsHelper
+import com.ixlevio.core.analytics.AnalyticsHelper
 import com.ixlevio.core.di.component.ComponentFactory
-import com.ixlevio.core.util.AppUtils
+import com.ixlevio.util.DeviceUtils
 import javax.inject.Inject
 
 class RatingViewModel(application: Application) : AndroidViewModel(application) {
@@ -166,7 +166,7 @@ class RatingViewModel(application: Application) : AndroidViewModel(application) 
      * to an Int, so 3.9f is sent as 3.
      */
     fun submitRating(rating: Float, review: String) {
-        val deviceId = AppUtils.getDeviceId()
+        val deviceId = DeviceUtils.getDeviceId()
         val ratingPostReqModel = RatingPostReqModel(deviceId , review ,rating.toInt() )
         appRatingManager.sendRating(ratingPostReqModel)
         AnalyticsHelper.AnalyticsTracker.sendSubmitted()

@@ -1,10 +1,12 @@
 package com.ixlevio.requestform;
 
-public final class RequestFormMembersInjector implements h.b<RequestFormActivity> {
+import com.ixlevio.support.SupportFragmentController;
+
+public final class RequestFormMembersInjector {
   /**
    * Writes the field directly, so formController must not be private.
    */
-  public static void injectFormController(RequestFormActivity instance, RequestFormController formController) {
+  public static void injectFormController(RequestFormActivity instance, SupportFragmentController formController) {
     instance.formController = formController;
   }
 }

@@ -4,9 +4,7 @@ import android.content.Context;
 
 import com.ixlevio.support.presenter.SupportPresenter;
 
-import h.b;
-
-public final class SupportFragmentControllerMembersInjector implements b<SupportFragmentController> {
+public final class SupportFragmentControllerMembersInjector {
   /**
    * The fields are assigned directly, so presenter and context must not be private.
    */

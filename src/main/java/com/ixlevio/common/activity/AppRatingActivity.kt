@@ -47,7 +47,7 @@ class AppRatingActivity : AppCompatActivity() {
                 true
         )
         view.findViewById<TextView>(id.tv_rate).setOnClickListener {
-            viewModel?.trackRateClicked(rating)
+            viewModel?.trackRatingPromptShown(rating)
             DeviceUtils.openPlayStore(this)
             // Closes the screen after handing off to the store.
             onBackPressed()
@@ -178,8 +178,8 @@ class AppRatingActivity : AppCompatActivity() {
                     // model) and is not stored. Setting the bar's rating calls this listener again
                     // with the snapped value.
                     if (viewModel?.isBelowMinRating(rating) ?: run { false }) {
-                        view.findViewById<RatingBar>(id.ratingBar).apply {
-                            this.rating = viewModel?.getRatingOne() ?: 1.0f
+                        view.findViewById<RatingBar>(R.id.ratingBar).apply {
+                            this.rating = viewModel?.ratingOne ?: 1.0f
                         }
                         return
                     } else {
@@ -189,21 +189,21 @@ class AppRatingActivity : AppCompatActivity() {
                     if (viewModel?.isKnownRating(this@AppRatingActivity.rating) == true) {
                         // Rebinds so the subtitle and image follow the new star count.
                         bindExpandedViews(view)
-                        viewModel?.trackRatingChanged(this@AppRatingActivity.rating)
+                        viewModel?.trackRatingStarTap(this@AppRatingActivity.rating)
                     }
                 }
             }
         }
         view.findViewById<AppCompatImageView>(id.iv_close).setOnClickListener {
             closeRatingSheet()
-            viewModel?.trackExpandedClosed(rating)
+            viewModel?.trackRatingSkipped(rating)
         }
 
         view.findViewById<TextView>(id.tv_submit).setOnClickListener {
             val feedbackText = view.findViewById<EditText>(id.et_feedback).text.toString()
             // The result layout and its tracking happen only when connected. Offline, a toast is
             // shown instead, while submitRating runs in both cases.
-            if (NetworkUtils.isConnected()) {
+            if (NetworkUtils.isNetworkAvailable()) {
                 viewModel?.trackRatingWithFeedback(rating, feedbackText)
                 refreshContent()
             } else {

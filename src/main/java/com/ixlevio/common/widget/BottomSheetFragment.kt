@@ -13,7 +13,7 @@ import com.ixlevio.util.KeyboardUtils
 abstract class BottomSheetFragment : ThemedBottomSheetDialogFragment() {
 
     private fun setBackgroundRes(@DrawableRes drawableId: Int) {
-        if (view != null && context == null) return
+        if (view == null || context == null) return
         view!!.background = ContextCompat.getDrawable(context!!, drawableId)
     }
 

@@ -12,4 +12,12 @@ public class Analytics {
     public void logEvent(String eventName, String screenName, AnalyticsBundle bundle) {
         Log.i("Analytics", eventName + " on " + screenName + " " + bundle);
     }
+
+    /** Logs an event on the screen shown last. */
+    public static class Tracker {
+
+        public static void track(String eventName, AnalyticsBundle bundle) {
+            instance.logEvent(eventName, AnalyticsManager.getLastScreenName(), bundle);
+        }
+    }
 }

@@ -63,6 +63,11 @@ public class VehicleNavigator {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 
+    /** The app's screen that declares the link (a view intent for its URI, within this app). */
+    public void openDeepLink(Context context, String deeplink) {
+        start(context, new Intent(Intent.ACTION_VIEW, Uri.parse(deeplink)).setPackage(context.getPackageName()));
+    }
+
     /**
      * A context that is not an activity starts the screen in a new task.
      */

@@ -5,8 +5,8 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import com.ixlevio.common.ErrorLogger
-import com.ixlevio.common.analytics.AnalyticsTracker
-import com.ixlevio.common.di.component.ComponentFactory
+import com.ixlevio.core.analytics.AnalyticsTracker
+import com.ixlevio.core.di.component.ComponentFactory
 import com.ixlevio.prefs.AppPrefs
 import com.ixlevio.common.utils.UserUtil
 import com.ixlevio.notification.LocoNotificationManager

@@ -4,11 +4,11 @@ import android.content.Context
 import com.ixlevio.prefs.AppPrefs
 import com.ixlevio.util.DeviceUtils
 import com.ixlevio.network.NetworkUtils
-import com.ixlevio.network.http.ApiCallback
+import com.ixlevio.network.api.ApiCallback
 import com.ixlevio.api.IxlevioApiService
 import com.ixlevio.notification.model.RegisterFCMDeviceIdConfig
 import com.ixlevio.user.data.DataEvent
-import j.d0
+import okhttp3.ResponseBody
 import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
 import retrofit2.Response
@@ -30,26 +30,26 @@ class FcmDeviceRegistrar(private val httpApiService: IxlevioApiService) {
      * Reports the delete result as a DataEvent keyed "delete_fcm_id" on success or
      * "DELETE_FCM_ID_FAILURE" with the throwable's message; listeners must match these exact keys.
      */
-    internal class DeleteFcmIdCallback : ApiCallback<d0>() {
-        override fun handleSuccess(call: Call<d0>, response: Response<d0>) {
-            EventBus.c().b(DataEvent("delete_fcm_id", response.a()))
+    internal class DeleteFcmIdCallback : ApiCallback<ResponseBody>() {
+        override fun handleSuccess(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+            EventBus.getDefault().post(DataEvent("delete_fcm_id", response.body()))
         }
 
-        override fun handleFailure(call: Call<d0>, t: Throwable) {
-            EventBus.c().b(DataEvent("DELETE_FCM_ID_FAILURE", t.message));
+        override fun handleFailure(call: Call<ResponseBody>, t: Throwable) {
+            EventBus.getDefault().post(DataEvent("DELETE_FCM_ID_FAILURE", t.message));
         }
     }
 
     fun registerFcmDeviceId(registerFCMDeviceIdConfig: RegisterFCMDeviceIdConfig) {
         httpApiService.registerFcmDevice(registerFCMDeviceIdConfig)
-            .enqueue(object : ApiCallback<d0>() {
-                override fun handleSuccess(call: Call<d0>, response: Response<d0>) {
+            .enqueue(object : ApiCallback<ResponseBody>() {
+                override fun handleSuccess(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                     // Only a successful call stamps the time; a failure leaves the old value, so
                     // isFcmUpdatedRecently keeps its previous answer.
                     setLastFcmUpdateTime(System.currentTimeMillis())
                 }
 
-                override fun handleFailure(call: Call<d0>, t: Throwable) {
+                override fun handleFailure(call: Call<ResponseBody>, t: Throwable) {
                 }
             })
     }
@@ -73,7 +73,7 @@ class FcmDeviceRegistrar(private val httpApiService: IxlevioApiService) {
 
     fun registerToken(token: String) {
         val deviceId = DeviceUtils.getDeviceId()
-        val androidVersion = DeviceUtils.getRequiredHeight().toString()
+        val androidVersion = android.os.Build.VERSION.RELEASE
         val osVersion = android.os.Build.VERSION.SDK_INT.toString()
         val registerFCMDeviceIdConfig = RegisterFCMDeviceIdConfig()
         registerFCMDeviceIdConfig.setAndroidVersion(androidVersion)

@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.ixlevio.common.application.LocoApplication
-import com.ixlevio.common.di.component.ComponentFactory
-import com.ixlevio.common.navigation.VehicleNavigator
+import com.ixlevio.core.di.component.ComponentFactory
+import com.ixlevio.core.navigation.VehicleNavigator
 import com.ixlevio.prefs.AppPrefs
 import com.ixlevio.notification.LocoNotificationManager
 import com.ixlevio.notification.NotificationDataUtil

@@ -5,11 +5,23 @@ import android.os.Looper;
 
 import com.freedomcorp.R;
 import com.ixlevio.api.IxlevioApiService;
+import com.google.gson.Gson;
 import com.ixlevio.common.application.LocoApplication;
+import com.ixlevio.common.utils.UserUtil;
+import com.ixlevio.core.analytics.AnalyticsHelper;
 import com.ixlevio.core.navigation.VehicleNavigator;
+import com.ixlevio.notification.fcm.LocoFcmListenerService;
+import com.ixlevio.notification.fcmregistration.FcmDeviceRegistrar;
+import com.ixlevio.notification.receivers.DeepLinkReceiver;
 import com.ixlevio.onboarding.activities.FleetInfoInputActivity;
+import com.ixlevio.rating.RatingViewModel;
+import com.ixlevio.requestform.RequestFormActivity;
+import com.ixlevio.requestform.RequestFormMembersInjector;
 import com.ixlevio.splash.SplashActivity;
 import com.ixlevio.splash.SplashActivityMembersInjector;
+import com.ixlevio.support.SupportFragmentController;
+import com.ixlevio.support.SupportFragmentControllerMembersInjector;
+import com.ixlevio.support.presenter.SupportPresenter;
 import com.ixlevio.user.data.EnterOtpActivityLight;
 import com.ixlevio.vehicle1.icon.model.IconFactory;
 
@@ -52,5 +64,28 @@ public class AppComponent {
 
     public void inject(FleetInfoInputActivity activity) {
         activity.setActivityNavigator(navigator);
+    }
+
+    public void inject(LocoFcmListenerService service) {
+        FcmDeviceRegistrar registrar = new FcmDeviceRegistrar(getApiService());
+        registrar.setContext(LocoApplication.getInstance());
+        service.setFcmHttpApiService(registrar);
+        service.setUserUtil(new UserUtil());
+        service.setGson(new Gson());
+    }
+
+    public void inject(DeepLinkReceiver receiver) {
+        receiver.setActivityNavigator(navigator);
+    }
+
+    public void inject(RatingViewModel viewModel) {
+        viewModel.setAppRatingManager(new AnalyticsHelper(getApiService()));
+    }
+
+    public void inject(RequestFormActivity activity) {
+        SupportFragmentController controller = new SupportFragmentController();
+        SupportFragmentControllerMembersInjector.injectPresenter(controller, new SupportPresenter(getApiService()));
+        SupportFragmentControllerMembersInjector.injectContext(controller, activity);
+        RequestFormMembersInjector.injectFormController(activity, controller);
     }
 }

@@ -20,4 +20,12 @@ public class ComponentFactory {
     public AppComponent activityComponent() {
         return appComponent;
     }
+
+    public AppComponent getServiceComponent() {
+        return appComponent;
+    }
+
+    public AppComponent viewModelComponent() {
+        return appComponent;
+    }
 }

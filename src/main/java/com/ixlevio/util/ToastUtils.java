@@ -1,0 +1,12 @@
+package com.ixlevio.util;
+
+import android.widget.Toast;
+
+import com.ixlevio.common.application.LocoApplication;
+
+public class ToastUtils {
+
+    public static void show(int messageRes) {
+        Toast.makeText(LocoApplication.getInstance(), messageRes, Toast.LENGTH_SHORT).show();
+    }
+}
