@@ -19,6 +19,8 @@ import com.ixlevio.common.application.LocoApplication;
 import com.ixlevio.prefs.AppPrefs;
 import com.ixlevio.util.DeviceUtils;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +41,8 @@ public class AppRatingActivityTest {
         AppPrefs.getDefault().clear();
         AppPrefs.getNonDeleting().clear();
         activity = Robolectric.buildActivity(AppRatingActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The sheet locks itself open half a second after it shows.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Taps the stars in the sheet, writes the feedback and submits it. */
