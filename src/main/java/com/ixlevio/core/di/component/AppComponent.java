@@ -6,9 +6,11 @@ import android.os.Looper;
 import com.freedomcorp.R;
 import com.ixlevio.announcement.AnnouncementManager;
 import com.ixlevio.api.IxlevioApiService;
+import com.google.gson.Gson;
 import com.ixlevio.common.application.LocoApplication;
 import com.ixlevio.common.manager.data.FasTagDataManager;
 import com.ixlevio.common.manager.data.FasTagDataManager_MembersInjector;
+import com.ixlevio.common.utils.UserUtil;
 import com.ixlevio.core.analytics.AnalyticsHelper;
 import com.ixlevio.core.navigation.VehicleNavigator;
 import com.ixlevio.fastag.FastagHttpApiService;
@@ -21,10 +23,19 @@ import com.ixlevio.landing.landingdashboard.contact.ContactInfoPresenter;
 import com.ixlevio.landing.landingdashboard.contact.ContactInfoPresenter_Factory;
 import com.ixlevio.landing.landingdashboard.contact.ContactInfoPresenter_MembersInjector;
 import com.ixlevio.language.helper.LanguageHelper;
+import com.ixlevio.notification.fcm.LocoFcmListenerService;
+import com.ixlevio.notification.fcmregistration.FcmDeviceRegistrar;
+import com.ixlevio.notification.receivers.DeepLinkReceiver;
 import com.ixlevio.onboarding.activities.FleetInfoInputActivity;
+import com.ixlevio.rating.RatingViewModel;
 import com.ixlevio.reporting.router.PassbookRouter;
+import com.ixlevio.requestform.RequestFormActivity;
+import com.ixlevio.requestform.RequestFormMembersInjector;
 import com.ixlevio.splash.SplashActivity;
 import com.ixlevio.splash.SplashActivityMembersInjector;
+import com.ixlevio.support.SupportFragmentController;
+import com.ixlevio.support.SupportFragmentControllerMembersInjector;
+import com.ixlevio.support.presenter.SupportPresenter;
 import com.ixlevio.user.data.EnterOtpActivityLight;
 import com.ixlevio.user.data.UserDataStore;
 import com.ixlevio.vehicle1.icon.model.IconFactory;
@@ -80,7 +91,7 @@ public class AppComponent {
         LandingActivityInjector.injectPassbookRouter(activity, new PassbookRouter());
         LandingActivityInjector.injectLanguageHelper(activity, new LanguageHelper());
         LandingActivityInjector.injectContactInfoPresenter(activity, contactInfoPresenter);
-        LandingActivityInjector.injectDataHelper(activity, new AnalyticsHelper());
+        LandingActivityInjector.injectDataHelper(activity, new AnalyticsHelper(getApiService()));
     }
 
     public void inject(DashboardFragment fragment) {
@@ -92,5 +103,28 @@ public class AppComponent {
 
     public void inject(FasTagDataManager manager) {
         FasTagDataManager_MembersInjector.injectFastagHttpApiService(manager, new FastagHttpApiService(getApiService()));
+    }
+
+    public void inject(LocoFcmListenerService service) {
+        FcmDeviceRegistrar registrar = new FcmDeviceRegistrar(getApiService());
+        registrar.setContext(LocoApplication.getInstance());
+        service.setFcmHttpApiService(registrar);
+        service.setUserUtil(new UserUtil());
+        service.setGson(new Gson());
+    }
+
+    public void inject(DeepLinkReceiver receiver) {
+        receiver.setActivityNavigator(navigator);
+    }
+
+    public void inject(RatingViewModel viewModel) {
+        viewModel.setAppRatingManager(new AnalyticsHelper(getApiService()));
+    }
+
+    public void inject(RequestFormActivity activity) {
+        SupportFragmentController controller = new SupportFragmentController();
+        SupportFragmentControllerMembersInjector.injectPresenter(controller, new SupportPresenter(getApiService()));
+        SupportFragmentControllerMembersInjector.injectContext(controller, activity);
+        RequestFormMembersInjector.injectFormController(activity, controller);
     }
 }

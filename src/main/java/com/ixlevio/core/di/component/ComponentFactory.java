@@ -33,4 +33,12 @@ public class ComponentFactory {
      */
     public void clearDashboardComponent() {
     }
+
+    public AppComponent getServiceComponent() {
+        return appComponent;
+    }
+
+    public AppComponent viewModelComponent() {
+        return appComponent;
+    }
 }
