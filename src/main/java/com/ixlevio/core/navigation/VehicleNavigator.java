@@ -8,10 +8,12 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.ixlevio.common.activity.AppRatingActivity;
 import com.ixlevio.landing.landingdashboard.LandingActivity;
 import com.ixlevio.language.LanguageSelectionActivity;
 import com.ixlevio.onboarding.activities.FleetInfoInputActivity;
 import com.ixlevio.onboarding.activities.OnBoardingActivityLight;
+import com.ixlevio.requestform.RequestFormActivity;
 import com.ixlevio.splash.SplashActivity;
 import com.ixlevio.user.data.EnterOtpActivityLight;
 import com.ixlevio.user.data.VerifyPhoneNoFragment;
@@ -74,6 +76,14 @@ public class VehicleNavigator {
     /** The app's screen that declares the link (a view intent for its URI, within this app). */
     public void openDeepLink(Context context, String deeplink) {
         start(context, new Intent(Intent.ACTION_VIEW, Uri.parse(deeplink)).setPackage(context.getPackageName()));
+    }
+
+    public void openAppRating(Activity activity) {
+        start(activity, new Intent(activity, AppRatingActivity.class));
+    }
+
+    public void openSupportForm(Activity activity) {
+        start(activity, new Intent(activity, RequestFormActivity.class));
     }
 
     /**

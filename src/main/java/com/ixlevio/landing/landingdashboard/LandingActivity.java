@@ -3,6 +3,7 @@ package com.ixlevio.landing.landingdashboard;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Menu;
+import android.view.MenuItem;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -43,11 +44,23 @@ public class LandingActivity extends BaseActivity {
     }
 
     /**
-     * The search action; each tab shows or hides it.
+     * The search action, which each tab shows or hides, and the overflow menu's screens.
      */
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_landing, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_rate_app) {
+            appHelper.openAppRating(this);
+        } else if (item.getItemId() == R.id.action_support) {
+            appHelper.openSupportForm(this);
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
         return true;
     }
 }

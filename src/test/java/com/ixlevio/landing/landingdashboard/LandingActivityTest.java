@@ -13,7 +13,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ixlevio.common.activity.AppRatingActivity;
 import com.ixlevio.prefs.AppPrefs;
+import com.ixlevio.requestform.RequestFormActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -95,5 +97,14 @@ public class LandingActivityTest {
             server.data.add("resources", savedResources);
             server.data.add("vehicles", savedVehicles);
         }
+    }
+
+    @Test
+    public void overflowMenuOpensRatingAndSupport() throws Exception {
+        LandingActivity landing = Home.open();
+        shadowOf(landing).clickMenuItem(R.id.action_rate_app);
+        assertEquals(AppRatingActivity.class.getName(), shadowOf(landing).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(landing).clickMenuItem(R.id.action_support);
+        assertEquals(RequestFormActivity.class.getName(), shadowOf(landing).getNextStartedActivity().getComponent().getClassName());
     }
 }
