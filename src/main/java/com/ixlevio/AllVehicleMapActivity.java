@@ -24,6 +24,8 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
+import com.google.maps.android.clustering.ClusterItem;
+import com.google.maps.android.clustering.ClusterManager;
 import com.ixlevio.common.widget.InstantAutoComplete;
 import com.ixlevio.core.analytics.AnalyticsTracker;
 import com.ixlevio.core.constants.AppConstants;
@@ -44,7 +46,7 @@ import com.ixlevio.vehiclemap.VehicleClusterRenderer;
 import com.ixlevio.vehiclemap.VehicleDataLoader;
 import com.ixlevio.vehiclemap.VehicleEvent;
 import com.ixlevio.vehiclemap.model.TrackedVehicle;
-import com.ixlevio.vehicles.data.cache.VehicleCache;
+import com.ixlevio.fleet.data.cache.VehicleCache;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -81,7 +83,7 @@ public class AllVehicleMapActivity extends AppCompatActivity implements OnMapRea
   /**
    * Package-visible because ClusterCameraCallback reads it when a search animation finishes.
    */
-  com.google.maps.android.c.c<TrackedVehicle> clusterManager;
+  ClusterManager<TrackedVehicle> clusterManager;
   /**
    * Created once per activity and attached to each new cluster manager in onMapReady.
    */
@@ -111,7 +113,7 @@ public class AllVehicleMapActivity extends AppCompatActivity implements OnMapRea
                     new Date(selectedVehicle.getLocation().getReceivedTs())));
           }
           mapMarkerManager.setMarkerInfo(mInfo);
-          m.f();
+          m.showInfoWindow();
           // Cleared only after a marker was found and its info set, so a miss is retried later.
           selectedVehicle = null;
           progressBar.setVisibility(View.GONE);
@@ -208,7 +210,7 @@ public class AllVehicleMapActivity extends AppCompatActivity implements OnMapRea
    */
   private void resetMap() {
     if (googleMap != null) {
-      googleMap.a();
+      googleMap.clear();
     }
     // These are nulled even when no map existed, so objects tied to an old map are never reused.
     googleMap = null;
@@ -269,13 +271,13 @@ public class AllVehicleMapActivity extends AppCompatActivity implements OnMapRea
   @Override
   protected void onStart() {
     super.onStart();
-    EventBus.getDefault().d(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
   protected void onStop() {
     super.onStop();
-    EventBus.getDefault().f(this);
+    EventBus.getDefault().unregister(this);
   }
 
   /**
@@ -283,9 +285,9 @@ public class AllVehicleMapActivity extends AppCompatActivity implements OnMapRea
    * when there is none.
    */
   private Marker findMarker(LatLng item) {
-    ArrayList<Marker> ms = new ArrayList<Marker>(clusterManager.c().b());
+    ArrayList<Marker> ms = new ArrayList<Marker>(clusterManager.getMarkerCollection().getMarkers());
     for (Marker m : ms) {
-      if (m.a().equals(item)) {
+      if (m.getPosition().equals(item)) {
         return m;
       }
     }
@@ -304,17 +306,17 @@ public class AllVehicleMapActivity extends AppCompatActivity implements OnMapRea
     mapHelper.setupMapToggle(mapToggleButton, mapCameraController);
     mapHelper.setupMapToggleTracking(mapToggleButton, mapCameraController, "All Vehicle Map");
     mapCameraController.setControlsEnabled(false);
-    clusterManager = new com.google.maps.android.c.c<>(this, googleMap);
+    clusterManager = new ClusterManager<>(this, googleMap);
     mapMarkerManager.attach(clusterManager, googleMap);
     // The spinner stays on until the load succeeds or fails.
     progressBar.setVisibility(View.VISIBLE);
 
-    clusterManager.a(item -> {
+    clusterManager.setOnClusterItemInfoWindowClickListener(item -> {
       AnalyticsTracker.logEvent("Veh_Vehicle_Map_Vehicle_item_Info_click");
       vehicleNavigator.openVehicleDetails(AllVehicleMapActivity.this, item.getVehicleId());
     });
 
-    clusterManager.a((com.google.maps.android.c.c.e_2<TrackedVehicle>) item -> {
+    clusterManager.setOnClusterItemClickListener(item -> {
       // A direct marker tap drops any pending search pick, so markerInfoTask cannot later open a
       // different vehicle's window.
       selectedVehicle = null;
@@ -327,22 +329,22 @@ public class AllVehicleMapActivity extends AppCompatActivity implements OnMapRea
       mInfo.setAddress(mapHelper.getAddressText(item.getLatLng(), false));
       mInfo.setLastUpdated(item.getLastUpdated());
       mapMarkerManager.setMarkerInfo(mInfo);
-      marker.f();
+      marker.showInfoWindow();
       progressBar.setVisibility(View.GONE);
       AnalyticsTracker.logEvent("Veh_Vehicle_Map_Vehicle_item_click");
       return false;
     });
 
     // Zooms the camera to fit every vehicle of the tapped cluster.
-    clusterManager.a((com.google.maps.android.c.c.c_2<TrackedVehicle>) cluster -> {
+    clusterManager.setOnClusterClickListener(cluster -> {
       AnalyticsTracker.logEvent("Veh_Vehicle_Map_cluster_click");
       LatLngBounds.Builder builder = LatLngBounds.builder();
-      for (com.google.maps.android.c.b item : cluster.a()) {
+      for (ClusterItem item : cluster.getItems()) {
         builder.include(item.getPosition());
       }
       LatLngBounds bounds = builder.build();
       // A 100-pixel padding keeps the outermost markers away from the map edge.
-      googleMap.a(CameraUpdateFactory.newLatLngBounds(bounds, 100));
+      googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100));
       return true;
     });
 
@@ -358,8 +360,8 @@ public class AllVehicleMapActivity extends AppCompatActivity implements OnMapRea
   }
 
   /**
-   * Needs at least one vehicle: LatLngBounds.Builder.build() throws IllegalStateException when no
-   * point was included.
+   * With no vehicle the camera stays where it is: LatLngBounds.Builder.build() throws
+   * IllegalStateException when no point was included.
    */
   private void handleAllVehicleMapSuccess(List<TrackedVehicle> items) {
     progressBar.setVisibility(View.GONE);
@@ -387,14 +389,15 @@ public class AllVehicleMapActivity extends AppCompatActivity implements OnMapRea
         trackedItem.getLocation().setOrientation(item.getOrientation());
       }
     }
-    LatLngBounds bounds = boundsBuilder.build();
-    mapCameraController.moveCameraToBounds(bounds);
+    if (!items.isEmpty()) {
+      mapCameraController.moveCameraToBounds(boundsBuilder.build());
+    }
 
     // On each camera idle the cluster manager is called first. markerInfoTask is posted 50 ms
     // later, so it looks for markers after that call.
     googleMap.setOnCameraIdleListener(() -> {
       if (clusterManager != null) {
-        clusterManager.h();
+        clusterManager.onCameraIdle();
       }
       handler.postDelayed(markerInfoTask, 50);
     });
@@ -412,7 +415,7 @@ public class AllVehicleMapActivity extends AppCompatActivity implements OnMapRea
    */
   private void addVehicleMarkers(List<TrackedVehicle> vehicles) {
     clusterRenderer = new VehicleClusterRenderer(getBaseContext(), googleMap, clusterManager);
-    clusterManager.a(clusterRenderer);
-    clusterManager.a(vehicles);
+    clusterManager.setRenderer(clusterRenderer);
+    clusterManager.addItems(vehicles);
   }
 }

@@ -6,14 +6,11 @@ import com.ixlevio.core.navigation.VehicleNavigator;
 import com.ixlevio.util.MapUtils;
 import com.ixlevio.vehiclemap.VehicleDataLoader;
 
-import h.b;
-
 /**
  * All four fields must be set before onMapReady, which reads mapHelper, vehicleNavigator and
  * vehicleDataLoader. onCreate injects before it calls initMap.
  */
-public final class AllVehicleMapActivity_MembersInjector
-    implements b<AllVehicleMapActivity> {
+public final class AllVehicleMapActivity_MembersInjector {
   public static void injectVehicleNavigator(
       AllVehicleMapActivity instance, VehicleNavigator vehicleNavigator) {
     instance.vehicleNavigator = vehicleNavigator;

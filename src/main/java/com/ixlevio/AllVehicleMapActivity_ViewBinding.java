@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
-import butterknife.c.b;
+import butterknife.internal.Utils;
 
 import com.freedomcorp.R;
 import com.ixlevio.common.widget.InstantAutoComplete;
@@ -22,16 +22,16 @@ public class AllVehicleMapActivity_ViewBinding implements Unbinder {
   public AllVehicleMapActivity_ViewBinding(AllVehicleMapActivity target, View source) {
     this.target = target;
 
-    target.progressBar = b.c(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
     target.acvSearchVehicle =
-        b.c(source, R.id.acv_search_number, "field 'acvSearchVehicle'", InstantAutoComplete.class);
-    target.searchArea = b.c(source, R.id.cv_search_area, "field 'searchArea'", CardView.class);
-    target.ivSearch = b.c(source, R.id.iv_search, "field 'ivSearch'", ImageView.class);
+        Utils.findRequiredViewAsType(source, R.id.acv_search_number, "field 'acvSearchVehicle'", InstantAutoComplete.class);
+    target.searchArea = Utils.findRequiredViewAsType(source, R.id.cv_search_area, "field 'searchArea'", CardView.class);
+    target.ivSearch = Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'ivSearch'", ImageView.class);
     target.mapToggleButton =
-        b.c(source, R.id.button_map_view, "field 'mapToggleButton'", ImageView.class);
-    target.ivSearchClose = b.c(source, R.id.iv_search_close, "field 'ivSearchClose'", ImageView.class);
+        Utils.findRequiredViewAsType(source, R.id.button_map_view, "field 'mapToggleButton'", ImageView.class);
+    target.ivSearchClose = Utils.findRequiredViewAsType(source, R.id.iv_search_close, "field 'ivSearchClose'", ImageView.class);
     target.refreshButton =
-        b.c(source, R.id.button_refresh, "field 'refreshButton'", ImageView.class);
+        Utils.findRequiredViewAsType(source, R.id.button_refresh, "field 'refreshButton'", ImageView.class);
   }
 
   @Override

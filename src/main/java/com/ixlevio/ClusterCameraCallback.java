@@ -14,7 +14,7 @@ class ClusterCameraCallback implements GoogleMap.CancelableCallback {
   }
 
   @Override public void onFinish() {
-    activity.clusterManager.a();
+    activity.clusterManager.cluster();
   }
 
   @Override public void onCancel() {

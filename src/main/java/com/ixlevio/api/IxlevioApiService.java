@@ -67,7 +67,7 @@ import com.ixlevio.reports.movement.model.MovementRequestResponse;
 import com.ixlevio.reports.speed.SpeedReportRequestResponse;
 import com.ixlevio.reports.stoppage.StoppageReportRequestResponse;
 import com.ixlevio.requestform.model.SupportRequestForm;
-import com.ixlevio.tracking.model.TrackedVehicle;
+import com.ixlevio.vehiclemap.model.TrackedVehicle;
 import com.ixlevio.support.model.SupportRequestModel;
 import com.ixlevio.user.data.model.AddNumberResponse;
 import com.ixlevio.user.data.model.ResetResponse;

@@ -12,7 +12,7 @@ import butterknife.ButterKnife
 import com.freedomcorp.R
 import com.ixlevio.assetlocator.model.VehicleLocation
 import com.ixlevio.common.adapter.BaseAdapter2
-import com.ixlevio.common.analytics.AnalyticsTracker
+import com.ixlevio.core.analytics.AnalyticsTracker
 import com.ixlevio.util.AppConfig
 import org.greenrobot.eventbus.EventBus
 
@@ -26,11 +26,11 @@ class NALRecyclerAdapter(
     private var selectedPosition: Int = 0
 
     init {
-        this.vehicleLocations = vehicleLocations
+        items = vehicleLocations
     }
 
     override fun getItemCount(): Int {
-        return vehicleLocations.size
+        return items.size
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NALRecyclerViewHolder {
@@ -41,7 +41,7 @@ class NALRecyclerAdapter(
 
     override fun onBindViewHolder(holder: NALRecyclerViewHolder, position: Int) {
         val context = holder.itemView.context
-        val vehicleLocation = vehicleLocations[position]
+        val vehicleLocation = items[position]
         holder.bind(vehicleLocation, position)
         // Both branches set the colour because recycled views keep the previous row's background.
         holder.itemView.setBackgroundColor(if (selectedPosition == position) context.resources.getColor(R.color.light_purple) else Color.TRANSPARENT)

@@ -35,16 +35,15 @@ import com.ixlevio.common.base.BaseFragment
 import com.ixlevio.core.analytics.Analytics
 import com.ixlevio.core.analytics.AnalyticsBundle
 import com.ixlevio.core.analytics.AnalyticsKeys
-import com.ixlevio.core.analytics.ClickTracker
-import com.ixlevio.core.analytics.ScreenTracker
+import com.ixlevio.core.analytics.AnalyticsManager
+import com.ixlevio.core.analytics.AnalyticsTracker
 import com.ixlevio.core.di.component.ComponentFactory
-import com.ixlevio.core.engagement.EngagementTracker
 import com.ixlevio.core.event.BaseEvent
 import com.ixlevio.core.map.GoogleMapHelper
 import com.ixlevio.core.navigation.VehicleNavigator
 import com.ixlevio.util.LocationHelper
+import com.ixlevio.util.AppConfig
 import com.ixlevio.util.MapUtils
-import com.ixlevio.core.util.TimeUtils
 import com.ixlevio.vehicle1.icon.model.IconFactory
 
 import javax.inject.Inject
@@ -115,11 +114,11 @@ class NearestAssetLocator : BaseFragment(), OnMapReadyCallback, AssetLocatorView
      * last one. Example: start at 10000 ms, stop at 25000 ms logs 15000.
      */
     private fun trackNalSearch() {
-        Analytics.logEvent(AnalyticsKeys.nalScreenDurationEvent(),ScreenTracker.lastScreen,AnalyticsBundle().apply {
-            put(AnalyticsKeys.timeSpentKey(),System.currentTimeMillis()-startTimeMillis)
+        Analytics.instance.logEvent(AnalyticsKeys.AnalyticsEvents.nalScreenDurationEvent(),AnalyticsManager.getLastScreenName(),AnalyticsBundle().apply {
+            put(AnalyticsKeys.AnalyticsEvents.getDurationKey(),System.currentTimeMillis()-startTimeMillis)
         })
 
-        ScreenTracker.lastScreen = "Find Nearest Vehicle"
+        AnalyticsManager.setLastScreenName("Find Nearest Vehicle")
     }
 
 
@@ -160,7 +159,7 @@ class NearestAssetLocator : BaseFragment(), OnMapReadyCallback, AssetLocatorView
         googleMap.setOnInfoWindowClickListener { marker ->
             val vehicleLocation = marker.getTag() as VehicleLocation?
             if (vehicleLocation != null) {
-                activityNavigator.openVehicleDetail(activity, vehicleLocation.vehicleId)
+                activityNavigator.openVehicleDetails(activity, vehicleLocation.vehicleId)
             }
         }
 
@@ -173,8 +172,8 @@ class NearestAssetLocator : BaseFragment(), OnMapReadyCallback, AssetLocatorView
         editLocationParent.setOnClickListener(this)
         recenter.setOnClickListener(this)
 
-        mapUtils.initMapTypeButton(mapButtonType, googleMapHelper)
-        mapUtils.trackMapTypeButton(mapButtonType, googleMapHelper, "NAL_Dashboard")
+        mapUtils.setupMapToggle(mapButtonType, googleMapHelper)
+        mapUtils.setupMapToggleTracking(mapButtonType, googleMapHelper, "NAL_Dashboard")
 
         googleMap.setMyLocationEnabled(true)
 
@@ -191,7 +190,7 @@ class NearestAssetLocator : BaseFragment(), OnMapReadyCallback, AssetLocatorView
                 editLocationParent.isEnabled =false
             }
             R.id.recenter -> {
-                ClickTracker.trackClick("Asset_Locator_Map_Current_Location")
+                AnalyticsTracker.track("Asset_Locator_Map_Current_Location")
                 checkPermissionTakePermission()
             }
         }
@@ -205,7 +204,7 @@ class NearestAssetLocator : BaseFragment(), OnMapReadyCallback, AssetLocatorView
     }
 
     override fun onLocationPermissionGranted() {
-        currentLocationUtil.requestLocation(context, currentLocationListener)
+        currentLocationUtil.startLocationUpdates(context, currentLocationListener)
     }
 
     /**
@@ -284,7 +283,7 @@ class NearestAssetLocator : BaseFragment(), OnMapReadyCallback, AssetLocatorView
 
                         progressBar.visibility = View.VISIBLE
                         presenter.fetchNearbyVehicles(source)
-                        googleMapHelper?.moveCameraTo(source, null)
+                        googleMapHelper?.animateCameraTo(source, null)
                     } else {
                         searchLocation.setText(R.string.search_location_here)
                         progressBar.visibility = View.GONE
@@ -305,8 +304,8 @@ class NearestAssetLocator : BaseFragment(), OnMapReadyCallback, AssetLocatorView
 
         // Record a landing once results were shown and the screen stayed open long enough
         if(hasNalResponse
-                && System.currentTimeMillis()- startTimeMillis> TimeUtils.LANDING_TIME_THRESHOLD){
-            EngagementTracker.recordEvent("LANDING")
+                && System.currentTimeMillis()- startTimeMillis> AppConfig.SCREEN_TIME_THRESHOLD){
+            AnalyticsTracker.logEvent("LANDING")
         }
         trackNalSearch()
     }
@@ -406,13 +405,13 @@ class NearestAssetLocator : BaseFragment(), OnMapReadyCallback, AssetLocatorView
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_car_icon))
                 .rotation(java.lang.Float.parseFloat(vehicleLocation.orientation!!))
                 .title(vehicleLocation.vehicleNumber)
-                .snippet(TimeUtils.getFormattedTime(vehicleLocation.time, context))
+                .snippet(AppConfig.formatTime(vehicleLocation.time, context))
 
             val marker = googleMap.addMarker(markerOptions)
             // The info window click listener reads this tag.
             marker.setTag(vehicleLocation)
 
-            googleMapHelper?.setMarkerIcon(marker, iconFactory.defaultIconObject.iconRes)
+            googleMapHelper?.setMarkerIcon(marker, iconFactory.selectedIcon.iconRes)
             markers.add(marker)
         }
     }

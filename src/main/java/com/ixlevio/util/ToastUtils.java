@@ -9,4 +9,8 @@ public class ToastUtils {
     public static void show(int messageRes) {
         Toast.makeText(LocoApplication.getInstance(), messageRes, Toast.LENGTH_SHORT).show();
     }
+
+    public static void showToast(String message) {
+        Toast.makeText(LocoApplication.getInstance(), message, Toast.LENGTH_SHORT).show();
+    }
 }

@@ -16,6 +16,10 @@ public class AnalyticsKeys {
             return "App_Initialisation";
         }
 
+        public static String nalScreenDurationEvent() {
+            return "NAL_Screen_Duration";
+        }
+
         public static String gpsScreen() {
             return "Onboarding_GPS";
         }

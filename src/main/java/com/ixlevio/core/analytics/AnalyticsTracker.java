@@ -24,4 +24,8 @@ public class AnalyticsTracker {
     public static void track(String event) {
         Log.i("Analytics", event);
     }
+
+    public static void trackEvent(String event, String key, int value) {
+        Log.i("Analytics", event + " " + key + "=" + value);
+    }
 }

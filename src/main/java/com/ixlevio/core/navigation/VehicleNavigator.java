@@ -8,6 +8,9 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.google.android.libraries.places.compat.ui.PlaceAutocomplete;
+import com.ixlevio.AllVehicleMapActivity;
+import com.ixlevio.assetlocator.NearestAssetLocatorActivity;
 import com.ixlevio.common.activity.AppRatingActivity;
 import com.ixlevio.landing.landingdashboard.LandingActivity;
 import com.ixlevio.language.LanguageSelectionActivity;
@@ -84,6 +87,41 @@ public class VehicleNavigator {
 
     public void openSupportForm(Activity activity) {
         start(activity, new Intent(activity, RequestFormActivity.class));
+    }
+
+    /**
+     * A vehicle's detail screen on its Live View tab, which reads the vehicle id under the tab's
+     * name.
+     */
+    public void openVehicleDetails(Activity activity, long vehicleId) {
+        start(activity, new Intent().setClassName(activity, "com.ixlevio.vehicle1.activity.VehicleDetailActivity")
+                .putExtra("vehicle_detail_fragment", "Live View").putExtra("Live View", vehicleId));
+    }
+
+    public void openAllVehicleMap(Activity activity) {
+        refreshVehicleLocations(activity);
+    }
+
+    /** The map of all vehicles; one already open comes to the front and loads them again. */
+    public void refreshVehicleLocations(Context context) {
+        start(context, new Intent(context, AllVehicleMapActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+    }
+
+    /** The vehicles nearest the user, or a place searched for. */
+    public void openNearestAssetLocator(Activity activity) {
+        start(activity, new Intent(activity, NearestAssetLocatorActivity.class));
+    }
+
+    /** From a vehicle's Live View: the vehicles nearest the user. */
+    public void findNearest(Activity activity, long vehicleId) {
+        openNearestAssetLocator(activity);
+    }
+
+    /** The place search; its result comes back to the activity under request code 1. */
+    public void openPlaceSearch(Activity activity) {
+        activity.startActivityForResult(
+                new PlaceAutocomplete.IntentBuilder(PlaceAutocomplete.MODE_FULLSCREEN).build(activity), 1);
     }
 
     /**

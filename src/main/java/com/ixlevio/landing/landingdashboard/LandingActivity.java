@@ -58,6 +58,8 @@ public class LandingActivity extends BaseActivity {
             appHelper.openAppRating(this);
         } else if (item.getItemId() == R.id.action_support) {
             appHelper.openSupportForm(this);
+        } else if (item.getItemId() == R.id.action_all_vehicle_map) {
+            appHelper.openAllVehicleMap(this);
         } else {
             return super.onOptionsItemSelected(item);
         }

@@ -4,8 +4,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.freedomcorp.R;
+import com.ixlevio.AllVehicleMapActivity;
+import com.ixlevio.AllVehicleMapActivity_MembersInjector;
 import com.ixlevio.announcement.AnnouncementManager;
 import com.ixlevio.api.IxlevioApiService;
+import com.ixlevio.assetlocator.NalHttpApiService;
+import com.ixlevio.assetlocator.NearestAssetLocator;
+import com.ixlevio.assetlocator.NearestAssetLocatorPresenter;
 import com.google.gson.Gson;
 import com.ixlevio.common.application.LocoApplication;
 import com.ixlevio.common.manager.data.FasTagDataManager;
@@ -38,7 +43,9 @@ import com.ixlevio.support.SupportFragmentControllerMembersInjector;
 import com.ixlevio.support.presenter.SupportPresenter;
 import com.ixlevio.user.data.EnterOtpActivityLight;
 import com.ixlevio.user.data.UserDataStore;
+import com.ixlevio.util.MapUtils;
 import com.ixlevio.vehicle1.icon.model.IconFactory;
+import com.ixlevio.vehiclemap.VehicleDataLoader;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -126,5 +133,23 @@ public class AppComponent {
         SupportFragmentControllerMembersInjector.injectPresenter(controller, new SupportPresenter(getApiService()));
         SupportFragmentControllerMembersInjector.injectContext(controller, activity);
         RequestFormMembersInjector.injectFormController(activity, controller);
+    }
+
+    public void inject(AllVehicleMapActivity activity) {
+        AllVehicleMapActivity_MembersInjector.injectVehicleNavigator(activity, navigator);
+        AllVehicleMapActivity_MembersInjector.injectMapHelper(activity, new MapUtils());
+        AllVehicleMapActivity_MembersInjector.injectVehicleDataLoader(activity, new VehicleDataLoader(getApiService()));
+        AllVehicleMapActivity_MembersInjector.injectHandler(activity, new Handler(Looper.getMainLooper()));
+    }
+
+    /** The presenter and location helper are made by the screen once its map is ready. */
+    public void inject(NearestAssetLocator fragment) {
+        fragment.setMapUtils(new MapUtils());
+        fragment.setActivityNavigator(navigator);
+        fragment.setIconFactory(new IconFactory(LocoApplication.getInstance()));
+    }
+
+    public void inject(NearestAssetLocatorPresenter presenter) {
+        presenter.setNalHttpApiService(new NalHttpApiService(getApiService()));
     }
 }

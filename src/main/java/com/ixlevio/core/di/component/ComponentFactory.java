@@ -41,4 +41,12 @@ public class ComponentFactory {
     public AppComponent viewModelComponent() {
         return appComponent;
     }
+
+    public AppComponent getViewComponent() {
+        return appComponent;
+    }
+
+    public AppComponent getPresenterComponent() {
+        return appComponent;
+    }
 }

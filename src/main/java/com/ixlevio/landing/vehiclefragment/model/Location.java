@@ -1,5 +1,6 @@
 package com.ixlevio.landing.vehiclefragment.model;
 
+import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.annotations.SerializedName;
 
 public class Location {
@@ -37,5 +38,25 @@ public class Location {
 
     public Long getReceivedTs() {
         return receivedTs;
+    }
+
+    public LatLng getLatLng() {
+        return new LatLng(latitude, longitude);
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+
+    public void setOrientation(float orientation) {
+        this.orientation = orientation;
+    }
+
+    public void setReceivedTs(Long receivedTs) {
+        this.receivedTs = receivedTs;
     }
 }

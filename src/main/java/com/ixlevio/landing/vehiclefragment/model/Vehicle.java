@@ -18,6 +18,10 @@ public class Vehicle implements ReportItem {
     @SerializedName("status")
     private int movementStatus;
 
+    /** The last reported position; null before the vehicle has reported one. */
+    @SerializedName("location")
+    private Location location;
+
     public String getUniqueId() {
         return String.valueOf(id);
     }
@@ -29,5 +33,13 @@ public class Vehicle implements ReportItem {
 
     public int getMovementStatus() {
         return movementStatus;
+    }
+
+    public Location getLocation() {
+        return location;
+    }
+
+    public void setLocation(Location location) {
+        this.location = location;
     }
 }

@@ -1,4 +1,0 @@
-package com.ixlevio.tracking.model;
-
-public class TrackedVehicle {
-}
