@@ -13,6 +13,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -101,7 +102,6 @@ public class NearestAssetLocatorTest {
     public void listsTheVehiclesNearestTheUserThenASearchedPlace() throws Exception {
         shadowOf(LocoApplication.getInstance()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager locationManager = (LocationManager) LocoApplication.getInstance().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         NearestAssetLocator screen = openFromDashboard();
         Location pune = new Location(LocationManager.GPS_PROVIDER);
         pune.setLatitude(18.5204);
@@ -136,26 +136,11 @@ public class NearestAssetLocatorTest {
         assertEquals("Rajpath, New Delhi", screen.searchLocation.getText().toString());
     }
 
-    /** Picks the first place the search screen lists; its result. */
+    /** Picks the first place the search screen lists (under its query field); its result. */
     private static Intent pick(PlaceAutocompleteActivity places) {
-        ListView list = findList(places.getWindow().getDecorView());
-        shadowOf(list).performItemClick(0);
+        ViewGroup layout = (ViewGroup) ((ViewGroup) places.findViewById(android.R.id.content)).getChildAt(0);
+        shadowOf((ListView) layout.getChildAt(1)).performItemClick(0);
         return shadowOf(places).getResultIntent();
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                ListView list = findList(((android.view.ViewGroup) view).getChildAt(i));
-                if (list != null) {
-                    return list;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
