@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 
 import com.freedomcorp.R;
 import com.ixlevio.common.base.BaseFragment;
-import com.ixlevio.inapp.vehicle.cache.VehicleCache;
-import com.ixlevio.utils.events.ScreenNameEvent;
+import com.ixlevio.core.events.ScreenNameEvent;
+import com.ixlevio.fleet.data.cache.VehicleCache;
 import com.ixlevio.vehicle1.dashboard.VehicleViewModel;
 
 import org.greenrobot.eventbus.EventBus;

@@ -3,6 +3,10 @@ package com.ixlevio.network;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
+
+import com.freedomcorp.R;
+import com.google.android.material.snackbar.Snackbar;
 
 import com.ixlevio.common.application.LocoApplication;
 
@@ -13,5 +17,12 @@ public class NetworkUtils {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    /** Tells the user, on the view's screen, when there is no connection. */
+    public static void checkConnectivity(View view) {
+        if (!isNetworkAvailable()) {
+            Snackbar.make(view, R.string.no_internet, Snackbar.LENGTH_SHORT).show();
+        }
     }
 }

@@ -14,7 +14,9 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.Polyline;
+import com.ixlevio.base.map.GoogleMapHelper;
 import com.ixlevio.core.analytics.AnalyticsTracker;
+import com.ixlevio.landing.vehiclefragment.model.Location;
 
 import java.io.IOException;
 import java.util.List;
@@ -37,6 +39,14 @@ public class MapUtils {
     public void initMapType(ImageView button, GoogleMap googleMap) {
         button.setVisibility(View.VISIBLE);
         button.setSelected(googleMap != null && googleMap.getMapType() == GoogleMap.MAP_TYPE_HYBRID);
+    }
+
+    public void setupMapToggle(ImageView button, GoogleMapHelper mapHelper) {
+        initMapType(button, mapHelper.getMap());
+    }
+
+    public void setupMapToggleTracking(ImageView button, GoogleMapHelper mapHelper, String screenName) {
+        setMapTypeListener(button, mapHelper.getMap(), screenName);
     }
 
     /** A tap on the button switches the map between the road map and satellite imagery. */
@@ -69,6 +79,11 @@ public class MapUtils {
     public Marker addMarker(LatLng position, int iconRes, GoogleMap googleMap) {
         return googleMap.addMarker(new MarkerOptions().position(position)
                 .icon(BitmapDescriptorFactory.fromResource(iconRes)));
+    }
+
+    /** The address of the location, in full, or null when none is known. */
+    public String getAddress(Location location) {
+        return getAddress(location.getLatLng(), false);
     }
 
     /**

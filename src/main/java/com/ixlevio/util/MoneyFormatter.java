@@ -11,4 +11,18 @@ public class MoneyFormatter {
     public static String format(double amount) {
         return new DecimalFormat("#,##0.##").format(amount);
     }
+
+    /** At most two decimals, no thousands separators: 42.456 gives "42.46". */
+    public static String formatDecimal(double value) {
+        return new DecimalFormat("0.##").format(value);
+    }
+
+    public static boolean isNumeric(String text) {
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (NumberFormatException | NullPointerException e) {
+            return false;
+        }
+    }
 }

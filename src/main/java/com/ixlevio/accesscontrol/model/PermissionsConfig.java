@@ -10,6 +10,18 @@ public class PermissionsConfig {
     @SerializedName("veh_rep")
     private boolean vehRep;
 
+    @SerializedName("veh_loc")
+    private boolean vehLoc;
+
+    @SerializedName("veh_perf")
+    private boolean vehPerf;
+
+    @SerializedName("veh_doc_read")
+    private boolean vehDocRead;
+
+    @SerializedName("veh_rem_read")
+    private boolean vehRemRead;
+
     @SerializedName("card_read")
     private boolean cardRead;
 
@@ -18,6 +30,22 @@ public class PermissionsConfig {
 
     public boolean getVehRep() {
         return vehRep;
+    }
+
+    public boolean getVehLoc() {
+        return vehLoc;
+    }
+
+    public boolean getVehPerf() {
+        return vehPerf;
+    }
+
+    public boolean getVehDocRead() {
+        return vehDocRead;
+    }
+
+    public boolean getVehRemRead() {
+        return vehRemRead;
     }
 
     public boolean getCardRead() {

@@ -1,12 +1,19 @@
 package com.ixlevio.cards.service;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
 import com.freedomcorp.R;
 import com.ixlevio.api.IxlevioApiService;
 import com.ixlevio.common.application.LocoApplication;
+import com.ixlevio.landing.vehiclefragment.model.Location;
 import com.ixlevio.vehicle1.event.VehicleException;
 import com.ixlevio.vehicle1.model.VehiclePassbook;
 
 import org.greenrobot.eventbus.EventBus;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -19,6 +26,7 @@ import retrofit2.Response;
 public class CardService {
 
     private final IxlevioApiService apiService;
+    private final Map<Long, MutableLiveData<Location>> locations = new HashMap<>();
 
     public CardService(IxlevioApiService apiService) {
         this.apiService = apiService;
@@ -47,6 +55,29 @@ public class CardService {
     /** The same for the events of a time range. */
     public Call<VehiclePassbook> getVehiclePassbook(Long vehicleId, int start, int end, Long startTime, Long endTime) {
         return postAnswer(apiService.getVehiclePassbook(vehicleId, start, end, startTime, endTime), "paginated_data");
+    }
+
+    /** The vehicle's last location, the same LiveData for the vehicle each time; each call asks the server again. */
+    public LiveData<Location> getLocationLiveData(long vehicleId) {
+        MutableLiveData<Location> location = locations.get(vehicleId);
+        if (location == null) {
+            location = new MutableLiveData<>();
+            locations.put(vehicleId, location);
+        }
+        MutableLiveData<Location> answer = location;
+        apiService.getVehicleLocation(vehicleId).enqueue(new Callback<Location>() {
+            @Override
+            public void onResponse(Call<Location> call, Response<Location> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    answer.setValue(response.body());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Location> call, Throwable t) {
+            }
+        });
+        return location;
     }
 
     private <T> Call<T> postAnswer(Call<T> call, String data) {

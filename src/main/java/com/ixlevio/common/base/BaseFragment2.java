@@ -5,13 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.Fragment;
+
+import com.ixlevio.home.SearchableScreen;
 
 /**
  * A screen's fragment that builds its view from a layout and hands the view to its controllers
  * (setupController). Screens with a search action get its view and its expand and collapse.
  */
-public abstract class BaseFragment2 extends Fragment {
+public abstract class BaseFragment2 extends BaseFragment implements SearchableScreen {
 
     public abstract String getScreenName();
 

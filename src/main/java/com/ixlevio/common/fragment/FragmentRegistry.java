@@ -26,6 +26,11 @@ public class FragmentRegistry {
             this.provider = provider;
         }
 
+        /** A new fragment of the entry, from its provider. */
+        public Fragment createFragment() {
+            return provider.get();
+        }
+
         /** Puts the fragment in the container, in place of the one shown. */
         public void show(int containerId, boolean addToBackStack) {
             FragmentTransaction transaction = fragmentManager.beginTransaction()

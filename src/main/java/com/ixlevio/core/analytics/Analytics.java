@@ -12,4 +12,12 @@ public class Analytics {
     public void logEvent(String eventName, String screenName, AnalyticsBundle bundle) {
         Log.i("Analytics", eventName + " on " + screenName + " " + bundle);
     }
+
+    public void trackEvent(String screenName, String eventName) {
+        logEvent(eventName, screenName, new AnalyticsBundle());
+    }
+
+    public void trackScreen(String screenName) {
+        logEvent("Screen_View", screenName, new AnalyticsBundle());
+    }
 }

@@ -151,5 +151,32 @@ public class AnalyticsKeys {
         public static String vehicleEvent() {
             return "Vehicle";
         }
+
+        // The vehicle detail screen and its Live View tab.
+        public static String liveViewEvent() { return "Live_View"; }
+        public static String performanceEvent() { return "Performance"; }
+        public static String reminderEvent() { return "Reminder"; }
+        public static String reportsEvent() { return "Reports"; }
+        public static String documentsEvent() { return "Documents"; }
+        public static String reportsScreenName() { return "Vehicle_Reports"; }
+        public static String reportsTitleKey() { return "report_title"; }
+        public static String getVehicleSearchClicked() { return "Vehicle_Search_Clicked"; }
+        public static String getVehicleLiveViewTab() { return "Vehicle_Live_View_Tab"; }
+        public static String getVehicleReportsTab() { return "Vehicle_Reports_Tab"; }
+        public static String getVehiclePerformanceTab() { return "Vehicle_Performance_Tab"; }
+        public static String getVehicleReminderTab() { return "Vehicle_Reminder_Tab"; }
+        public static String getVehicleDocumentsTab() { return "Vehicle_Documents_Tab"; }
+        public static String getMapMaximizeEvent() { return "Map_Maximize"; }
+        public static String getShowFuelPumpsEvent() { return "Show_Fuel_Pumps"; }
+        public static String getLiveViewShortcutEvent() { return "Live_View_Shortcut"; }
+        public static String getViewHistoryEvent() { return "View_History"; }
+        public static String navigate() { return "Overflow_Navigate"; }
+        public static String eta() { return "Overflow_ETA"; }
+        public static String history() { return "Overflow_History"; }
+        public static String assignDuty() { return "Overflow_Assign_Duty"; }
+        public static String endDuty() { return "Overflow_End_Duty"; }
+        public static String shareLocation() { return "Overflow_Share_Location"; }
+        public static String findNearest() { return "Overflow_Find_Nearest"; }
+        public static String settings() { return "Overflow_Settings"; }
     }
 }

@@ -24,4 +24,13 @@ public class AnalyticsTracker {
     public static void track(String event) {
         Log.i("Analytics", event);
     }
+
+    public static void logEvent(String category, String action, int value) {
+        Log.i("Analytics", category + "/" + action + ": " + value);
+    }
+
+    /** An event with the bottom sheet's state (3 expanded, 4 collapsed) when it happened. */
+    public static void logWithSheetState(int sheetState, String event) {
+        Log.i("Analytics", event + (sheetState == 3 ? " expanded" : " collapsed"));
+    }
 }

@@ -5,16 +5,30 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 
+import com.google.android.libraries.places.compat.ui.PlaceAutocomplete;
+import com.ixlevio.api.IxlevioApiService;
+import com.ixlevio.core.di.component.ComponentFactory;
+import com.ixlevio.document.model.Document;
+import com.ixlevio.drivers.data.DriverRepository;
+import com.ixlevio.drivers.select.SelectDriverDialog;
+import com.ixlevio.fleet.data.cache.VehicleCache;
 import com.ixlevio.landing.landingdashboard.LandingActivity;
+import com.ixlevio.landing.vehiclefragment.model.Location;
 import com.ixlevio.language.LanguageSelectionActivity;
 import com.ixlevio.onboarding.activities.FleetInfoInputActivity;
 import com.ixlevio.onboarding.activities.OnBoardingActivityLight;
 import com.ixlevio.splash.SplashActivity;
 import com.ixlevio.user.data.EnterOtpActivityLight;
 import com.ixlevio.user.data.VerifyPhoneNoFragment;
+import com.ixlevio.vehicle1.activity.VehicleDetailActivity;
+import com.ixlevio.vehicle1.eta.model.LocoPlace;
+import com.ixlevio.vehicle1.immoblise.ImmobiliseDialog;
+import com.ixlevio.vehicle1.location.controller.DriverController;
 
 /**
  * Opens the app's screens. A screen whose issue has not landed yet is named by class name.
@@ -69,6 +83,78 @@ public class VehicleNavigator {
 
     public void showVerifyNumberDialog(FragmentManager fragmentManager, String source) {
         VerifyPhoneNoFragment.newInstance().show(fragmentManager, "verify_phone_no_" + source);
+    }
+
+    /** A vehicle's detail screen, on its Live View tab. */
+    public void openVehicleDetails(Activity activity, long vehicleId) {
+        start(activity, new Intent(activity, VehicleDetailActivity.class)
+                .putExtra("vehicle_detail_fragment", "Live View").putExtra("vehicle_id", vehicleId));
+    }
+
+    /** The vehicle's route and stops over a picked time range (issue 8's screen). */
+    public void openVehicleHistory(Context context, long vehicleId) {
+        start(context, new Intent().setClassName(context, "com.ixlevio.vehicle1.history.VehicleHistoryActivity")
+                .putExtra("vehicle_id", vehicleId));
+    }
+
+    /** The vehicles nearest to this one (issue 9's screen). */
+    public void findNearest(Activity activity, long vehicleId) {
+        start(activity, new Intent().setClassName(activity, "com.ixlevio.assetlocator.NearestAssetLocatorActivity")
+                .putExtra("vehicle_id", vehicleId));
+    }
+
+    public void showMessageDialog(String title, String message, Context context) {
+        new AlertDialog.Builder(context).setTitle(title).setMessage(message)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /** Turn-by-turn navigation to the location, in the maps app. */
+    public void navigateTo(Activity activity, Location location) {
+        start(activity, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("google.navigation:q=" + location.getLatitude() + "," + location.getLongitude())));
+    }
+
+    /** The place search; the place picked comes back to the activity as request 1, for openEtaScreen. */
+    public void openEta(Activity activity) {
+        activity.startActivityForResult(new PlaceAutocomplete.IntentBuilder(PlaceAutocomplete.MODE_FULLSCREEN)
+                .build(activity), 1);
+    }
+
+    /** The route, with its time, from the vehicle's last location to the place, in the maps app. */
+    public void openEtaScreen(Activity activity, long vehicleId, LocoPlace place) {
+        Location from = VehicleCache.getInstance().getItemFromId(vehicleId).getLocation();
+        start(activity, new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.google.com/maps/dir/?api=1&origin="
+                + from.getLatitude() + "," + from.getLongitude()
+                + "&destination=" + place.getLatitude() + "," + place.getLongitude())));
+    }
+
+    public void openSettings(Activity activity, long vehicleId) {
+        ImmobiliseDialog.show(activity, vehicleId);
+    }
+
+    /** The fleet's drivers; the one picked goes to the listener. */
+    public void openSelectDriver(Activity activity, boolean changeDriver, DriverController.DriverListener listener) {
+        IxlevioApiService apiService = ComponentFactory.getInstance().getAppComponent().getApiService();
+        new SelectDriverDialog(activity, changeDriver, new DriverRepository(apiService), listener);
+    }
+
+    public void openDialer(Activity activity, String number) {
+        start(activity, new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)));
+    }
+
+    public void openCamera(Activity activity) {
+        start(activity, new Intent(MediaStore.ACTION_IMAGE_CAPTURE));
+    }
+
+    // TEMPORARY, until issue 7 (the Documents tab and its screens) gives them their screens; nothing posts
+    // the events that call them before then.
+    public void openDocumentDisplay(Activity activity, Document document) {
+    }
+
+    public void openDocumentEdit(Activity activity, Document document) {
+    }
+
+    public void openCardDetail(Activity activity, Long cardId) {
     }
 
     /**

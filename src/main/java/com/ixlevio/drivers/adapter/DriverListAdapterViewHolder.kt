@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import com.freedomcorp.R
 import com.ixlevio.drivers.model.base.DriverModel
-import com.ixlevio.core.vehicles.cache.VehicleCache
+import com.ixlevio.fleet.data.cache.VehicleCache
 import com.ixlevio.utils.recycler.BaseViewHolder
 
 class DriverListAdapterViewHolder(itemView: View) : BaseViewHolder<DriverModel>(itemView) {

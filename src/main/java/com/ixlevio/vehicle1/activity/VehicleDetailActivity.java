@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.MenuItemCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -39,15 +39,15 @@ import com.ixlevio.common.base.RefreshableFragment;
 import com.ixlevio.common.manager.data.ConfigDataManager;
 import com.ixlevio.common.widget.InstantAutoComplete;
 import com.ixlevio.common.widget.NonSwipeableViewPager;
-import com.ixlevio.core.ErrorReporter;
-import com.ixlevio.core.analytics.AnalyticsEvents;
+import com.ixlevio.common.ErrorLogger;
+import com.ixlevio.core.analytics.AnalyticsKeys.AnalyticsEvents;
 import com.ixlevio.core.analytics.AnalyticsTracker;
 import com.ixlevio.core.di.component.ComponentFactory;
 import com.ixlevio.core.events.RateUsEvent;
 import com.ixlevio.core.events.ScreenNameEvent;
-import com.ixlevio.core.fragments.FragmentRegistry;
+import com.ixlevio.common.fragment.FragmentRegistry;
 import com.ixlevio.core.navigation.VehicleNavigator;
-import com.ixlevio.core.tracking.AnalyticsHelper;
+import com.ixlevio.core.analytics.AnalyticsHelper;
 import com.ixlevio.util.AppConfig;
 import com.ixlevio.util.KeyboardUtils;
 import com.ixlevio.deeplink.DeepLinkEvent;
@@ -55,9 +55,9 @@ import com.ixlevio.deeplink.DeepLinkHandler;
 import com.ixlevio.document.model.Document;
 import com.ixlevio.documents.events.DocumentEvent;
 import com.ixlevio.home.SearchableScreen;
-import com.ixlevio.home.vehicles.cache.VehicleCache;
+import com.ixlevio.fleet.data.cache.VehicleCache;
 import com.ixlevio.landing.vehiclefragment.model.Vehicle;
-import com.ixlevio.passbook.navigation.PassbookRouter;
+import com.ixlevio.reporting.router.PassbookRouter;
 import com.ixlevio.reports.adapter.SuggestionsAdapter;
 import com.ixlevio.reports.model.ReportCardData;
 import com.ixlevio.vehicle1.dashboard.VehicleViewModel;
@@ -65,7 +65,7 @@ import com.ixlevio.vehicle1.event.VehicleException;
 import com.ixlevio.vehicle1.event.VehicleLookupException;
 import com.ixlevio.vehicle1.eta.model.LocoPlace;
 import com.ixlevio.vehicle1.liveview.LiveViewFragment;
-import com.ixlevio.vehicle1.performance.PerformanceFragment;
+import com.ixlevio.vehicle1.pending.PerformanceFragment;
 
 import javax.inject.Inject;
 
@@ -135,7 +135,7 @@ public class VehicleDetailActivity extends BaseActivity implements MenuItem.OnAc
 
     private String getVehicleTitle() {
         if (getIntent() != null) {
-            vehicleId = getIntent().getLongExtra(vehicleViewModel.getCurrentFragment(), -1L);
+            vehicleId = getIntent().getLongExtra("vehicle_id", -1L);
             // -1 means no id was passed. A missing id or a vehicle absent from VehicleCache gives
             // an empty title rather than a vehicle number.
             if (vehicleId == -1L || VehicleCache.getInstance().getItemFromId(vehicleId) == null) {
@@ -213,28 +213,28 @@ public class VehicleDetailActivity extends BaseActivity implements MenuItem.OnAc
         performanceItem = menu.findItem(R.id.performance);
         locationItem = menu.findItem(R.id.location);
         if (documentsItem != null) {
-            if (BadgeManager.Companion.getInstance().isBadgeVisible("VEHICLE_DOCUMENT_ICON")) {
+            if (BadgeManager.Companion.getInstance().hasBadge("VEHICLE_DOCUMENT_ICON")) {
                 documentsItem.setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_documents_black_d_bullet));
             } else {
                 documentsItem.setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_document_black));
             }
         }
         if (reportsItem != null) {
-            if (BadgeManager.Companion.getInstance().isBadgeVisible("VEHICLE_REPORT_ICON")) {
+            if (BadgeManager.Companion.getInstance().hasBadge("VEHICLE_REPORT_ICON")) {
                 reportsItem.setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_reports_black_d_bullet));
             } else {
                 reportsItem.setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_report_black));
             }
         }
         if (performanceItem != null) {
-            if (BadgeManager.Companion.getInstance().isBadgeVisible("VEHICLE_PERFORMANCE_ICON")) {
+            if (BadgeManager.Companion.getInstance().hasBadge("VEHICLE_PERFORMANCE_ICON")) {
                 performanceItem.setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_performance_black_d_bullet));
             } else {
                 performanceItem.setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_performance_black));
             }
         }
         if (reminderItem != null) {
-            if (BadgeManager.Companion.getInstance().isBadgeVisible("VEHICLE_REMINDER_ICON")) {
+            if (BadgeManager.Companion.getInstance().hasBadge("VEHICLE_REMINDER_ICON")) {
                 reminderItem.setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_reminder_black_d_bullet));
             } else {
                 reminderItem.setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_reminder_black));
@@ -249,7 +249,7 @@ public class VehicleDetailActivity extends BaseActivity implements MenuItem.OnAc
         // When the flag is true, every screen except Reminder and Documents is gated on vehicle
         // state. A null vehicle finishes the activity, expiry wins over missing GPS, and a valid
         // vehicle leaves the screen unchanged. A false flag returns to the selected fragment.
-        vehicleViewModel.getVehicleUpdated().observe(this, (show) -> {
+        vehicleViewModel.getVisibilityEvents().observe(this, (show) -> {
             if (show != null) {
                 if (show && !"Reminder".equalsIgnoreCase(vehicleViewModel.getCurrentFragment()) && !"Documents".equalsIgnoreCase(vehicleViewModel.getCurrentFragment())) {
                     Vehicle vehicle = vehicleViewModel.getVehicle();
@@ -280,24 +280,24 @@ public class VehicleDetailActivity extends BaseActivity implements MenuItem.OnAc
         performanceItem = menu.findItem(R.id.performance);
         locationItem = menu.findItem(R.id.location);
         if (reportsItem != null) {
-            if (BadgeManager.Companion.getInstance().isBadgeVisible("VEHICLE_REPORT_ICON")) {
+            if (BadgeManager.Companion.getInstance().hasBadge("VEHICLE_REPORT_ICON")) {
                 reportsItem.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_reports_black_d_bullet));
 
             }
         }
         if (documentsItem != null) {
-            if (BadgeManager.Companion.getInstance().isBadgeVisible("VEHICLE_DOCUMENT_ICON")) {
+            if (BadgeManager.Companion.getInstance().hasBadge("VEHICLE_DOCUMENT_ICON")) {
                 documentsItem.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_documents_black_d_bullet));
             }
         }
 
         if (reminderItem != null) {
-            if (BadgeManager.Companion.getInstance().isBadgeVisible("VEHICLE_REMINDER_ICON")) {
+            if (BadgeManager.Companion.getInstance().hasBadge("VEHICLE_REMINDER_ICON")) {
                 reminderItem.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_reminder_black_d_bullet));
             }
         }
         if (performanceItem != null) {
-            if (BadgeManager.Companion.getInstance().isBadgeVisible("VEHICLE_PERFORMANCE_ICON")) {
+            if (BadgeManager.Companion.getInstance().hasBadge("VEHICLE_PERFORMANCE_ICON")) {
                 performanceItem.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_performance_black_d_bullet));
             }
         }
@@ -326,7 +326,7 @@ public class VehicleDetailActivity extends BaseActivity implements MenuItem.OnAc
                 hideSearchBar();
             } else {
                 showSearchBar();
-                vehicleViewModel.trackEvent(AnalyticsEvents.INSTANCE.getVehicleSearchClicked());
+                vehicleViewModel.trackEvent(AnalyticsEvents.getVehicleSearchClicked());
             }
         };
 
@@ -344,7 +344,7 @@ public class VehicleDetailActivity extends BaseActivity implements MenuItem.OnAc
         vehicleSearch.setText("");
         vehicleSearch.setCursorVisible(true);
         vehicleSearch.requestFocus();
-        vehicleSearch.showDropDownList();
+        vehicleSearch.showDropDown();
         KeyboardUtils.showKeyboard(vehicleSearch, this);
     }
 
@@ -365,12 +365,12 @@ public class VehicleDetailActivity extends BaseActivity implements MenuItem.OnAc
         switch (item.getItemId()) {
             case R.id.performance:
                 if (!fromInApp) {
-                    vehicleViewModel.trackEvent(AnalyticsEvents.INSTANCE.getVehiclePerformanceTab());
+                    vehicleViewModel.trackEvent(AnalyticsEvents.getVehiclePerformanceTab());
                 }
                 vehicleViewModel.setSelectedFragment("Performance");
                 vehicleViewModel.setScreenName("Performance");
                 updateMenuIcons();
-                BadgeManager.Companion.getInstance().setBadgeState("VEHICLE_PERFORMANCE_ICON", 0);
+                BadgeManager.Companion.getInstance().setBadge("VEHICLE_PERFORMANCE_ICON", 0);
                 performanceItem.setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_performance_lining_filled));
                 Vehicle vehicle = vehicleViewModel.getVehicle();
 
@@ -392,12 +392,12 @@ public class VehicleDetailActivity extends BaseActivity implements MenuItem.OnAc
                 break;
             case R.id.reports:
                 if (!fromInApp) {
-                    vehicleViewModel.trackEvent(AnalyticsEvents.INSTANCE.getVehicleReportsTab());
+                    vehicleViewModel.trackEvent(AnalyticsEvents.getVehicleReportsTab());
                 }
                 vehicleViewModel.setSelectedFragment("Reports");
                 vehicleViewModel.setScreenName("Reports");
                 updateMenuIcons();
-                BadgeManager.Companion.getInstance().setBadgeState("VEHICLE_REPORT_ICON", 0);
+                BadgeManager.Companion.getInstance().setBadge("VEHICLE_REPORT_ICON", 0);
                 reportsItem.setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_reports_lining_filled));
                 vehicle = vehicleViewModel.getVehicle();
 
@@ -414,13 +414,13 @@ public class VehicleDetailActivity extends BaseActivity implements MenuItem.OnAc
             // Documents and Reminder open without checking vehicle expiry or GPS.
             case R.id.documents:
                 if (!fromInApp) {
-                    vehicleViewModel.trackEvent(AnalyticsEvents.INSTANCE.getVehicleDocumentsTab());
+                    vehicleViewModel.trackEvent(AnalyticsEvents.getVehicleDocumentsTab());
                 }
                 vehicleViewModel.setSelectedFragment("Documents");
                 vehicleViewModel.setScreenName("Documents");
                 AnalyticsTracker.logEvent("Veh_Docs_Tab_Selected");
                 updateMenuIcons();
-                BadgeManager.Companion.getInstance().setBadgeState("VEHICLE_DOCUMENT_ICON", 1);
+                BadgeManager.Companion.getInstance().setBadge("VEHICLE_DOCUMENT_ICON", 1);
                 documentsItem.setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_documents_filled));
 
                 showFragment("Documents");
@@ -428,12 +428,12 @@ public class VehicleDetailActivity extends BaseActivity implements MenuItem.OnAc
                 break;
             case R.id.reminder:
                 if (!fromInApp) {
-                    vehicleViewModel.trackEvent(AnalyticsEvents.INSTANCE.getVehicleReminderTab());
+                    vehicleViewModel.trackEvent(AnalyticsEvents.getVehicleReminderTab());
                 }
                 vehicleViewModel.setSelectedFragment("Reminder");
                 vehicleViewModel.setScreenName("Reminder");
                 updateMenuIcons();
-                BadgeManager.Companion.getInstance().setBadgeState("VEHICLE_REMINDER_ICON", 1);
+                BadgeManager.Companion.getInstance().setBadge("VEHICLE_REMINDER_ICON", 1);
                 reminderItem.setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_reminder_lining_filled));
                 AnalyticsTracker.logEvent("Veh_Reminder_Tab_Selected");
                 showFragment("Reminder");
@@ -441,7 +441,7 @@ public class VehicleDetailActivity extends BaseActivity implements MenuItem.OnAc
                 break;
             case R.id.location:
                 if (!fromInApp) {
-                    vehicleViewModel.trackEvent(AnalyticsEvents.INSTANCE.getVehicleLiveViewTab());
+                    vehicleViewModel.trackEvent(AnalyticsEvents.getVehicleLiveViewTab());
                 }
                 vehicleViewModel.setSelectedFragment("Live View");
                 vehicleViewModel.setScreenName("Live View");
@@ -451,7 +451,7 @@ public class VehicleDetailActivity extends BaseActivity implements MenuItem.OnAc
                 if (vehicle == null) {
                     // A missing vehicle is reported with its id and then falls through to
                     // no_gps_fragment.
-                    ErrorReporter.logVehicleNotFound(vehicleId + "");
+                    ErrorLogger.log(new IllegalStateException("vehicle not found: " + vehicleId));
                 }
                 if (vehicle != null && vehicle.isExpired()) {
                     showFragment("expired_fragment");
@@ -482,7 +482,7 @@ public class VehicleDetailActivity extends BaseActivity implements MenuItem.OnAc
             }
         } else {
             vehicleViewModel.setCurrentFragment(getIntent().getStringExtra("vehicle_detail_fragment"));
-            vehicleId = getIntent().getLongExtra(vehicleViewModel.getCurrentFragment(), vehicleId);
+            vehicleId = getIntent().getLongExtra("vehicle_id", vehicleId);
             vehicleViewModel.setVehicleId(vehicleId);
         }
     }
@@ -495,7 +495,7 @@ public class VehicleDetailActivity extends BaseActivity implements MenuItem.OnAc
     public void observeRateUsFlag(RateUsEvent rateUsEvent) {
         if (rateUsEvent.shouldShowRateUs())
             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED))
-                AnalyticsHelper.Companion.trackScreen(this, "VEHICLE_DETAIL");
+                AnalyticsHelper.trackScreen(this, "VEHICLE_DETAIL");
     }
 
     @Override
@@ -545,8 +545,8 @@ public class VehicleDetailActivity extends BaseActivity implements MenuItem.OnAc
         if (getIntent() != null) {
             // Builds the vehicle component for this vehicle and injects navigator and
             // passbookRouter. onDestroy releases it.
-            ComponentFactory.getInstance().createVehicleComponent(getIntent()
-                    .getLongExtra(vehicleViewModel.getCurrentFragment(), vehicleId), getBaseContext()).inject(this);
+            ComponentFactory.getInstance().create(getIntent()
+                    .getLongExtra("vehicle_id", vehicleId), getBaseContext()).inject(this);
         }
 
         initToolbar(getVehicleTitle(), true);
@@ -608,7 +608,7 @@ public class VehicleDetailActivity extends BaseActivity implements MenuItem.OnAc
         // The view model outlives this activity across configuration changes, so the registry,
         // which supplies a FragmentManager, is dropped with the activity.
         vehicleViewModel.setFragmentRegistry((FragmentRegistry) null);
-        ComponentFactory.getInstance().releaseVehicleComponent();
+        ComponentFactory.getInstance().release();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -736,7 +736,7 @@ public class VehicleDetailActivity extends BaseActivity implements MenuItem.OnAc
                 && getIntent().getData().getHost().contains(getString(R.string.ixlevio_deeplink_host))) {
             DeepLinkHandler.Companion.handleDeeplink(getIntent());
         }
-        AnalyticsHelper.Companion.trackScreen(this, "VEHICLE_DETAIL");
+        AnalyticsHelper.trackScreen(this, "VEHICLE_DETAIL");
     }
 
     @Override
@@ -745,7 +745,7 @@ public class VehicleDetailActivity extends BaseActivity implements MenuItem.OnAc
         // A visit longer than SESSION_TIMEOUT_MS reports LANDING as the exit screen. Time spent on
         // the current tab is recorded on every stop.
         if (System.currentTimeMillis() - vehicleViewModel.getStartTime() > AppConfig.SESSION_TIMEOUT_MS) {
-            AnalyticsHelper.Companion.setExitScreen("LANDING");
+            AnalyticsHelper.setExitScreen("LANDING");
         }
         EventBus.getDefault().unregister(this);
         vehicleViewModel.trackTimeSpent();
@@ -841,8 +841,8 @@ public class VehicleDetailActivity extends BaseActivity implements MenuItem.OnAc
     private Fragment getOrCreateFragment(String fragmentName) {
         Fragment fragment = vehicleViewModel.getFragmentMap().get(fragmentName);
         if (fragment == null) {
-            final FragmentRegistry.FragmentEntry entry = vehicleViewModel.getFragmentRegistry()
-                    .getEntry(fragmentName);
+            final FragmentRegistry.Entry entry = vehicleViewModel.getFragmentRegistry()
+                    .findEntry(fragmentName);
             if (entry != null) {
                 fragment = entry.createFragment();
                 vehicleViewModel.getFragmentMap().put(fragmentName, fragment);
@@ -856,7 +856,7 @@ public class VehicleDetailActivity extends BaseActivity implements MenuItem.OnAc
         // as a long.
         vehicleSearch.setOnItemClickListener((parent, view1, position, id) -> {
             searchEventHolder.setScreenName(vehicleViewModel.getCurrentFragment());
-            EventBus.getDefault().b(searchEventHolder);
+            EventBus.getDefault().post(searchEventHolder);
 
             Vehicle vehicle = vehicleSuggestionsAdapter.getItem(position);
             toolbarTitle.setText(vehicle.getVehicleNumber());
@@ -913,13 +913,13 @@ public class VehicleDetailActivity extends BaseActivity implements MenuItem.OnAc
     /**
      * Pages come from the view model's fragment names, and tabs replace page titles.
      */
-    public class VehiclePagerAdapter extends m_2 {
+    public class VehiclePagerAdapter extends FragmentPagerAdapter {
         public VehiclePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return getOrCreateFragment(vehicleViewModel.getFragmentNames()
                     .get(position));
         }

@@ -7,14 +7,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.freedomcorp.R
-import com.ixlevio.common.RatingLiveData
-import com.ixlevio.common.analytics.Analytics
-import com.ixlevio.common.analytics.AnalyticsBundle
-import com.ixlevio.common.analytics.AnalyticsKeys
-import com.ixlevio.common.analytics.AnalyticsManager
-import com.ixlevio.common.navigation.FragmentRegistry
+import com.ixlevio.core.RatingLiveData
+import com.ixlevio.core.analytics.Analytics
+import com.ixlevio.core.analytics.AnalyticsBundle
+import com.ixlevio.core.analytics.AnalyticsKeys
+import com.ixlevio.core.analytics.AnalyticsManager
+import com.ixlevio.common.fragment.FragmentRegistry
 import com.ixlevio.common.util.TabIndexResolver
-import com.ixlevio.core.cache.vehicle.VehicleCache
+import com.ixlevio.fleet.data.cache.VehicleCache
 import com.ixlevio.inapp.notification.InAppNotifManager
 import com.ixlevio.document.fragment.dashboard.DocumentsFragment
 import com.ixlevio.fuel.NoGpsFragment
@@ -23,7 +23,7 @@ import com.ixlevio.notification.InAppNotifEvents
 import com.ixlevio.reminder.fragment.ReminderFragment
 import com.ixlevio.vehicle1.ExpiredFragment
 import com.ixlevio.vehicle1.liveview.LiveViewFragment
-import com.ixlevio.vehicle1.performance.PerformanceFragment
+import com.ixlevio.vehicle1.pending.PerformanceFragment
 import com.ixlevio.vehicle1.tracking.VehicleDetailTracker
 import com.ixlevio.vehiclereports.fragment.ReportsFragment
 
@@ -65,20 +65,20 @@ class VehicleViewModel: ViewModel() {
         tabTitles[expiredTabId] = "expired_fragment"
     }
 
-    fun setSelectedTabName(s: String?) {
+    fun setCurrentFragment(s: String?) {
         // A null name falls back to the live view tab, so selectedTabName is never null.
         selectedTabName = s ?: "Live View"
     }
 
-    fun setAnalyticsScreen(key: String) {
+    fun setScreenName(key: String) {
         analyticsScreen = key
     }
 
-    fun setCurrentScreenName(s: String) {
+    fun setSelectedFragment(s: String) {
         currentScreenName = s
     }
 
-    fun getTabTitles(): HashMap<Int, String> {
+    fun getFragmentNames(): HashMap<Int, String> {
         return tabTitles
     }
 
@@ -86,15 +86,15 @@ class VehicleViewModel: ViewModel() {
         return visibilityEvents
     }
 
-    fun getLastVisitTime(): Long {
+    fun getStartTime(): Long {
         return lastVisitTime
     }
 
-    fun getSelectedTabName(): String {
+    fun getCurrentFragment(): String {
         return selectedTabName
     }
 
-    fun getCurrentScreenName(): String {
+    fun getSelectedFragment(): String {
         return currentScreenName
     }
 
@@ -115,7 +115,7 @@ class VehicleViewModel: ViewModel() {
         return VehicleCache.getInstance().getItemFromId(vehicleIdLiveData.value).vehicleNumber?: ""
     }
 
-      fun setSelectedMenuId(id: Int) {
+      fun onTabSelected(id: Int) {
         selectedMenuId = id
     }
 
@@ -123,58 +123,58 @@ class VehicleViewModel: ViewModel() {
         vehicleIdLiveData.value = vehicleId
     }
 
-    fun getTabController(): FragmentRegistry? {
+    fun getFragmentRegistry(): FragmentRegistry? {
         return tabController
     }
 
-    fun getTabFragments(): HashMap<String, Fragment> {
+    fun getFragmentMap(): HashMap<String, Fragment> {
         return tabFragments
     }
 
-    fun setLastVisitTime(lastVisitTime: Long) {
+    fun setStartTime(lastVisitTime: Long) {
         this.lastVisitTime = lastVisitTime
     }
 
-    fun resolveTabIndex(): Int {
+    fun getCurrentFragmentPosition(): Int {
         // If the selected name is not in tabTitles, the no-GPS tab index (5) is used.
         return cardMapper.indexOf(tabTitles, selectedTabName) ?: noGpsTabId
     }
 
-    fun setTabController(tabController: FragmentRegistry?) {
+    fun setFragmentRegistry(tabController: FragmentRegistry?) {
         this.tabController = tabController
     }
 
-    fun initTabs(fragmentManager: FragmentManager, intent: Intent) {
+    fun initFragments(fragmentManager: FragmentManager, intent: Intent) {
         // Replaces any registry set earlier, so each call to initTabs starts from a fresh one.
         tabController = FragmentRegistry(fragmentManager, selectedTabName)
 
         // Each provider reads getVehicleId() only when its fragment is built, not at registration,
         // so a vehicle id set after initTabs still reaches the fragment.
-        tabController?.register("Live View", 1, object : FragmentRegistry.FragmentProvider {
+        tabController?.addFragment("Live View", 1, object : FragmentRegistry.FragmentProvider {
             override fun get() = LiveViewFragment.newInstance(getVehicleId(), intent)
         })
 
-        tabController?.register("no_gps_fragment", 1, object : FragmentRegistry.FragmentProvider {
+        tabController?.addFragment("no_gps_fragment", 1, object : FragmentRegistry.FragmentProvider {
             override fun get() = NoGpsFragment.newInstance(getVehicleId())
         })
-        tabController?.register("expired_fragment", 1, object : FragmentRegistry.FragmentProvider {
+        tabController?.addFragment("expired_fragment", 1, object : FragmentRegistry.FragmentProvider {
             override fun get()= ExpiredFragment.newInstance()
         })
 
 
-        tabController?.register("Reports", 1, object : FragmentRegistry.FragmentProvider {
+        tabController?.addFragment("Reports", 1, object : FragmentRegistry.FragmentProvider {
             override fun get()= ReportsFragment.newInstance(getVehicleId())
         })
 
-        tabController?.register("Documents", 1, object : FragmentRegistry.FragmentProvider {
+        tabController?.addFragment("Documents", 1, object : FragmentRegistry.FragmentProvider {
             override fun get() = DocumentsFragment.newInstance(getVehicleId())
         })
 
-        tabController?.register("Reminder", 1, object : FragmentRegistry.FragmentProvider {
+        tabController?.addFragment("Reminder", 1, object : FragmentRegistry.FragmentProvider {
             override fun get()= ReminderFragment.newInstance(getVehicleId())
         })
 
-        tabController?.register("Performance", 1, object : FragmentRegistry.FragmentProvider {
+        tabController?.addFragment("Performance", 1, object : FragmentRegistry.FragmentProvider {
             override fun get() = PerformanceFragment.newInstance(getVehicleId())
         })
     }
@@ -183,10 +183,10 @@ class VehicleViewModel: ViewModel() {
      * Tracks the screen picked by selectedMenuId, using the time since lastVisitTime, and then
      * restarts that timer for the next visit.
      */
-    fun logScreenVisit() {
+    fun trackTimeSpent() {
         // This value is kept only for menu ids not matched below, so the previous current screen
         // is reported again.
-        var screenName = AnalyticsManager.instance.getCurrentScreen()
+        var screenName = AnalyticsManager.analytics.getCurrentScreen()
         var event = AnalyticsBundle()
         var analyticsEvent = ""
         var shouldSend= false
@@ -238,7 +238,7 @@ class VehicleViewModel: ViewModel() {
         if (shouldSend) {
             val builder = "sending time : $visitDuration , screenName : $screenName"
             // Logged only when both the response and its maximum visibility count are present.
-            InAppNotifManager.getNotifResponse()?.let { inAppNotifResponse ->
+            InAppNotifManager.notifResponse?.let { inAppNotifResponse ->
                 inAppNotifResponse.maxTimesScreenVisiblity?.let {
                     InAppNotifEvents.logInAppNotifViewEvent(
                         System.currentTimeMillis() - lastVisitTime,
@@ -249,16 +249,16 @@ class VehicleViewModel: ViewModel() {
                 }
             }
         }
-        Analytics.track(
+        Analytics.instance.logEvent(
                 analyticsEvent,
                 screenName, event.apply { put(
-                AnalyticsKeys.AnalyticsEvents.durationKey(),
+                AnalyticsKeys.AnalyticsEvents.getDurationKey(),
                         visitDuration
             ) }
         )
         // The current screen and start time are updated only after tracking, so the event above
         // carries the earlier values.
-        AnalyticsManager.instance.setCurrentScreen(screenName)
+        AnalyticsManager.analytics.setCurrentScreen(screenName)
         lastVisitTime = System.currentTimeMillis()
     }
 

@@ -1,6 +1,6 @@
 package com.ixlevio.vehicle1.event;
 
-import com.ixlevio.common.event.BaseEvent;
+import com.ixlevio.core.event.BaseEvent;
 
 /**
  * A BaseEvent, not a thrown exception, and it is always built with both a name and a value.

@@ -23,16 +23,16 @@ import com.ixlevio.common.customviews.powermenu.AnimationStyle;
 import com.ixlevio.common.customviews.powermenu.CustomPowerMenu;
 import com.ixlevio.common.customviews.powermenu.OnItemSelectedListener;
 import com.ixlevio.inapp.notification.InAppNotifManager;
-import com.ixlevio.data.vehicle.cache.VehicleCache;
+import com.ixlevio.fleet.data.cache.VehicleCache;
 import com.ixlevio.events.bus.BusEvent;
-import com.ixlevio.helpers.analytics.Analytics;
-import com.ixlevio.helpers.analytics.AnalyticsEvents;
-import com.ixlevio.helpers.analytics.AnalyticsTracker;
+import com.ixlevio.core.analytics.Analytics;
+import com.ixlevio.core.analytics.AnalyticsKeys.AnalyticsEvents;
+import com.ixlevio.core.analytics.AnalyticsTracker;
 import com.ixlevio.util.DeviceUtils;
-import com.ixlevio.helpers.di.component.ComponentFactory;
-import com.ixlevio.helpers.navigation.VehicleNavigator;
+import com.ixlevio.core.di.component.ComponentFactory;
+import com.ixlevio.core.navigation.VehicleNavigator;
 import com.ixlevio.landing.vehiclefragment.model.Vehicle;
-import com.ixlevio.overflowmenu.BadgeManager;
+import com.ixlevio.badge.BadgeManager;
 import com.ixlevio.overflowmenu.PowerMenuAdapter;
 import com.ixlevio.overflowmenu.PowerMenuItem;
 import com.ixlevio.vehicle1.duty.model.Company;
@@ -43,6 +43,7 @@ import com.ixlevio.vehicle1.location.controller.DriverController;
 import com.ixlevio.vehicle1.location.controller.LocationController;
 import com.ixlevio.vehicle1.sharelocation.ShareLocationDialog;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -88,13 +89,13 @@ public class LiveViewFragment extends RefreshableFragment implements LiveViewCon
                 AnalyticsTracker.track("Veh_Navigate");
                 Vehicle vehicleData = VehicleCache.getInstance().getItemFromId(vehicleId);
                 navigator.navigateTo(getActivity(), vehicleData.getLocation());
-                eventName = AnalyticsEvents.Companion.navigate();
+                eventName = AnalyticsEvents.navigate();
             } else if (carouselItem.getKey().equalsIgnoreCase("VEHICLE_OVERFLOW_ETA")) {
                 BadgeManager.Companion.getInstance().setBadge("VEHICLE_OVERFLOW_ETA", 0);
                 etaItem.setVisible(false);
                 AnalyticsTracker.track("Veh_ETA");
                 navigator.openEta(getActivity());
-                eventName = AnalyticsEvents.Companion.eta();
+                eventName = AnalyticsEvents.eta();
             } else if (carouselItem.getKey().equalsIgnoreCase("VEHICLE_OVERFLOW_HISTORY")) {
                 // History's badge is set to 2, not 0 as for the other keys. The toolbar bullet
                 // icon needs the history badge, so the icon is switched back to the plain dots
@@ -103,8 +104,8 @@ public class LiveViewFragment extends RefreshableFragment implements LiveViewCon
                 historyItem.setVisible(false);
                 overflowMenuItem.setIcon(ContextCompat.getDrawable(getContext(), R.drawable.ic_three_dot));
                 AnalyticsTracker.track("Veh_History");
-                navigator.openHistory(getActivity(), vehicleId);
-                eventName = AnalyticsEvents.Companion.history();
+                navigator.openVehicleHistory(getActivity(), vehicleId);
+                eventName = AnalyticsEvents.history();
             } else if (carouselItem.getKey().equalsIgnoreCase("VEHICLE_OVERFLOW_END_DUTY")) {
                 BadgeManager.Companion.getInstance().setBadge("VEHICLE_OVERFLOW_END_DUTY", 0);
                 endDutyItem.setVisible(false);
@@ -114,10 +115,10 @@ public class LiveViewFragment extends RefreshableFragment implements LiveViewCon
                 // updateEndDutyItem.
                 if (vehicleData.getActiveDuty().getId() == null) {
                     dutyHelper.startDuty();
-                    eventName = AnalyticsEvents.Companion.assignDuty();
+                    eventName = AnalyticsEvents.assignDuty();
                 } else {
                     dutyHelper.endDuty();
-                    eventName = AnalyticsEvents.Companion.endDuty();
+                    eventName = AnalyticsEvents.endDuty();
                 }
             } else if (carouselItem.getKey().equalsIgnoreCase("VEHICLE_OVERFLOW_SHARE_LOCATION")) {
                 BadgeManager.Companion.getInstance().setBadge("VEHICLE_OVERFLOW_SHARE_LOCATION", 0);
@@ -125,20 +126,20 @@ public class LiveViewFragment extends RefreshableFragment implements LiveViewCon
                 DialogFragment dialogFragment = ShareLocationDialog.newInstance(vehicleId);
                 dialogFragment.show(getFragmentManager(), "share_location_dialog_tag");
                 AnalyticsTracker.track("Veh_Share_Location");
-                eventName = AnalyticsEvents.Companion.shareLocation();
+                eventName = AnalyticsEvents.shareLocation();
             } else if (carouselItem.getKey().equalsIgnoreCase("VEHICLE_OVERFLOW_FIND_NEAREST")) {
                 BadgeManager.Companion.getInstance().setBadge("VEHICLE_OVERFLOW_FIND_NEAREST", 0);
                 findNearestItem.setVisible(false);
                 navigator.findNearest(getActivity(), vehicleId);
-                eventName = AnalyticsEvents.Companion.findNearest();
+                eventName = AnalyticsEvents.findNearest();
             } else if (carouselItem.getKey().equalsIgnoreCase("VEHICLE_OVERFLOW_SETTINGS")) {
                 BadgeManager.Companion.getInstance().setBadge("VEHICLE_OVERFLOW_SETTINGS", 0);
                 settingsItem.setVisible(false);
                 navigator.openSettings(getActivity(), vehicleId);
                 AnalyticsTracker.track("Veh_Settings");
-                eventName = AnalyticsEvents.Companion.settings();
+                eventName = AnalyticsEvents.settings();
             }
-            Analytics.INSTANCE.trackEvent("Live View", eventName);
+            Analytics.instance.trackEvent("Live View", eventName);
         }
     };
 
@@ -279,7 +280,7 @@ public class LiveViewFragment extends RefreshableFragment implements LiveViewCon
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Injection must come first, because the menu listener uses navigator. setHasOptionsMenu
         // is needed for onCreateOptionsMenu to be called.
-        ComponentFactory.getComponent().getFragmentComponent().inject(this);
+        ComponentFactory.getInstance().getComponent().getFragmentComponent().inject(this);
         setHasOptionsMenu(true);
         setupPowerMenu();
         return setupUI(inflater, container, R.layout.fragment_vehicle_location);
@@ -295,7 +296,7 @@ public class LiveViewFragment extends RefreshableFragment implements LiveViewCon
         super.onDestroyView();
         // Releases the component obtained in onCreateView, so the two stay paired per view
         // lifecycle.
-        ComponentFactory.getComponent().release();
+        ComponentFactory.getInstance().getComponent().release();
         dutyHelper.onDestroy();
         locationController.cancelRefresh();
         locationController.onDestroy();
@@ -316,7 +317,7 @@ public class LiveViewFragment extends RefreshableFragment implements LiveViewCon
                     }
                 }
             }
-            Analytics.INSTANCE.trackScreen("Live View");
+            Analytics.instance.trackScreen("Live View");
         }
         // Returns true for every item, so no other handler receives the selection.
         return true;
@@ -330,6 +331,7 @@ public class LiveViewFragment extends RefreshableFragment implements LiveViewCon
         locationController.pausePassbook();
         locationController.unregisterEventBus();
         dutyHelper.pause();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -338,6 +340,7 @@ public class LiveViewFragment extends RefreshableFragment implements LiveViewCon
         locationController.resumePassbook();
         locationController.registerEventBus();
         dutyHelper.resume();
+        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.ixlevio.vehicle1.text;
 
 import android.content.Context;
 
-public final class SensorListLayoutInjector implements h.b<SensorListLayout> {
+public final class SensorListLayoutInjector {
   /**
    * Sets the context used to build every row, cell and colour.
    */

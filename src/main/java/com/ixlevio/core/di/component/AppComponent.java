@@ -6,12 +6,15 @@ import android.os.Looper;
 import com.freedomcorp.R;
 import com.ixlevio.announcement.AnnouncementManager;
 import com.ixlevio.api.IxlevioApiService;
+import com.ixlevio.cards.service.CardService;
 import com.ixlevio.common.application.LocoApplication;
 import com.ixlevio.common.manager.data.FasTagDataManager;
 import com.ixlevio.common.manager.data.FasTagDataManager_MembersInjector;
 import com.ixlevio.core.analytics.AnalyticsHelper;
 import com.ixlevio.core.navigation.VehicleNavigator;
+import com.ixlevio.drivers.data.DriverRepository;
 import com.ixlevio.fastag.FastagHttpApiService;
+import com.ixlevio.fuel.station.PumpRepository;
 import com.ixlevio.feature.dashboard.helper.NotificationHelper;
 import com.ixlevio.landing.dashboard.fragment.DashboardFragment;
 import com.ixlevio.landing.dashboard.fragment.DashboardFragment_MembersInjector;
@@ -27,7 +30,28 @@ import com.ixlevio.splash.SplashActivity;
 import com.ixlevio.splash.SplashActivityMembersInjector;
 import com.ixlevio.user.data.EnterOtpActivityLight;
 import com.ixlevio.user.data.UserDataStore;
+import com.ixlevio.util.MapUtils;
+import com.ixlevio.vehicle1.activity.VehicleDetailActivity;
+import com.ixlevio.vehicle1.activity.VehicleDetailActivity_MembersInjector;
+import com.ixlevio.vehicle1.helper.LiveViewPresenter;
 import com.ixlevio.vehicle1.icon.model.IconFactory;
+import com.ixlevio.vehicle1.liveview.LiveViewFragment;
+import com.ixlevio.vehicle1.liveview.LiveViewFragmentInjector;
+import com.ixlevio.vehicle1.location.controller.DriverController;
+import com.ixlevio.vehicle1.location.controller.DriverController_MembersInjector;
+import com.ixlevio.vehicle1.location.controller.FuelPumpMapController;
+import com.ixlevio.vehicle1.location.controller.FuelPumpMapController_MembersInjector;
+import com.ixlevio.vehicle1.location.controller.LocationController;
+import com.ixlevio.vehicle1.location.controller.LocationController_MembersInjector;
+import com.ixlevio.vehicle1.passbook.VehiclePassbookAdapter;
+import com.ixlevio.vehicle1.passbook.VehiclePassbookController;
+import com.ixlevio.vehicle1.passbook.VehiclePassbookControllerInjector;
+import com.ixlevio.vehicle1.text.PassbookEventFormatter;
+import com.ixlevio.vehicle1.text.PassbookEventFormatterFactory;
+import com.ixlevio.vehicle1.text.PassbookEventFormatterInjector;
+import com.ixlevio.vehicle1.text.SensorListLayout;
+import com.ixlevio.vehicle1.text.SensorListLayoutFactory;
+import com.ixlevio.vehicle1.text.SensorListLayoutInjector;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -40,6 +64,10 @@ public class AppComponent {
 
     private IxlevioApiService apiService;
     private final VehicleNavigator navigator = new VehicleNavigator();
+    private CardService cardService;
+    private MapUtils mapUtils;
+    /** The vehicle whose screens are open (ComponentFactory.create), or null. */
+    private Long vehicleId;
 
     /**
      * The server client, pointed at the base URL setting (R.string.api_base_url). Its answers
@@ -92,5 +120,84 @@ public class AppComponent {
 
     public void inject(FasTagDataManager manager) {
         FasTagDataManager_MembersInjector.injectFastagHttpApiService(manager, new FastagHttpApiService(getApiService()));
+    }
+
+    Long getVehicleId() {
+        return vehicleId;
+    }
+
+    void setVehicleId(Long vehicleId) {
+        this.vehicleId = vehicleId;
+    }
+
+    public synchronized CardService getCardService() {
+        if (cardService == null) {
+            cardService = new CardService(getApiService());
+        }
+        return cardService;
+    }
+
+    private synchronized MapUtils getMapUtils() {
+        if (mapUtils == null) {
+            mapUtils = new MapUtils(LocoApplication.getInstance());
+        }
+        return mapUtils;
+    }
+
+    public void inject(VehiclePassbookController controller) {
+        PassbookEventFormatter formatter = PassbookEventFormatterFactory.newInstance();
+        PassbookEventFormatterInjector.injectAddressResolver(formatter, getMapUtils());
+        PassbookEventFormatterInjector.injectContext(formatter, LocoApplication.getInstance());
+        VehiclePassbookControllerInjector.injectPassbookService(controller, getCardService());
+        VehiclePassbookControllerInjector.injectEventFormatter(controller, formatter);
+        VehiclePassbookControllerInjector.injectHandler(controller, new Handler(Looper.getMainLooper()));
+    }
+
+    /** The adapter has no dependencies to set. */
+    public void inject(VehiclePassbookAdapter adapter) {
+    }
+
+    /** The component of the Live View tab is this one. */
+    public AppComponent getFragmentComponent() {
+        return this;
+    }
+
+    /** It outlives the tab, so there is nothing to release. */
+    public void release() {
+    }
+
+    public void inject(VehicleDetailActivity activity) {
+        VehicleDetailActivity_MembersInjector.injectNavigator(activity, navigator);
+        VehicleDetailActivity_MembersInjector.injectPassbookRouter(activity, new PassbookRouter());
+    }
+
+    public void inject(LiveViewFragment fragment) {
+        LiveViewFragmentInjector.injectPresenter(fragment, new LiveViewPresenter(fragment));
+        LiveViewFragmentInjector.injectNavigator(fragment, navigator);
+    }
+
+    /** Each controller gets a Handler of its own, as each clears all of its handler's messages. */
+    public void inject(LocationController controller) {
+        SensorListLayout sensorLayout = SensorListLayoutFactory.newInstance();
+        SensorListLayoutInjector.injectContext(sensorLayout, LocoApplication.getInstance());
+        LocationController_MembersInjector.injectAlertHelper(controller, getCardService());
+        LocationController_MembersInjector.injectLocationRepository(controller, getMapUtils());
+        LocationController_MembersInjector.injectSensorLayout(controller, sensorLayout);
+        LocationController_MembersInjector.injectMarkerIconProvider(controller, new IconFactory(LocoApplication.getInstance()));
+        LocationController_MembersInjector.injectVehicleHistoryNavigator(controller, navigator);
+        LocationController_MembersInjector.injectHandler(controller, new Handler(Looper.getMainLooper()));
+    }
+
+    public void inject(FuelPumpMapController controller) {
+        FuelPumpMapController_MembersInjector.injectContext(controller, LocoApplication.getInstance());
+        FuelPumpMapController_MembersInjector.injectHandler(controller, new Handler(Looper.getMainLooper()));
+        FuelPumpMapController_MembersInjector.injectMapHelper(controller, navigator);
+        FuelPumpMapController_MembersInjector.injectPumpRepository(controller, new PumpRepository());
+    }
+
+    public void inject(DriverController controller) {
+        DriverController_MembersInjector.injectDependency(controller, new DriverRepository(getApiService()));
+        DriverController_MembersInjector.injectVehicleNavigator(controller, navigator);
+        DriverController_MembersInjector.injectCardService(controller, getCardService());
     }
 }

@@ -1,5 +1,7 @@
 package com.ixlevio.core.di.component;
 
+import android.content.Context;
+
 /**
  * Holds the app's one component.
  */
@@ -32,5 +34,24 @@ public class ComponentFactory {
      * The app's one component outlives the dashboard, so there is nothing to release.
      */
     public void clearDashboardComponent() {
+    }
+
+    public AppComponent getComponent() {
+        return appComponent;
+    }
+
+    /**
+     * The component of one vehicle's screens: it takes the first vehicle id given and keeps it, for every later
+     * caller, until release.
+     */
+    public AppComponent create(Long vehicleId, Context context) {
+        if (appComponent.getVehicleId() == null) {
+            appComponent.setVehicleId(vehicleId);
+        }
+        return appComponent;
+    }
+
+    public void release() {
+        appComponent.setVehicleId(null);
     }
 }

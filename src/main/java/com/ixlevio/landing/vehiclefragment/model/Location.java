@@ -1,6 +1,9 @@
 package com.ixlevio.landing.vehiclefragment.model;
 
+import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
 
 public class Location {
 
@@ -18,6 +21,20 @@ public class Location {
 
     @SerializedName("received_ts")
     private Long receivedTs;
+
+    /** The movement status: 1 halted, 2 intermittent, 3 running, 5 no network, 6 no data. */
+    @SerializedName("status")
+    private int movementStatus;
+
+    /** Seconds in this status, or a text to show as it is. */
+    @SerializedName("movement_since")
+    private String movementSince;
+
+    @SerializedName("last_updated_at")
+    private String lastUpdatedAt;
+
+    @SerializedName("sensors")
+    private List<VehicleSensor> vehicleSensorList;
 
     public double getLatitude() {
         return latitude;
@@ -37,5 +54,25 @@ public class Location {
 
     public Long getReceivedTs() {
         return receivedTs;
+    }
+
+    public LatLng getLatLng() {
+        return new LatLng(latitude, longitude);
+    }
+
+    public int getMovementStatus() {
+        return movementStatus;
+    }
+
+    public String getMovementSince() {
+        return movementSince;
+    }
+
+    public String getLastUpdatedAt() {
+        return lastUpdatedAt;
+    }
+
+    public List<VehicleSensor> getVehicleSensorList() {
+        return vehicleSensorList;
     }
 }

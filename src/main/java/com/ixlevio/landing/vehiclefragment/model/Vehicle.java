@@ -2,6 +2,9 @@ package com.ixlevio.landing.vehiclefragment.model;
 
 import com.google.gson.annotations.SerializedName;
 import com.ixlevio.reports.adapter.ReportItem;
+import com.ixlevio.vehicle1.duty.model.Company;
+
+import java.util.List;
 
 /**
  * A vehicle of the user's fleet, as the server lists it. Its movement status is 1 halted,
@@ -18,6 +21,32 @@ public class Vehicle implements ReportItem {
     @SerializedName("status")
     private int movementStatus;
 
+    @SerializedName("movement_since")
+    private String movementSince;
+
+    /** How many times it moved today. */
+    @SerializedName("movements")
+    private int movements;
+
+    @SerializedName("expired")
+    private boolean expired;
+
+    @SerializedName("gps_installed")
+    private boolean gpsInstalled;
+
+    @SerializedName("uses_immobilization")
+    private boolean usesImmobilization;
+
+    @SerializedName("location")
+    private Location location;
+
+    @SerializedName("sensors")
+    private List<VehicleSensor> vehicleSensorList;
+
+    /** The company it is on duty for; none is a company without an id. */
+    @SerializedName("active_duty")
+    private Company activeDuty;
+
     public String getUniqueId() {
         return String.valueOf(id);
     }
@@ -29,5 +58,50 @@ public class Vehicle implements ReportItem {
 
     public int getMovementStatus() {
         return movementStatus;
+    }
+
+    public String getMovementSince() {
+        return movementSince;
+    }
+
+    public int getMovements() {
+        return movements;
+    }
+
+    public boolean isExpired() {
+        return expired;
+    }
+
+    public boolean isGpsInstalled() {
+        return gpsInstalled;
+    }
+
+    public boolean isUsesImmobilization() {
+        return usesImmobilization;
+    }
+
+    public Location getLocation() {
+        return location;
+    }
+
+    /** The speed of its last location, or null without one. */
+    public Double getSpeed() {
+        return location == null ? null : location.getSpeed();
+    }
+
+    public List<VehicleSensor> getVehicleSensorList() {
+        return vehicleSensorList;
+    }
+
+    public void setVehicleSensorList(List<VehicleSensor> vehicleSensorList) {
+        this.vehicleSensorList = vehicleSensorList;
+    }
+
+    public Company getActiveDuty() {
+        return activeDuty == null ? new Company() : activeDuty;
+    }
+
+    public void setActiveDuty(Company activeDuty) {
+        this.activeDuty = activeDuty;
     }
 }

@@ -1,16 +1,14 @@
 package com.ixlevio.vehicle1.location.controller;
 
-import com.ixlevio.base.navigation.VehicleNavigator;
+import com.ixlevio.core.navigation.VehicleNavigator;
 import com.ixlevio.cards.service.CardService;
 import com.ixlevio.drivers.data.DriverRepository;
-
-import h.b;
 
 /**
  * Static setters that write each dependency straight into DriverController fields, so those fields
  * must stay visible to this package.
  */
-public final class DriverController_MembersInjector implements b<DriverController> {
+public final class DriverController_MembersInjector {
 
   /**
    * Despite its name, this sets driverRepository.

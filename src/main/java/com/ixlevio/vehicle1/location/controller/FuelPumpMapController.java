@@ -9,10 +9,10 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.ixlevio.base.analytics.AnalyticsTracker;
-import com.ixlevio.base.di.component.ComponentFactory;
 import com.ixlevio.base.map.GoogleMapHelper;
-import com.ixlevio.base.navigation.VehicleNavigator;
+import com.ixlevio.core.analytics.AnalyticsTracker;
+import com.ixlevio.core.di.component.ComponentFactory;
+import com.ixlevio.core.navigation.VehicleNavigator;
 import com.ixlevio.fuel.pumps.model.NearByStations;
 import com.ixlevio.fuel.pumps.model.Station;
 import com.ixlevio.fuel.pumps.model.details.PumpDetails;
@@ -50,7 +50,7 @@ public class FuelPumpMapController {
         // The camera target is read when the delayed task runs, so it reflects where the camera
         // settled.
         LatLng latLng = googleMap.getCameraPosition().target;
-        String coordinatesString = latLng.e + "," + latLng.f;
+        String coordinatesString = latLng.latitude + "," + latLng.longitude;
         pumpFetcher.fetchNearbyPumps(coordinatesString, 5000);
       }, 500);
     }
@@ -73,7 +73,7 @@ public class FuelPumpMapController {
   }
 
   private void registerEventBus() {
-    EventBus.getDefault().d(this);
+    EventBus.getDefault().register(this);
   }
 
   private void setMarkerClickListeners() {
@@ -89,12 +89,12 @@ public class FuelPumpMapController {
       return true;
     });
 
-    googleMap.a(marker -> showLocationDialog(mapsUrl + ((Station) marker.getTag()).getPlaceId()));
+    googleMap.setOnInfoWindowClickListener(marker -> showLocationDialog(mapsUrl + ((Station) marker.getTag()).getPlaceId()));
   }
 
 
   private void unregisterEventBus() {
-    EventBus.getDefault().f(this);
+    EventBus.getDefault().unregister(this);
   }
 
   /**
@@ -135,7 +135,7 @@ public class FuelPumpMapController {
       if (showingPumps) showFuelPumps();
     } else if (busObject.getMessage().equals("pump_details_received_success")) {
       markerRenderer.showPumpDetails((PumpDetails) busObject.getObject());
-      throw null;
+      selectedMarker.showInfoWindow();
     }
   }
 
@@ -153,7 +153,7 @@ public class FuelPumpMapController {
         }
       }
       if (markerNotExist) {
-        MarkerOptions markerOptions = new MarkerOptions().a(false)
+        MarkerOptions markerOptions = new MarkerOptions().visible(false)
             .position(place.getGeometry().getLocation().getLatLng())
             .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_fuel_pump_pointer_red_copy_4));
 

@@ -3,16 +3,14 @@ package com.ixlevio.vehicle1.location.controller;
 import android.content.Context;
 import android.os.Handler;
 
-import com.ixlevio.base.navigation.VehicleNavigator;
+import com.ixlevio.core.navigation.VehicleNavigator;
 import com.ixlevio.fuel.station.PumpRepository;
-
-import h.b;
 
 /**
  * Static setters that assign straight into FuelPumpMapController's package-visible fields.
  * injectMapHelper fills dialogHelper, which showLocationDialog uses.
  */
-public final class FuelPumpMapController_MembersInjector implements b<FuelPumpMapController> {
+public final class FuelPumpMapController_MembersInjector {
 
   public static void injectContext(FuelPumpMapController instance, Context context) {
     instance.context = context;

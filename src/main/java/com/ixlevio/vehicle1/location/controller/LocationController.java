@@ -33,14 +33,13 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.ixlevio.badge.BadgeManager;
-import com.ixlevio.base.ErrorLogger;
-import com.ixlevio.base.analytics.AnalyticsKeys;
-import com.ixlevio.base.analytics.AnalyticsTracker;
-import com.ixlevio.base.controller.BaseController;
-import com.ixlevio.base.di.component.ComponentFactory;
 import com.ixlevio.base.map.GoogleMapHelper;
-import com.ixlevio.base.navigation.VehicleNavigator;
-import com.ixlevio.base.store.DataStore;
+import com.ixlevio.common.ErrorLogger;
+import com.ixlevio.core.analytics.AnalyticsKeys;
+import com.ixlevio.core.analytics.AnalyticsTracker;
+import com.ixlevio.core.di.component.ComponentFactory;
+import com.ixlevio.core.navigation.VehicleNavigator;
+import com.ixlevio.util.base.BaseController;
 import com.ixlevio.util.AppConfig;
 import com.ixlevio.util.DimenUtils;
 import com.ixlevio.util.MapUtils;
@@ -48,13 +47,13 @@ import com.ixlevio.util.MoneyFormatter;
 import com.ixlevio.cards.service.CardService;
 import com.ixlevio.common.widget.ImprovedBottomSheetBehavior;
 import com.ixlevio.common.widget.smoothprogressbar.SmoothProgressBar;
-import com.ixlevio.data.vehicle.cache.VehicleCache;
+import com.ixlevio.fleet.data.cache.VehicleCache;
 import com.ixlevio.initlializer.notify.DataManagerEvent;
 import com.ixlevio.landing.vehiclefragment.model.Location;
 import com.ixlevio.landing.vehiclefragment.model.Vehicle;
 import com.ixlevio.network.NetworkUtils;
 import com.ixlevio.vehicle1.analytics.VehicleAnalytics;
-import com.ixlevio.vehicle1.detail.live.LiveViewContract;
+import com.ixlevio.vehicle1.helper.contract.LiveViewContract;
 import com.ixlevio.vehicle1.event.VehicleException;
 import com.ixlevio.vehicle1.event.VehicleLookupException;
 import com.ixlevio.vehicle1.icon.model.IconFactory;
@@ -158,7 +157,7 @@ public class LocationController extends BaseController {
         // An observer is attached only when there is no LiveData yet or the check on it fails.
         // Otherwise the call below is repeated but its result is not kept, and the existing
         // observer keeps receiving values.
-        if (locationLiveData==null || !locationLiveData.c()) {
+        if (locationLiveData==null || !locationLiveData.hasObservers()) {
             locationLiveData = locationViewModel.getLocationLiveData(vehicleId);
             locationLiveData.observe((LifecycleOwner) context, location -> {
                 if (location != null) {
@@ -199,7 +198,7 @@ public class LocationController extends BaseController {
                             vehicle.setVehicleSensorList(location.getVehicleSensorList());
                             updateSensorVisibility(vehicle);
                         } else {
-                            ErrorLogger.logMissingVehicle(vehicle);
+                            ErrorLogger.log(new IllegalStateException("no vehicle for the sensors of " + vehicleId));
                         }
                     }
                 }
@@ -234,12 +233,12 @@ public class LocationController extends BaseController {
             if (fuelPumpLayer != null) {
                 if (fuelPumpLayer.isShowingPumps()) {
                     fuelPumpLayer.setShowingPumps(false);
-                    fuelPumpLayer.hidePumps();
+                    fuelPumpLayer.hideFuelPumps();
                     AnalyticsTracker.logEvent("Hide_Fuel_Pumps");
                     pumpToggle.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_pump_hide_blue));
                 } else {
                     fuelPumpLayer.setShowingPumps(true);
-                    fuelPumpLayer.showPumps();
+                    fuelPumpLayer.showFuelPumps();
                     AnalyticsTracker.logEvent("Show_Fuel_Pumps");
                     pumpToggle.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_pump_show_blue));
                     VehicleAnalytics.Companion.trackEvent(AnalyticsKeys.AnalyticsEvents.getShowFuelPumpsEvent(), "Live View");
@@ -307,7 +306,7 @@ public class LocationController extends BaseController {
         public void onClick(View view) {
             VehicleAnalytics.Companion.trackEvent(AnalyticsKeys.AnalyticsEvents.getViewHistoryEvent(), "Live View");
             AnalyticsTracker.logEvent("Veh_Passbook_History");
-            BadgeManager.Companion.getInstance().markViewed("VIEW_HISTORY_TEXT", 1);
+            BadgeManager.Companion.getInstance().setBadge("VIEW_HISTORY_TEXT", 1);
             icon.setVisibility(View.INVISIBLE);
             vehicleHistoryNavigator.openVehicleHistory(context, vehicleId);
         }
@@ -341,9 +340,9 @@ public class LocationController extends BaseController {
         mapController.animateCamera(currentLatLng, null);
 
         Marker marker = mapController.addMarker(currentLatLng);
-        mapController.setMarkerIcon(marker, markerIconProvider.getMarkerIcons().getDefaultIcon());
+        mapController.setMarkerIcon(marker, markerIconProvider.getSelectedIcon().getIconRes());
 
-        marker.a(vehicle.getLocation().getOrientation());
+        marker.setRotation(vehicle.getLocation().getOrientation());
 
         // The circle is created at the default position and moved to currentLatLng only after the
         // pulse has started.
@@ -433,10 +432,10 @@ public class LocationController extends BaseController {
         if (vehicle != null && vehicle.getLocation() != null) {
             if (currentLatLng != null) {
                 drawVehicleMarker();
-                fuelPumpLayer.loadPumps();
+                fuelPumpLayer.initMap();
                 markerShown = true;
             } else {
-                ErrorLogger.logMissingLocation(vehicle.getVehicleNumber());
+                ErrorLogger.log(new IllegalStateException("no location for " + vehicle.getVehicleNumber()));
             }
         }
     }
@@ -451,7 +450,7 @@ public class LocationController extends BaseController {
         colorAnimator.setRepeatCount(ValueAnimator.INFINITE);
         colorAnimator.setDuration(2 * 1000);
         colorAnimator.addUpdateListener(
-                animator -> circle.a(
+                animator -> circle.setFillColor(
                         (int) animator.getAnimatedValue()));
 
         colorAnimator.start();
@@ -530,7 +529,7 @@ public class LocationController extends BaseController {
             }
 
             vehicleLoaded = true;
-            activeDutyListener.onActiveDutyChanged(vehicle.getActiveDuty());
+            activeDutyListener.onDutyChanged(vehicle.getActiveDuty());
         } else if (event.getMessage().equals("data_single_vehicle_updated_failure")) {
             progressBar.setVisibility(View.GONE);
         }
@@ -564,7 +563,7 @@ public class LocationController extends BaseController {
 
         // When the data store is not initialised, only the reset above happens and the views stay
         // cleared.
-        if (DataStore.getInstance().isInitialised()) {
+        if (VehicleCache.getInstance().isInitialised()) {
             progressBar.setVisibility(View.VISIBLE);
 
             loadVehicleData();
@@ -581,7 +580,7 @@ public class LocationController extends BaseController {
             inShortCard.setVisibility(View.VISIBLE);
             // The history badge is re-read on every bind. Opening history marks it viewed and
             // hides it at once.
-            if(BadgeManager.Companion.getInstance().shouldShowBadge("VIEW_HISTORY_TEXT")){
+            if(BadgeManager.Companion.getInstance().hasBadge("VIEW_HISTORY_TEXT")){
                 icon.setVisibility(View.VISIBLE);
             }
             else {
@@ -820,19 +819,19 @@ public class LocationController extends BaseController {
     }
 
     @Override
-    public void destroy() {
+    public void onDestroy() {
         if (radiusAnimator != null) radiusAnimator.end();
         if (colorAnimator != null) colorAnimator.end();
         EventBus.getDefault().unregister(this);
 
         if (passbookController != null) {
-            passbookController.destroy();
+            passbookController.onDestroy();
         }
 
         activeDutyListener = null;
         fragmentManager = null;
         if (fuelPumpLayer != null) {
-            fuelPumpLayer.clear();
+            fuelPumpLayer.onDestroy();
         }
         removeLocationObserver();
         // Unbinding comes last, after the animators, EventBus, passbook, pump layer and observer
@@ -849,8 +848,8 @@ public class LocationController extends BaseController {
         circleOptions.center(latLng);
         // The starting radius of 5 lasts only until the radius animator's first update.
         circleOptions.radius(5.0);
-        circleOptions.n(0);
-        circleOptions.m(circleColor);
+        circleOptions.strokeWidth(0);
+        circleOptions.fillColor(circleColor);
         circle = googleMap.addCircle(circleOptions);
     }
 }

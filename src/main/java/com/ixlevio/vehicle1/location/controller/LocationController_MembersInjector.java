@@ -2,19 +2,17 @@ package com.ixlevio.vehicle1.location.controller;
 
 import android.os.Handler;
 
-import com.ixlevio.base.navigation.VehicleNavigator;
+import com.ixlevio.core.navigation.VehicleNavigator;
 import com.ixlevio.util.MapUtils;
 import com.ixlevio.cards.service.CardService;
 import com.ixlevio.vehicle1.icon.model.IconFactory;
 import com.ixlevio.vehicle1.text.SensorListLayout;
 
-import h.b;
-
 /**
  * Each setter writes a field whose name differs from its parameter. CardService goes to
  * locationViewModel, MapUtils to addressFormatter, SensorListLayout to sensorInputHelper.
  */
-public final class LocationController_MembersInjector implements b<LocationController> {
+public final class LocationController_MembersInjector {
 
   public static void injectAlertHelper(LocationController instance, CardService alertHelper) {
     instance.locationViewModel = alertHelper;
