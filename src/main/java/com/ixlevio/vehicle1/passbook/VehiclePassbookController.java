@@ -146,15 +146,16 @@ public class VehiclePassbookController extends BaseController {
                     resetPagination();
                     flag = true;
                 } else {
-                    // Events already shown are removed by equals. If anything overlapped, the
-                    // remaining new events are prepended; if nothing overlapped, the reply
-                    // replaces the list. For example, items A–J and reply K,A,B give K,A–J.
+                    // Events already shown are removed by equals. A scrolled-to page is appended;
+                    // otherwise, if anything overlapped, the remaining new events are prepended,
+                    // and if nothing did, the reply replaces the list. For example, items A–J and
+                    // reply K,A,B give K,A–J.
                     flag = passbookEvents.removeAll(adapter.getItems());
                     pageNo = 1;
                 }
 
                 if (flag) submitEvents(pageNo == 0);
-                else submitEvents(true);
+                else submitEvents(!loadingMore);
 
 
                 if (progressBar != null) {
@@ -396,13 +397,15 @@ public class VehiclePassbookController extends BaseController {
             if (adapter != null) adapter.setLoading(false);
             return;
         }
+        boolean nextPage = loadingMore;
         loadingMore = false;
 
         if (resetList) {
             adapter.setItems(passbookEvents);
         } else {
-            // Newer events go to the top of the list.
-            adapter.getItems().addAll(0, passbookEvents);
+            // A scrolled-to page goes to the end of the list; newer events go to the top.
+            adapter.getItems().addAll(nextPage ? adapter.getItems().size() : 0, passbookEvents);
+            adapter.notifyDataSetChanged();
         }
 
         updateEndReached();

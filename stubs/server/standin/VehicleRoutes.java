@@ -1,0 +1,160 @@
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * A vehicle's detail endpoints: the vehicle and its last location, its passbook by index range (and time
+ * range), duty for a company, its driver, a shareable tracking link and its immobiliser. Also a stand-in for
+ * the places web service the fuel-pump layer asks (maps/api/place/...): fuel stations within a radius, and a
+ * station's details. The vehicles' tracking data (vehicle_detail.json) is added to the seeded vehicles.
+ */
+class VehicleRoutes {
+
+    static void register(StandInServer server) {
+        server.seed("vehicle_detail.json");
+        for (JsonElement details : server.list("vehicle_details")) {
+            JsonObject vehicle = vehicle(server, details.getAsJsonObject().get("id").getAsString());
+            if (vehicle == null) {
+                server.list("vehicles").add(details);
+            } else {
+                details.getAsJsonObject().entrySet().forEach(field -> vehicle.add(field.getKey(), field.getValue()));
+            }
+        }
+        server.route("GET", "v2/vehicle/(\\d+)", request -> orNotFound(vehicle(server, request.path.group(1))));
+        // The last location, with the movement status the vehicle is in.
+        server.route("GET", "v2/vehicle/(\\d+)/track", request -> {
+            JsonObject vehicle = vehicle(server, request.path.group(1));
+            if (vehicle == null || !vehicle.has("location")) {
+                return new StandInServer.Status(404, "no location");
+            }
+            JsonObject location = vehicle.getAsJsonObject("location").deepCopy();
+            location.add("status", vehicle.get("status"));
+            location.add("movement_since", vehicle.get("movement_since"));
+            return location;
+        });
+        // Newest first; the events from start_index up to end_index, of the time range when one is given.
+        server.route("GET", "v2/vehicle/(\\d+)/passbook", request -> {
+            long from = Long.parseLong(request.query.getOrDefault("start_time", "0"));
+            long to = Long.parseLong(request.query.getOrDefault("end_time", "0"));
+            List<JsonObject> events = new ArrayList<>();
+            for (JsonElement event : server.list("passbook")) {
+                long time = event.getAsJsonObject().get("event_time").getAsLong();
+                if (event.getAsJsonObject().get("vehicle_id").getAsString().equals(request.path.group(1))
+                        && (from == 0 && to == 0 || time >= from && time <= to)) {
+                    events.add(event.getAsJsonObject());
+                }
+            }
+            events.sort(Comparator.comparingLong((JsonObject event) -> event.get("event_time").getAsLong()).reversed());
+            int start = Math.min(Integer.parseInt(request.query.get("start_index")), events.size());
+            int end = Math.min(Integer.parseInt(request.query.get("end_index")), events.size());
+            JsonArray page = new JsonArray();
+            events.subList(start, Math.max(start, end)).forEach(page::add);
+            JsonObject answer = new JsonObject();
+            answer.add("events", page);
+            return answer;
+        });
+        server.route("GET", "v2/duty/companies", request -> server.list("duty_companies"));
+        server.route("POST", "v2/vehicle/(\\d+)/duty/assign", request -> {
+            JsonObject vehicle = vehicle(server, request.path.group(1));
+            JsonObject company = find(server.list("duty_companies"), "id", request.query.get("company_id"));
+            if (vehicle == null || company == null) {
+                return new StandInServer.Status(404, "no such vehicle or company");
+            }
+            vehicle.add("active_duty", company);
+            return new JsonObject();
+        });
+        server.route("POST", "v2/vehicle/(\\d+)/duty/end", request -> {
+            JsonObject vehicle = vehicle(server, request.path.group(1));
+            if (vehicle == null) {
+                return orNotFound(null);
+            }
+            vehicle.add("active_duty", new JsonObject());
+            return new JsonObject();
+        });
+        server.route("GET", "v2/drivers", request -> server.list("drivers"));
+        // The vehicle's driver is the one picked; whoever drove it before has no vehicle now.
+        server.route("PUT", "v2/vehicle/(\\d+)/assign_driver", request -> {
+            JsonObject driver = find(server.list("drivers"), "id", request.body.getAsJsonObject().get("driver_id").getAsString());
+            if (driver == null) {
+                return new StandInServer.Status(404, "no such driver");
+            }
+            JsonObject previous = find(server.list("drivers"), "vehicle_id", request.path.group(1));
+            if (previous != null) {
+                previous.remove("vehicle_id");
+            }
+            driver.addProperty("vehicle_id", Long.parseLong(request.path.group(1)));
+            return new JsonObject();
+        });
+        server.route("GET", "v2/vehicle/(\\d+)/temporary_tracking_url", request -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("url", "https://app.ixlevio.example/track/" + request.path.group(1)
+                    + "?valid_upto=" + request.query.get("valid_upto"));
+            return answer;
+        });
+        server.route("POST", "v2/vehicle/(\\d+)/(im)?mobilize", request -> {
+            JsonObject vehicle = vehicle(server, request.path.group(1));
+            if (vehicle == null) {
+                return orNotFound(null);
+            }
+            vehicle.addProperty("immobilized", request.path.group(2) != null);
+            return new JsonObject();
+        });
+        server.route("GET", "maps/api/place/nearbysearch/json", request -> {
+            String[] point = request.query.get("location").split(",");
+            double radius = Double.parseDouble(request.query.get("radius"));
+            JsonArray results = new JsonArray();
+            for (JsonElement pump : server.list("pumps")) {
+                JsonObject at = pump.getAsJsonObject().getAsJsonObject("geometry").getAsJsonObject("location");
+                if (metres(Double.parseDouble(point[0]), Double.parseDouble(point[1]),
+                        at.get("lat").getAsDouble(), at.get("lng").getAsDouble()) <= radius) {
+                    results.add(pump);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("results", results);
+            return answer;
+        });
+        server.route("GET", "maps/api/place/details/json", request -> {
+            JsonObject pump = find(server.list("pumps"), "place_id", request.query.get("place_id"));
+            if (pump == null) {
+                return orNotFound(null);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("result", pump);
+            return answer;
+        });
+    }
+
+    private static JsonObject vehicle(StandInServer server, String id) {
+        return find(server.list("vehicles"), "id", id);
+    }
+
+    private static JsonObject find(JsonArray list, String field, String value) {
+        for (JsonElement item : list) {
+            JsonElement itemValue = item.getAsJsonObject().get(field);
+            if (itemValue != null && itemValue.getAsString().equals(value)) {
+                return item.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static Object orNotFound(JsonObject item) {
+        return item == null ? new StandInServer.Status(404, "not found") : item;
+    }
+
+    /** The distance between two points on the earth, in metres. */
+    private static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+}
