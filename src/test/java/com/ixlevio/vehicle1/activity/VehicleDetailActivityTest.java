@@ -4,11 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.viewpager.widget.ViewPager;
 
 import com.freedomcorp.R;
 import com.google.android.gms.maps.GoogleMap;
@@ -17,7 +24,11 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
 import com.ixlevio.core.navigation.VehicleNavigator;
 import com.ixlevio.landing.landingdashboard.Home;
-import com.ixlevio.landing.landingdashboard.LandingActivity;
+import com.ixlevio.common.application.LocoApplication;
+import com.ixlevio.vehicle1.dashboard.VehicleViewModel;
+import com.ixlevio.fuel.NoGpsFragment;
+import com.ixlevio.reports.adapter.SuggestionsAdapter;
+import com.ixlevio.vehicle1.ExpiredFragment;
 import com.ixlevio.vehicle1.liveview.LiveViewFragment;
 
 import org.junit.Before;
@@ -41,14 +52,17 @@ public class VehicleDetailActivityTest {
     }
 
     /** The detail screen as the vehicle list opens it. */
-    static VehicleDetailActivity open(long vehicleId) throws Exception {
-        LandingActivity landing = Home.open();
-        new VehicleNavigator().openVehicleDetails(landing, vehicleId);
-        Intent intent = shadowOf(landing).getNextStartedActivity();
-        return Robolectric.buildActivity(VehicleDetailActivity.class, intent).setup().get();
+    public static VehicleDetailActivity open(long vehicleId) {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        new VehicleNavigator().openVehicleDetails(list, vehicleId);
+        return Robolectric.buildActivity(VehicleDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
     }
 
-    static <T extends Fragment> T page(VehicleDetailActivity activity, Class<T> type) {
+    public static String currentPage(VehicleDetailActivity activity) {
+        return ViewModelProviders.of(activity).get(VehicleViewModel.class).getCurrentFragment();
+    }
+
+    public static <T extends Fragment> T page(VehicleDetailActivity activity, Class<T> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment) && fragment.isVisible()) {
                 return type.cast(fragment);
@@ -57,7 +71,7 @@ public class VehicleDetailActivityTest {
         return null;
     }
 
-    static GoogleMap map(LiveViewFragment live) throws Exception {
+    public static GoogleMap map(LiveViewFragment live) throws Exception {
         GoogleMap[] map = new GoogleMap[1];
         ((SupportMapFragment) live.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
         Home.waitFor(() -> map[0] != null);
@@ -65,11 +79,11 @@ public class VehicleDetailActivityTest {
     }
 
     /** Runs the location polls due in that time. */
-    static void poll(long millis) {
+    public static void poll(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    static String text(Fragment fragment, int id) {
+    public static String text(Fragment fragment, int id) {
         return ((TextView) fragment.getView().findViewById(id)).getText().toString();
     }
 
@@ -100,5 +114,51 @@ public class VehicleDetailActivityTest {
         } finally {
             seeded.entrySet().forEach(field -> vehicle.add(field.getKey(), field.getValue()));
         }
+    }
+
+    @Test
+    public void anExpiredVehicleGetsTheExpiredPageAndOneWithoutGpsTheNoGpsPage() throws Exception {
+        VehicleDetailActivity expired = open(104);
+        ViewPager pager = expired.findViewById(R.id.view_pager);
+        assertEquals("expired_fragment", currentPage(expired));
+        assertTrue(((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()) instanceof ExpiredFragment);
+
+        VehicleDetailActivity noGps = open(102);
+        pager = noGps.findViewById(R.id.view_pager);
+        assertEquals("no_gps_fragment", currentPage(noGps));
+        assertTrue(((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()) instanceof NoGpsFragment);
+    }
+
+    @Test
+    public void theVehicleSearchSwitchesTheScreenToThePickedVehicle() throws Exception {
+        VehicleDetailActivity activity = open(101);
+        GoogleMap map = map(page(activity, LiveViewFragment.class));
+        assertTrue(Home.waitFor(() -> !map.getMarkers().isEmpty()));
+
+        activity.findViewById(R.id.spinner_toolbar).performClick();
+        AutoCompleteTextView search = activity.findViewById(R.id.et_search);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.search_layout_container).getVisibility());
+        SuggestionsAdapter suggestions = (SuggestionsAdapter) search.getAdapter();
+        int position = 0;
+        while (!suggestions.getItem(position).getUniqueId().equals("103")) {
+            position++;
+        }
+        search.getOnItemClickListener().onItemClick(null, null, position, position);
+        assertEquals("KA05EF9012", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.search_layout_container).getVisibility());
+        assertTrue(Home.waitFor(() -> map.getMarkers().size() == 1
+                && map.getMarkers().get(0).getPosition().equals(new LatLng(12.9716, 77.5946))));
+    }
+
+    @Test
+    public void aLinkToTheAppOpensTheVehicleItNames() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.ixlevio.example/vehicle?vehicle_id=103&screen=Live%20View"));
+        assertEquals(VehicleDetailActivity.class.getName(),
+                LocoApplication.getInstance().getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        VehicleDetailActivity activity = Robolectric.buildActivity(VehicleDetailActivity.class, link).setup().get();
+        assertEquals("KA05EF9012", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+        GoogleMap map = map(page(activity, LiveViewFragment.class));
+        assertTrue(Home.waitFor(() -> !map.getMarkers().isEmpty()));
+        assertEquals(new LatLng(12.9716, 77.5946), map.getMarkers().get(0).getPosition());
     }
 }

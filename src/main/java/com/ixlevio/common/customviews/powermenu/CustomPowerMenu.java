@@ -74,8 +74,11 @@ public class CustomPowerMenu<T, E extends PowerMenuAdapter<T>> extends AbstractP
         getAdapter().addItems(items);
     }
 
+    /** Adds the item at the end, unless the menu holds it already. */
     public void addItem(T item) {
-        getAdapter().removeItem(item);
+        if (!getItems().contains(item)) {
+            insertItem(getItems().size(), item);
+        }
     }
 
     @SuppressWarnings("unused")
