@@ -1,5 +1,6 @@
 package com.ixlevio.core.di.component;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -53,6 +54,8 @@ import com.ixlevio.vehicle1.text.SensorListLayout;
 import com.ixlevio.vehicle1.text.SensorListLayoutFactory;
 import com.ixlevio.vehicle1.text.SensorListLayoutInjector;
 
+import java.lang.ref.WeakReference;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -68,6 +71,8 @@ public class AppComponent {
     private MapUtils mapUtils;
     /** The vehicle whose screens are open (ComponentFactory.create), or null. */
     private Long vehicleId;
+    /** The vehicle detail screen last opened: its parts show their dialogs on it. */
+    private WeakReference<Context> vehicleScreen = new WeakReference<>(null);
 
     /**
      * The server client, pointed at the base URL setting (R.string.api_base_url). Its answers
@@ -167,6 +172,7 @@ public class AppComponent {
     }
 
     public void inject(VehicleDetailActivity activity) {
+        vehicleScreen = new WeakReference<>(activity);
         VehicleDetailActivity_MembersInjector.injectNavigator(activity, navigator);
         VehicleDetailActivity_MembersInjector.injectPassbookRouter(activity, new PassbookRouter());
     }
@@ -189,7 +195,7 @@ public class AppComponent {
     }
 
     public void inject(FuelPumpMapController controller) {
-        FuelPumpMapController_MembersInjector.injectContext(controller, LocoApplication.getInstance());
+        FuelPumpMapController_MembersInjector.injectContext(controller, vehicleScreen.get());
         FuelPumpMapController_MembersInjector.injectHandler(controller, new Handler(Looper.getMainLooper()));
         FuelPumpMapController_MembersInjector.injectMapHelper(controller, navigator);
         FuelPumpMapController_MembersInjector.injectPumpRepository(controller, new PumpRepository());
