@@ -1,0 +1,65 @@
+package com.ixlevio.vehicle1.passbook;
+
+import static com.ixlevio.vehicle1.activity.VehicleDetailActivityTest.page;
+import static com.ixlevio.vehicle1.activity.VehicleDetailActivityTest.poll;
+import static com.ixlevio.vehicle1.liveview.LiveViewFragmentTest.openLoaded;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.freedomcorp.R;
+import com.google.gson.JsonObject;
+import com.ixlevio.landing.landingdashboard.Home;
+import com.ixlevio.vehicle1.liveview.LiveViewFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class VehiclePassbookControllerTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Home.signIn();
+    }
+
+    @Test
+    public void thePassbookListsTheVehiclesEventsPageByPageAndPollsWhileOpen() throws Exception {
+        LiveViewFragment live = page(openLoaded(101), LiveViewFragment.class);
+        RecyclerView list = live.getView().findViewById(R.id.vehicle_passbook_recycler);
+        VehiclePassbookAdapter events = (VehiclePassbookAdapter) list.getAdapter();
+        assertTrue(Home.waitFor(() -> events.getItemCount() == 10));
+        assertEquals(1765000000000L, events.getItem(0).getEventTime());
+        assertTrue(events.getItem(1).getDescription().contains("82"));
+        poll(100);
+        assertEquals(events.getItem(0).getDescription(),
+                ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.event_name)).getText().toString());
+
+        list.scrollBy(0, 10000);
+        assertTrue(Home.waitFor(() -> events.getItemCount() == 12));
+        assertEquals(1764960400000L, events.getItem(11).getEventTime());
+
+        JsonObject newest = new JsonObject();
+        newest.addProperty("vehicle_id", 101);
+        newest.addProperty("event_time", 1765003600000L);
+        newest.addProperty("type", 0);
+        server.list("passbook").add(newest);
+        try {
+            live.stopLocationTracking();
+            poll(1000);
+            assertTrue(Home.waitFor(() -> events.getItemCount() == 13));
+            assertEquals(1765003600000L, events.getItem(0).getEventTime());
+        } finally {
+            server.list("passbook").remove(newest);
+        }
+    }
+}
