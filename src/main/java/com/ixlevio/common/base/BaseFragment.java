@@ -1,5 +1,7 @@
 package com.ixlevio.common.base;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,6 +10,8 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.freedomcorp.R;
@@ -24,6 +28,7 @@ public abstract class BaseFragment extends Fragment {
 
     /** The countdown's last value: the campaign can then be closed. */
     private static final String COUNTDOWN_FINISHED = "X";
+    private static final int LOCATION_PERMISSION_REQUEST = 101;
 
     private int inAppContainerId;
 
@@ -49,6 +54,37 @@ public abstract class BaseFragment extends Fragment {
         bindButterKnife(view);
         onFragmentViewInflated();
         return view;
+    }
+
+    public AppCompatActivity getAppCompatActivity() {
+        return (AppCompatActivity) getActivity();
+    }
+
+    /** Asks for the location permission unless it is granted; either way one of the two hooks below follows. */
+    public void checkPermissionTakePermission() {
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION)
+                == PackageManager.PERMISSION_GRANTED) {
+            onLocationPermissionGranted();
+        } else {
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, LOCATION_PERMISSION_REQUEST);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == LOCATION_PERMISSION_REQUEST) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                onLocationPermissionGranted();
+            } else {
+                onLocationPermissionDenied();
+            }
+        }
+    }
+
+    public void onLocationPermissionGranted() {
+    }
+
+    public void onLocationPermissionDenied() {
     }
 
     public void showErrorMessage(String message) {

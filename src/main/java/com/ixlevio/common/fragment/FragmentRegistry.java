@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentTransaction;
 import java.util.HashMap;
 
 /**
- * The fragments a screen can show, each under its tag, made by its provider when shown. The registry's
- * name and an entry's title are not shown anywhere.
+ * The fragments a screen can show, each under its tag with its title, made by its provider when shown. The
+ * registry's name is not shown anywhere.
  */
 public class FragmentRegistry {
 
@@ -19,11 +19,22 @@ public class FragmentRegistry {
     public class Entry {
 
         private final String tag;
+        private final int titleResId;
         private final FragmentProvider provider;
 
-        Entry(String tag, FragmentProvider provider) {
+        Entry(String tag, int titleResId, FragmentProvider provider) {
             this.tag = tag;
+            this.titleResId = titleResId;
             this.provider = provider;
+        }
+
+        public int getTitleResId() {
+            return titleResId;
+        }
+
+        /** Takes this entry's fragment out of its container. */
+        public void pop() {
+            fragmentManager.beginTransaction().remove(fragmentManager.findFragmentByTag(tag)).commit();
         }
 
         /** Puts the fragment in the container, in place of the one shown. */
@@ -45,11 +56,19 @@ public class FragmentRegistry {
     }
 
     public void addFragment(String tag, int titleRes, FragmentProvider provider) {
-        entries.put(tag, new Entry(tag, provider));
+        entries.put(tag, new Entry(tag, titleRes, provider));
+    }
+
+    public void add(String tag, int titleRes, FragmentProvider provider) {
+        addFragment(tag, titleRes, provider);
     }
 
     /** The entry under the tag, or null when none is registered under it. */
     public Entry findEntry(String tag) {
+        return entries.get(tag);
+    }
+
+    public Entry getEntry(String tag) {
         return entries.get(tag);
     }
 

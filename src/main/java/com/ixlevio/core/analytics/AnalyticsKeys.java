@@ -151,5 +151,26 @@ public class AnalyticsKeys {
         public static String vehicleEvent() {
             return "Vehicle";
         }
+
+        /** Also the key of a geofence screen's title in UserPropertyActivity's intent. */
+        public static String geofenceTitleKey() {
+            return "geofence_title";
+        }
+
+        public static String addGeofence() {
+            return "Add_Geofence";
+        }
+
+        public static String editGeofence() {
+            return "Edit_Geofence";
+        }
+
+        public static String geofenceList() {
+            return "Geofence_List";
+        }
+
+        public static String timeSpent() {
+            return "time_spent_ms";
+        }
     }
 }

@@ -8,12 +8,14 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.google.android.libraries.places.compat.ui.PlaceAutocomplete;
 import com.ixlevio.landing.landingdashboard.LandingActivity;
 import com.ixlevio.language.LanguageSelectionActivity;
 import com.ixlevio.onboarding.activities.FleetInfoInputActivity;
 import com.ixlevio.onboarding.activities.OnBoardingActivityLight;
 import com.ixlevio.splash.SplashActivity;
 import com.ixlevio.user.data.EnterOtpActivityLight;
+import com.ixlevio.user.data.UserPropertyActivity;
 import com.ixlevio.user.data.VerifyPhoneNoFragment;
 
 /**
@@ -69,6 +71,17 @@ public class VehicleNavigator {
 
     public void showVerifyNumberDialog(FragmentManager fragmentManager, String source) {
         VerifyPhoneNoFragment.newInstance().show(fragmentManager, "verify_phone_no_" + source);
+    }
+
+    /** The user's profile, geofences or vehicle icon: the UserPropertyActivity screen under that key. */
+    public void openUserProperty(Activity activity, String activeFragment) {
+        start(activity, new Intent(activity, UserPropertyActivity.class).putExtra("active_fragment", activeFragment));
+    }
+
+    /** The place search, whose result (request code 1) comes back to the activity. */
+    public void openPlacePicker(Activity activity) {
+        activity.startActivityForResult(
+                new PlaceAutocomplete.IntentBuilder(PlaceAutocomplete.MODE_OVERLAY).build(activity), 1);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.ixlevio.landing.landingdashboard;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Menu;
+import android.view.MenuItem;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -43,11 +44,23 @@ public class LandingActivity extends BaseActivity {
     }
 
     /**
-     * The search action; each tab shows or hides it.
+     * The search action, which each tab shows or hides, and the user's profile, geofences and vehicle icon.
      */
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_landing, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        String screen = id == R.id.action_profile ? "view profile" : id == R.id.action_geofences ? "geofence_fragment"
+                : id == R.id.action_vehicle_icon ? "select_icon" : null;
+        if (screen == null) {
+            return super.onOptionsItemSelected(item);
+        }
+        appHelper.openUserProperty(this, screen);
         return true;
     }
 }

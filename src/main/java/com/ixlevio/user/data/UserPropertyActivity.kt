@@ -8,7 +8,8 @@ import com.freedomcorp.R
 import com.ixlevio.common.base.BaseActivity
 import com.ixlevio.core.analytics.AnalyticsKeys
 import com.ixlevio.core.di.component.ComponentFactory
-import com.ixlevio.core.fragment.FragmentRegistry
+import com.ixlevio.feature.offers.events.MessageEvent
+import com.ixlevio.common.fragment.FragmentRegistry
 import com.ixlevio.user.geofence.fragment.AddGeofenceFragment
 import com.ixlevio.user.geofence.fragment.GeofenceListFragment
 import com.ixlevio.user.profile.EditProfileFragment
@@ -159,7 +160,7 @@ class UserPropertyActivity : BaseActivity() {
             getString(fragment.titleResId),
             true
         )
-        fragment.show(R.id.frame_container, isReplacingCurrent = false)
+        fragment.show(R.id.frame_container, false)
 
     }
 }

@@ -27,6 +27,11 @@ import com.ixlevio.splash.SplashActivity;
 import com.ixlevio.splash.SplashActivityMembersInjector;
 import com.ixlevio.user.data.EnterOtpActivityLight;
 import com.ixlevio.user.data.UserDataStore;
+import com.ixlevio.user.data.UserPropertyActivity;
+import com.ixlevio.user.geofence.fragment.AddGeofenceFragment;
+import com.ixlevio.util.MapUtils;
+import com.ixlevio.vehicle1.icon.adapter.IconAdapter;
+import com.ixlevio.vehicle1.icon.adapter.IconAdapterInjector;
 import com.ixlevio.vehicle1.icon.model.IconFactory;
 
 import retrofit2.Retrofit;
@@ -92,5 +97,18 @@ public class AppComponent {
 
     public void inject(FasTagDataManager manager) {
         FasTagDataManager_MembersInjector.injectFastagHttpApiService(manager, new FastagHttpApiService(getApiService()));
+    }
+
+    /** The screen's fragments get their own dependencies; it has none. */
+    public void inject(UserPropertyActivity activity) {
+    }
+
+    public void inject(AddGeofenceFragment fragment) {
+        fragment.setActivityNavigator(navigator);
+        fragment.setMapUtils(new MapUtils(LocoApplication.getInstance()));
+    }
+
+    public void inject(IconAdapter adapter) {
+        IconAdapterInjector.injectIconFactory(adapter, new IconFactory(LocoApplication.getInstance()));
     }
 }

@@ -21,6 +21,14 @@ public class ComponentFactory {
         return appComponent;
     }
 
+    public AppComponent getComponent() {
+        return appComponent;
+    }
+
+    public AppComponent fragmentComponent() {
+        return appComponent;
+    }
+
     /**
      * The dashboard's injections come from the app's one component.
      */

@@ -18,13 +18,13 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.libraries.places.compat.ui.PlaceAutocomplete
 import com.ixlevio.common.base.BaseFragment
 import com.ixlevio.features.geofence.GeofenceEvent
-import com.ixlevio.shared.analytics.Analytics
-import com.ixlevio.shared.analytics.AnalyticsBundle
-import com.ixlevio.shared.analytics.AnalyticsEvents
-import com.ixlevio.shared.analytics.AnalyticsManager
-import com.ixlevio.shared.di.component.ComponentFactory
-import com.ixlevio.shared.maps.GoogleMapHelper
-import com.ixlevio.shared.navigation.VehicleNavigator
+import com.ixlevio.core.analytics.Analytics
+import com.ixlevio.core.analytics.AnalyticsBundle
+import com.ixlevio.core.analytics.AnalyticsKeys.AnalyticsEvents
+import com.ixlevio.core.analytics.AnalyticsManager
+import com.ixlevio.core.di.component.ComponentFactory
+import com.ixlevio.core.map.GoogleMapHelper
+import com.ixlevio.core.navigation.VehicleNavigator
 import com.ixlevio.util.KeyboardUtils
 import com.ixlevio.util.LocationHelper
 import com.ixlevio.util.MapUtils
@@ -220,12 +220,12 @@ class AddGeofenceFragment : BaseFragment(), OnMapReadyCallback {
             eventName = AnalyticsEvents.addGeofence()
             categoryName = "Add Geofence"
         }
-        Analytics.trackEvent(
+        Analytics.instance.logEvent(
             eventName,
-            AnalyticsManager.getScreen(), AnalyticsBundle().apply {
-                putDuration(AnalyticsEvents.timeSpent(), System.currentTimeMillis() - startTime)
+            AnalyticsManager.getLastScreenName(), AnalyticsBundle().apply {
+                put(AnalyticsEvents.timeSpent(), System.currentTimeMillis() - startTime)
             }
         )
-        AnalyticsManager.setScreen(categoryName)
+        AnalyticsManager.setLastScreenName(categoryName)
     }
 }

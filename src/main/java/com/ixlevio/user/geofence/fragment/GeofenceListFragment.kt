@@ -19,10 +19,11 @@ import com.ixlevio.common.base.BaseFragment
 import com.ixlevio.features.geofence.GeofenceAdapter
 import com.ixlevio.features.geofence.GeofenceStore
 import com.ixlevio.features.geofence.SearchController
-import com.ixlevio.shared.analytics.Analytics
-import com.ixlevio.shared.analytics.AnalyticsBundle
-import com.ixlevio.shared.analytics.AnalyticsEvents
-import com.ixlevio.shared.analytics.AnalyticsManager
+import com.ixlevio.core.analytics.Analytics
+import com.ixlevio.core.analytics.AnalyticsBundle
+import com.ixlevio.core.analytics.AnalyticsHelper
+import com.ixlevio.core.analytics.AnalyticsKeys.AnalyticsEvents
+import com.ixlevio.core.analytics.AnalyticsManager
 import com.ixlevio.user.geofence.controller.BottomSheetController
 import com.ixlevio.user.geofence.controller.GeofenceListController
 import com.ixlevio.user.geofence.controller.MapController
@@ -125,7 +126,7 @@ class GeofenceListFragment : BaseFragment(), OnMapReadyCallback, MenuItem.OnActi
     searchItem?.setOnActionExpandListener(this)
     // The menu must contain action_search with a SearchView action view, or the cast throws.
     val searchView = searchItem?.actionView as SearchView
-    searchView.isIconifiedByDefault = false
+    searchView.setIconifiedByDefault(false)
     searchView.findViewById<ImageView>(R.id.search_mag_icon).setImageDrawable(null)
     geofenceStore?.let { searchController = SearchController(searchView, it) }
 
@@ -161,7 +162,7 @@ class GeofenceListFragment : BaseFragment(), OnMapReadyCallback, MenuItem.OnActi
       searchView.maxWidth = Integer.MAX_VALUE
       val closeButton = searchView.findViewById<AppCompatImageView>(R.id.search_close_btn)
       closeButton.setImageDrawable(resources.getDrawable(R.drawable.ic_search_close_black))
-      Analytics.trackScreen("Geofence Detail")
+      AnalyticsHelper.trackScreen("Geofence Detail")
     }
     // Every item is reported as handled, so none reach the base class.
     return true
@@ -182,12 +183,12 @@ class GeofenceListFragment : BaseFragment(), OnMapReadyCallback, MenuItem.OnActi
    * 7500 ms. The screen is then set to "Geofence" for later events.
    */
   private fun sendGeofenceListAnalytics() {
-    Analytics.trackEvent(
+    Analytics.instance.logEvent(
       AnalyticsEvents.geofenceList(),
-      AnalyticsManager.getScreen(), AnalyticsBundle().apply {
-        putDuration(AnalyticsEvents.timeSpent(), System.currentTimeMillis() - startTime)
+      AnalyticsManager.getLastScreenName(), AnalyticsBundle().apply {
+        put(AnalyticsEvents.timeSpent(), System.currentTimeMillis() - startTime)
       })
-    AnalyticsManager.setScreen("Geofence")
+    AnalyticsManager.setLastScreenName("Geofence")
   }
 
 }

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 
 import com.freedomcorp.R;
 import com.ixlevio.common.adapter.BaseAdapter2;
-import com.ixlevio.common.analytics.AnalyticsTracker;
-import com.ixlevio.common.di.component.ComponentFactory;
+import com.ixlevio.core.analytics.AnalyticsTracker;
+import com.ixlevio.core.di.component.ComponentFactory;
 import com.ixlevio.vehicle1.icon.event.IconSelectedEvent;
 import com.ixlevio.vehicle1.icon.model.IconFactory;
 import com.ixlevio.vehicle1.icon.model.IconItem;
@@ -81,7 +81,7 @@ public class IconAdapter extends BaseAdapter2<IconViewHolder, IconItem> {
                 // on.
                 selectedPosition = position;
                 EventBus.getDefault().post(new IconSelectedEvent("icon_selected_event", iconFactory.getIcons().get(position)));
-                AnalyticsTracker.trackEvent("Profile_Change_Vehicle_Icon_Item");
+                AnalyticsTracker.track("Profile_Change_Vehicle_Icon_Item");
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.ixlevio.vehicle1.icon.event;
 
-import com.ixlevio.common.event.BaseEvent;
+import com.ixlevio.core.event.BaseEvent;
 
 /**
  * This event is used to notify icon item selection change
