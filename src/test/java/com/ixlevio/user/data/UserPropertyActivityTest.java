@@ -14,9 +14,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.freedomcorp.R;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.compat.Place;
 import com.google.android.libraries.places.compat.ui.PlaceAutocompleteActivity;
@@ -112,6 +115,14 @@ public class UserPropertyActivityTest {
 
         assertTrue(waitFor(() -> rows(activity).size() == 1));
         assertTrue(rows(activity).get(0).startsWith("Jaipur"));
+
+        // A tap shows it on the map.
+        ((RecyclerView) activity.findViewById(R.id.rv_geofences)).getChildAt(0).performClick();
+        Fragment list = activity.getSupportFragmentManager().findFragmentByTag("geofence_fragment");
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) list.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        assertTrue(waitFor(() -> map[0] != null));
+        assertEquals(26.7802, map[0].getCircles().get(0).getCenter().latitude, 1e-9);
     }
 
     private static SearchView find(ViewGroup group) {
