@@ -12,6 +12,7 @@ class Routes {
         registerStart(server);
         FirstRunRoutes.register(server);
         LandingRoutes.register(server);
+        EngageRoutes.register(server);
         UserRoutes.register(server);
     }
 

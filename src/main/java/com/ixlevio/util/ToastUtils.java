@@ -4,9 +4,6 @@ import android.widget.Toast;
 
 import com.ixlevio.common.application.LocoApplication;
 
-/**
- * Short toasts from anywhere in the app.
- */
 public class ToastUtils {
 
     public static void show(String message) {
@@ -14,6 +11,6 @@ public class ToastUtils {
     }
 
     public static void show(int messageRes) {
-        show(LocoApplication.getInstance().getString(messageRes));
+        Toast.makeText(LocoApplication.getInstance(), messageRes, Toast.LENGTH_SHORT).show();
     }
 }

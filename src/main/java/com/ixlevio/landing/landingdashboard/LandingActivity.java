@@ -44,7 +44,8 @@ public class LandingActivity extends BaseActivity {
     }
 
     /**
-     * The search action, which each tab shows or hides, and the user's profile, geofences and vehicle icon.
+     * The search action, which each tab shows or hides, and the overflow menu's screens: the user's profile,
+     * geofences and vehicle icon, rating the app and the support form.
      */
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -54,13 +55,19 @@ public class LandingActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-        String screen = id == R.id.action_profile ? "view profile" : id == R.id.action_geofences ? "geofence_fragment"
-                : id == R.id.action_vehicle_icon ? "select_icon" : null;
-        if (screen == null) {
+        if (item.getItemId() == R.id.action_rate_app) {
+            appHelper.openAppRating(this);
+        } else if (item.getItemId() == R.id.action_support) {
+            appHelper.openSupportForm(this);
+        } else if (item.getItemId() == R.id.action_profile) {
+            appHelper.openUserProperty(this, "view profile");
+        } else if (item.getItemId() == R.id.action_geofences) {
+            appHelper.openUserProperty(this, "geofence_fragment");
+        } else if (item.getItemId() == R.id.action_vehicle_icon) {
+            appHelper.openUserProperty(this, "select_icon");
+        } else {
             return super.onOptionsItemSelected(item);
         }
-        appHelper.openUserProperty(this, screen);
         return true;
     }
 }

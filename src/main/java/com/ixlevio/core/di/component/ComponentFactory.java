@@ -41,4 +41,12 @@ public class ComponentFactory {
      */
     public void clearDashboardComponent() {
     }
+
+    public AppComponent getServiceComponent() {
+        return appComponent;
+    }
+
+    public AppComponent viewModelComponent() {
+        return appComponent;
+    }
 }

@@ -21,7 +21,7 @@ import com.ixlevio.features.geofence.GeofenceStore
 import com.ixlevio.features.geofence.SearchController
 import com.ixlevio.core.analytics.Analytics
 import com.ixlevio.core.analytics.AnalyticsBundle
-import com.ixlevio.core.analytics.AnalyticsHelper
+import com.ixlevio.core.analytics.AnalyticsTracker
 import com.ixlevio.core.analytics.AnalyticsKeys.AnalyticsEvents
 import com.ixlevio.core.analytics.AnalyticsManager
 import com.ixlevio.user.geofence.controller.BottomSheetController
@@ -162,7 +162,7 @@ class GeofenceListFragment : BaseFragment(), OnMapReadyCallback, MenuItem.OnActi
       searchView.maxWidth = Integer.MAX_VALUE
       val closeButton = searchView.findViewById<AppCompatImageView>(R.id.search_close_btn)
       closeButton.setImageDrawable(resources.getDrawable(R.drawable.ic_search_close_black))
-      AnalyticsHelper.trackScreen("Geofence Detail")
+      AnalyticsTracker.track("Geofence Detail")
     }
     // Every item is reported as handled, so none reach the base class.
     return true
