@@ -31,5 +31,17 @@ public class AnalyticsKeys {
         public static String savingsScreen() {
             return "Onboarding_Savings";
         }
+
+        public static String getScreenTimeEvent() {
+            return "Screen_Time";
+        }
+
+        public static String slideCategory() {
+            return "Bottom_Sheet";
+        }
+
+        public static String slideAction() {
+            return "Slide";
+        }
     }
 }

@@ -11,6 +11,7 @@ import com.ixlevio.onboarding.activities.FleetInfoInputActivity;
 import com.ixlevio.onboarding.activities.OnBoardingActivityLight;
 import com.ixlevio.splash.SplashActivity;
 import com.ixlevio.user.data.EnterOtpActivityLight;
+import com.ixlevio.vehicle1.history.VehicleHistoryActivity;
 
 /**
  * Opens the app's screens. A screen whose issue has not landed yet is named by class name.
@@ -61,6 +62,11 @@ public class VehicleNavigator {
     public static void openDashboard(Activity activity) {
         start(activity, new Intent().setClassName(activity, HOME_SCREEN)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+    }
+
+    /** The vehicle's route and stops over a picked time range. */
+    public void openVehicleHistory(Context context, long vehicleId) {
+        start(context, new Intent(context, VehicleHistoryActivity.class).putExtra("vehicle_id", vehicleId));
     }
 
     /**

@@ -25,16 +25,17 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.ixlevio.common.analytics.Analytics
-import com.ixlevio.common.analytics.AnalyticsBundle
-import com.ixlevio.common.analytics.AnalyticsKeys
-import com.ixlevio.common.analytics.AnalyticsManager
+import com.ixlevio.core.analytics.Analytics
+import com.ixlevio.core.analytics.AnalyticsBundle
+import com.ixlevio.core.analytics.AnalyticsHelper
+import com.ixlevio.core.analytics.AnalyticsKeys
+import com.ixlevio.core.analytics.AnalyticsManager
 import com.ixlevio.common.application.LocoApplication
 import com.ixlevio.common.base.BaseFragment2
-import com.ixlevio.common.callback.TwoParamReturn
 import com.ixlevio.common.constants.IconResources
-import com.ixlevio.common.di.component.ComponentFactory
-import com.ixlevio.common.tracking.AnalyticsHelper
+import com.ixlevio.core.di.component.ComponentFactory
+import com.ixlevio.core.model.LongPair
+import com.ixlevio.data.history.HistoryRepository
 import com.ixlevio.util.AppConfig
 import com.ixlevio.util.DeviceUtils
 import com.ixlevio.util.DimenUtils
@@ -49,8 +50,7 @@ import com.ixlevio.reports.movement.adapter.MovementEvent
 import com.ixlevio.reports.movement.adapter.NewMovementRequestAdapter
 import com.ixlevio.reports.movement.model.MovementRequestResponse
 import com.ixlevio.reports.movementmap.viewmodel.MovementViewModel
-import com.ixlevio.reports.utils.HistoryRepository
-import com.ixlevio.vehicle1.events.VehicleDetailEvent
+import com.ixlevio.vehicle1.event.VehicleException
 import com.ixlevio.vehicle1.history.CoordinateInfoDialog
 import com.ixlevio.vehicle1.history.HistoryPolylineHelper
 import com.ixlevio.vehicle1.history.MarkerTag
@@ -115,14 +115,14 @@ class MovementReportFragment() : BaseFragment2() {
         // An event with a null object is ignored. Otherwise the object is cast without a check to
         // a (start, end) timestamp pair.
         datePickerBus.`object`?.let {
-            val pair = it as TwoParamReturn<Long, Long>
+            val pair = it as LongPair<Long, Long>
             val startDate = pair.first
             val endDate = pair.second
             // Playback is stopped and reset before the new range loads, so the old path is not
             // left playing.
             historyPolylineHelper.stopPlayback()
             historyPolylineHelper.resetPlayback()
-            googleMap?.a()
+            googleMap?.clear()
             player_card.visibility = View.INVISIBLE
             progress_bar_content.visibility = View.VISIBLE
             progress_bar_map.visibility = View.VISIBLE
@@ -152,14 +152,14 @@ class MovementReportFragment() : BaseFragment2() {
             mapUtils.setMapTypeListener(it,map, "Vehicle Movement Report")
 
         }
-        googleMap?.b(false)
+        googleMap?.isTrafficEnabled = false
     }
 
     private fun setupRecyclerView(vehicleList: List<MovementRequestResponse>) {
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         movementAdapter = NewMovementRequestAdapter(context, vehicleList)
         recycler_view?.layoutManager = layoutManager
-        layoutManager?.b(true)
+        layoutManager?.isSmoothScrollbarEnabled = true
         recycler_view?.adapter = movementAdapter
         recycler_view?.itemAnimator = DefaultItemAnimator()
     }
@@ -200,7 +200,7 @@ class MovementReportFragment() : BaseFragment2() {
         progress_bar_content?.visibility = View.GONE
         bottom_sheet_cardview?.visibility = View.VISIBLE
         setFabBottomMargin(true)
-        scroll?.d()
+        scroll?.show()
         // When no adapter exists yet, the adapter and layout manager are created here.
         movementAdapter?.updateItems(movementList) ?: setupRecyclerView(movementList)
         bottomSheetBehavior.setPeekHeight(bottomSheetPeekHeight)
@@ -221,7 +221,7 @@ class MovementReportFragment() : BaseFragment2() {
 
 
     private fun setupClickListeners() {
-        scroll?.setOnClickListener { recycler_view?.i(0) }
+        scroll?.setOnClickListener { recycler_view?.smoothScrollToPosition(0) }
 
         // Toggles only between collapsed and expanded. Taps while dragging or settling do nothing.
         top_header?.setOnClickListener {
@@ -256,15 +256,15 @@ class MovementReportFragment() : BaseFragment2() {
     }
 
     private fun trackScreenTime() {
-        Analytics.logEvent(
-            AnalyticsKeys.getScreenTimeEvent(),
-            AnalyticsManager.getPreviousScreen(),
+        Analytics.instance.logEvent(
+            AnalyticsKeys.AnalyticsEvents.getScreenTimeEvent(),
+            AnalyticsManager.getLastScreenName(),
             AnalyticsBundle().apply {
                 // The elapsed time is measured from lastResumeTime, which is set in onStart.
-                put(AnalyticsKeys.getTimeSpentKey(), System.currentTimeMillis() - lastResumeTime)
+                put(AnalyticsKeys.AnalyticsEvents.getDurationKey(), System.currentTimeMillis() - lastResumeTime)
             }
         )
-        AnalyticsManager.setPreviousScreen("Movements")
+        AnalyticsManager.setLastScreenName("Movements")
 
     }
 
@@ -296,7 +296,7 @@ class MovementReportFragment() : BaseFragment2() {
         // The sheet stays hidden until movements arrive; showMovementList makes it visible.
         bottom_sheet_cardview?.visibility = View.GONE
         setFabBottomMargin(false)
-        scroll?.b()
+        scroll?.hide()
         bottomSheetBehavior.setBottomSheetCallback(object : ImprovedBottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
 
@@ -339,8 +339,8 @@ class MovementReportFragment() : BaseFragment2() {
      * set up again.
      */
     private fun drawMovements() {
-        googleMap?.uiSettings?.b(false)
-        googleMap?.a()
+        googleMap?.uiSettings?.isMapToolbarEnabled = false
+        googleMap?.clear()
 
         polylineList.movements?.let {
             val isListNotEmpty = it.isNotEmpty()
@@ -362,7 +362,7 @@ class MovementReportFragment() : BaseFragment2() {
                         val polyline = historyPolylineHelper.drawPolyline(latLngList, map)
                         historyPolylineHelper.setPolyline(polyline)
                         polyline?.let {
-                            recenter?.d()
+                            recenter?.show()
                             // The bottom padding of 300 is set before zooming, so zoomToPolyline
                             // fits the path inside the padded area.
                             mapUtils.setMapPadding(map, 0, 0, 0, 300)
@@ -394,7 +394,7 @@ class MovementReportFragment() : BaseFragment2() {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onCoordianteDialogEventRecieved(vehicleDetailEventBus: VehicleDetailEvent) {
+    fun onCoordianteDialogEventRecieved(vehicleDetailEventBus: VehicleException) {
         val message = vehicleDetailEventBus.message
         if (message == "show_coordinate_info_dialog") {
             showCoordinateDialog(vehicleDetailEventBus.`object` as CoordinateInfoDialog?)
@@ -445,8 +445,8 @@ class MovementReportFragment() : BaseFragment2() {
     override fun onStop() {
         super.onStop()
         // A visit is recorded only when the stay lasted longer than the threshold.
-        if (System.currentTimeMillis() - lastResumeTime > AppConfig.SCREEN_TIME_THRESHOLD) {
-            AnalyticsHelper.recordScreenVisit("VEHICLE_DETAIL")
+        if (System.currentTimeMillis() - lastResumeTime > AppConfig.MINIMUM_STAY_TIME) {
+            AnalyticsHelper.trackScreen("VEHICLE_DETAIL")
         }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
@@ -522,11 +522,11 @@ class MovementReportFragment() : BaseFragment2() {
         selectedIndex = position
         // Snaps the target item to the start of the list.
         val smoothScroller: RecyclerView.SmoothScroller = object : LinearSmoothScroller(context) {
-            override fun j(): Int {
+            override fun getVerticalSnapPreference(): Int {
                 return LinearSmoothScroller.SNAP_TO_START
             }
         }
-        smoothScroller.c(position)
+        smoothScroller.targetPosition = position
         layoutManager?.startSmoothScroll(smoothScroller)
     }
 
@@ -580,7 +580,7 @@ class MovementReportFragment() : BaseFragment2() {
         viewModel?.loadMovements(reportUtil.startTime, reportUtil.endTime)
 
         viewModel?.movements?.let { movementLD ->
-            if (!movementLD.c()) {
+            if (!movementLD.hasObservers()) {
                 movementLD.observe(this.viewLifecycleOwner) {
                     it.data?.let { movementList -> onMovementsLoaded(movementList) }
 

@@ -1,6 +1,6 @@
 package com.ixlevio.vehicle1.event;
 
-import com.ixlevio.common.event.BaseEvent;
+import com.ixlevio.core.event.BaseEvent;
 
 /**
  * Despite the name, this is a BaseEvent carrying a name and an optional value, not a thrown

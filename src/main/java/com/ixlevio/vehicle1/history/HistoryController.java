@@ -61,6 +61,7 @@ public class HistoryController {
     private long startTime;
     private long endTime;
     private View rootView;
+    private VehiclePassbookController passbook;
     HistoryRepository historyRepository;
     private ImprovedBottomSheetBehavior.BottomSheetCallback bottomSheetCallback =
             new ImprovedBottomSheetBehavior.BottomSheetCallback() {
@@ -75,8 +76,8 @@ public class HistoryController {
                 slideOrientation = newState == 4 ?
                         context.getResources().getString(R.string.passbook_slide_down) : slideOrientation;
                 SlideAnalytics.INSTANCE.track(
-                        AnalyticsKeys.Companion.slideCategory(),
-                        AnalyticsKeys.Companion.slideAction(),
+                        AnalyticsKeys.AnalyticsEvents.slideCategory(),
+                        AnalyticsKeys.AnalyticsEvents.slideAction(),
                         slideOrientation);
             }
         }
@@ -229,13 +230,17 @@ public class HistoryController {
 
     /**
      * Does nothing when vehicleId is null. Otherwise it opens the passbook for the stored range,
-     * so setTimeRange must run first.
+     * so setTimeRange must run first. The passbook of the range shown before leaves the bus and the
+     * list, so that its answers don't reach the new one.
      */
     private void openPassbook(View contentView) {
         if (vehicleId != null) {
-            VehiclePassbookController impl = new VehiclePassbookController(contentView,
+            if (passbook != null) {
+                passbook.onDestroy();
+            }
+            passbook = new VehiclePassbookController(contentView,
                     startTime, endTime, "vehicle_detail_history");
-            impl.loadVehicle(vehicleId);
+            passbook.loadVehicle(vehicleId);
         }
     }
 

@@ -3,13 +3,11 @@ package com.ixlevio.vehicle1.history;
 import com.ixlevio.cards.service.CardService;
 import com.ixlevio.data.history.HistoryRepository;
 
-import dagger.MembersInjector;
-
 /**
  * Writes directly into HistoryController's package-private fields. vehicleId, cardService and
  * historyRepository stay null until these methods run.
  */
-public final class HistoryControllerInjector implements MembersInjector<HistoryController> {
+public final class HistoryControllerInjector {
     public static void injectVehicleId(com.ixlevio.vehicle1.history.HistoryController instance, java.lang.Long vehicleId) {
         instance.vehicleId = vehicleId;
     }

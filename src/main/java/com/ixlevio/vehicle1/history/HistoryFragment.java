@@ -30,10 +30,10 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.ixlevio.common.base.BaseFragment2;
 import com.ixlevio.core.analytics.Analytics;
 import com.ixlevio.core.analytics.AnalyticsBundle;
+import com.ixlevio.core.analytics.AnalyticsHelper;
 import com.ixlevio.core.analytics.AnalyticsKeys;
 import com.ixlevio.core.analytics.AnalyticsManager;
 import com.ixlevio.core.di.component.ComponentFactory;
-import com.ixlevio.core.tracking.AnalyticsHelper;
 import com.ixlevio.util.AppConfig;
 import com.ixlevio.util.MapUtils;
 import com.ixlevio.util.ToastUtils;
@@ -94,31 +94,31 @@ public class HistoryFragment extends BaseFragment2 {
     };
 
     private void showDefaultMap(GoogleMap googleMap) {
-        mapHelper.showMapButton(buttonMapImageView, googleMap);
-        mapHelper.showMapButtonWithTitle(buttonMapImageView, googleMap, getScreenName());
+        mapHelper.initMapType(buttonMapImageView, googleMap);
+        mapHelper.setMapTypeListener(buttonMapImageView, googleMap, getScreenName());
 
     }
 
     public void drawHistory(GoogleMap googleMap) {
-        googleMap.getUiSettings().b(false);
-        googleMap.a();
+        googleMap.getUiSettings().setMapToolbarEnabled(false);
+        googleMap.clear();
         tracker.track(googleMap, bottomsheetCard, vehicleId);
         // A missing or empty movement list falls back to the default map buttons.
         if (polylineList != null && polylineList.getMovements() != null
                 && !polylineList.getMovements().isEmpty() && googleMap != null) {
-            polylineAnimator.init(getView(), googleMap, polylineList, vehicleId);
-            List<LatLng> coordinateList = polylineAnimator.getLatLngs(polylineList.getMovements());
+            polylineAnimator.setupSeekbar(getView(), googleMap, polylineList, vehicleId);
+            List<LatLng> coordinateList = polylineAnimator.getLatLngList(polylineList.getMovements());
             if (!coordinateList.isEmpty()) {
                 completeSeekBarRelativeLayout.setVisibility(View.VISIBLE);
-                mapHelper.showMapButton(buttonMapImageView, googleMap);
-                mapHelper.showMapButtonWithTitle(buttonMapImageView, googleMap, "Vehicle Item History");
-                polyline = polylineAnimator.addPolyline(coordinateList, googleMap);
-                polylineAnimator.startAnimation(polyline);
+                mapHelper.initMapType(buttonMapImageView, googleMap);
+                mapHelper.setMapTypeListener(buttonMapImageView, googleMap, "Vehicle Item History");
+                polyline = polylineAnimator.drawPolyline(coordinateList, googleMap);
+                polylineAnimator.setPolyline(polyline);
                 if (polyline != null) {
-                    recenterMapFloatingButton.d();
-                    mapHelper.recenterOn(polyline, googleMap);
+                    recenterMapFloatingButton.show();
+                    mapHelper.zoomToPolyline(polyline, googleMap);
                     recenterMapFloatingButton.setOnClickListener(
-                            v -> mapHelper.recenterOn(polyline, googleMap));
+                            v -> mapHelper.zoomToPolyline(polyline, googleMap));
                 }
                 // coordinateList is non-empty here, so both indexes exist. With one point, both
                 // markers sit on the same spot.
@@ -150,15 +150,15 @@ public class HistoryFragment extends BaseFragment2 {
     }
 
     private void logScreenTime() {
-        String category = AnalyticsKeys.Companion.screenCategory();
-        String currentScreen = AnalyticsManager.INSTANCE.getCurrentScreen();
+        String category = AnalyticsKeys.AnalyticsEvents.getScreenTimeEvent();
+        String currentScreen = AnalyticsManager.analytics.getCurrentScreen();
         AnalyticsBundle bundle = new AnalyticsBundle();
         // The time since onStart, in milliseconds.
-        bundle.put(AnalyticsKeys.Companion.screenTimeKey(), System.currentTimeMillis() - startTime);
-        Analytics.Companion.track(category, currentScreen, bundle);
+        bundle.put(AnalyticsKeys.AnalyticsEvents.getDurationKey(), System.currentTimeMillis() - startTime);
+        Analytics.instance.logEvent(category, currentScreen, bundle);
         // Runs after tracking, so the logged entry carries the screen that was current before this
         // one.
-        AnalyticsManager.INSTANCE.setCurrentScreen("History");
+        AnalyticsManager.analytics.setCurrentScreen("History");
     }
 
     @Override
@@ -233,7 +233,7 @@ public class HistoryFragment extends BaseFragment2 {
                 completeSeekBarRelativeLayout.setVisibility(View.GONE);
                 // A running animation is stopped before the new list replaces the one it uses.
                 if (polylineAnimator != null && polylineAnimator.isAnimating()) {
-                    polylineAnimator.stopAnimation();
+                    polylineAnimator.stopPlayback();
                 }
                 polylineList = (PolylineList) vehicleException.getObject();
                 showNoLocationsIfEmpty();
@@ -292,7 +292,7 @@ public class HistoryFragment extends BaseFragment2 {
             EventBus.getDefault().register(this);
         }
         if (polylineAnimator != null) {
-            polylineAnimator.resume();
+            polylineAnimator.onStart();
         }
         if (tracker != null) {
             tracker.start();
@@ -305,7 +305,7 @@ public class HistoryFragment extends BaseFragment2 {
         // The screen is tracked only after data arrived and the stay exceeded
         // AppConfig.MINIMUM_STAY_TIME.
         if (dataReceived && System.currentTimeMillis() - startTime > AppConfig.MINIMUM_STAY_TIME) {
-            AnalyticsHelper.Companion.trackScreen("VEHICLE_DETAIL");
+            AnalyticsHelper.trackScreen("VEHICLE_DETAIL");
         }
 
         if (EventBus.getDefault().isRegistered(this)) {
@@ -316,9 +316,9 @@ public class HistoryFragment extends BaseFragment2 {
             historyController.unregisterEventBus();
         }
         if (polylineAnimator != null) {
-            // The helper is paused and released here; onStart resumes the same instance.
-            polylineAnimator.pause();
-            polylineAnimator.release();
+            // The helper is paused here; onStart resumes the same instance.
+            polylineAnimator.onStop();
+            polylineAnimator.stopPlayback();
         }
         if (tracker != null) {
             tracker.stop();

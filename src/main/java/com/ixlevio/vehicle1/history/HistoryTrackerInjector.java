@@ -3,13 +3,11 @@ package com.ixlevio.vehicle1.history;
 import com.ixlevio.cards.service.CardService;
 import com.ixlevio.util.MapUtils;
 
-import dagger.MembersInjector;
-
 /**
  * Writes directly into HistoryTracker's cardService and mapHelper fields, so those fields cannot
  * be private.
  */
-public final class HistoryTrackerInjector implements MembersInjector<HistoryTracker> {
+public final class HistoryTrackerInjector {
     public static void injectCardService(com.ixlevio.vehicle1.history.HistoryTracker instance, com.ixlevio.cards.service.CardService cardService) {
         instance.cardService = cardService;
     }

@@ -30,4 +30,24 @@ public class PolylineData {
     public void setTimeStamp(long timeStamp) {
         this.timeStamp = timeStamp;
     }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public float getOrientation() {
+        return orientation;
+    }
+
+    public double getSpeed() {
+        return speed;
+    }
+
+    public long getTimeStamp() {
+        return timeStamp;
+    }
 }

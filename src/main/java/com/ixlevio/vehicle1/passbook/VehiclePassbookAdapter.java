@@ -10,8 +10,8 @@ import butterknife.ButterKnife;
 
 import com.freedomcorp.R;
 import com.ixlevio.common.base.BaseRecyclerAdapter;
+import com.ixlevio.core.di.component.ComponentFactory;
 import com.ixlevio.util.date.DateFormats;
-import com.ixlevio.util.di.component.ComponentFactory;
 import com.ixlevio.util.AppConfig;
 import com.ixlevio.util.recycler.ProgressViewHolder;
 import com.ixlevio.vehicle1.model.PassbookEvent1;

@@ -20,9 +20,9 @@ import butterknife.Unbinder;
 import com.freedomcorp.R;
 import com.ixlevio.cards.service.CardService;
 import com.ixlevio.common.widget.ImprovedBottomSheetBehavior;
-import com.ixlevio.util.analytics.AnalyticsTracker;
+import com.ixlevio.core.analytics.AnalyticsTracker;
+import com.ixlevio.core.di.component.ComponentFactory;
 import com.ixlevio.util.base.BaseController;
-import com.ixlevio.util.di.component.ComponentFactory;
 import com.ixlevio.util.events.MessageEvent;
 import com.ixlevio.util.ViewUtils;
 import com.ixlevio.util.scroll.EndlessScrollListener;
@@ -103,7 +103,7 @@ public class VehiclePassbookController extends BaseController {
     }
 
     private void inject() {
-        ComponentFactory.getInstance().getVehicleComponent(vehicleId, context).inject(this);
+        ComponentFactory.getInstance().create(vehicleId, context).inject(this);
 
     }
 
@@ -196,7 +196,7 @@ public class VehiclePassbookController extends BaseController {
 
             @Override
             protected void loadMoreItems() {
-                AnalyticsTracker.trackEvent("Veh_Passbook_scroll");
+                AnalyticsTracker.track("Veh_Passbook_scroll");
                 // loadingMore stays true until submitEvents clears it, which keeps the listener
                 // from requesting the same page twice.
                 loadingMore = true;
@@ -420,7 +420,8 @@ public class VehiclePassbookController extends BaseController {
     public void onDestroy() {
         // Unregistering comes first, so no bus event reaches views after they are unbound.
         EventBus.getDefault().unregister(this);
-        ComponentFactory.getInstance().releaseVehicleComponent();
+        ComponentFactory.getInstance().release();
+        recyclerView.clearOnScrollListeners();
         unbinder.unbind();
     }
 }

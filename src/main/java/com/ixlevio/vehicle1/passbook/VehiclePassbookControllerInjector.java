@@ -5,9 +5,7 @@ import android.os.Handler;
 import com.ixlevio.cards.service.CardService;
 import com.ixlevio.vehicle1.text.PassbookEventFormatter;
 
-import h.b;
-
-public final class VehiclePassbookControllerInjector implements b<VehiclePassbookController> {
+public final class VehiclePassbookControllerInjector {
   /**
    * Without the service, both fetchPage and fetchCurrentPage return without requesting anything.
    */

@@ -1,7 +1,6 @@
 package com.ixlevio.vehicle1.text;
 
-public final class PassbookEventFormatterFactory
-    implements h.c.c<PassbookEventFormatter> {
+public final class PassbookEventFormatterFactory {
 
   /**
    * The new formatter has null context and addressResolver until the injector sets them.

@@ -4,8 +4,7 @@ import android.content.Context;
 
 import com.ixlevio.util.MapUtils;
 
-public final class PassbookEventFormatterInjector
-    implements h.b<PassbookEventFormatter> {
+public final class PassbookEventFormatterInjector {
   /**
    * Sets the resolver that formatStopEvent uses to turn coordinates into an address.
    */

@@ -12,13 +12,13 @@ import android.widget.AdapterView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import com.freedomcorp.R
+import com.ixlevio.core.di.component.ComponentFactory
+import com.ixlevio.core.model.LongPair
 import com.ixlevio.daterange.DateRangePicker
 import com.ixlevio.datetimepicker.DateTimeRangePickerActivity
 import com.ixlevio.reports.datepicker.DatePickerAdapter
 import com.ixlevio.reports.datepicker.DatePickerAdapterItem
 import com.ixlevio.reports.datepicker.DatePickerInjector
-import com.ixlevio.util.injection.component.ComponentFactory
-import com.ixlevio.util.model.LongPair
 import kotlinx.android.synthetic.main.date_picker_fragment.*
 import org.greenrobot.eventbus.EventBus
 import java.util.TimeZone
@@ -128,10 +128,10 @@ class DatePickerFragment : Fragment(), DatePickerView {
             DateTimeRangePickerActivity.buildIntent(
                 context,
                 TimeZone.getDefault(),
-                customDefaultRange.firstParam,
-                customDefaultRange.secondParam,
-                extremeRange.firstParam,
-                extremeRange.secondParam,
+                customDefaultRange.first,
+                customDefaultRange.second,
+                extremeRange.first,
+                extremeRange.second,
                 defaultDuration,
                 showSeconds
             ), 555
@@ -247,8 +247,8 @@ class DatePickerFragment : Fragment(), DatePickerView {
     fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // getLongExtra returns a primitive, so these lets only guard a null Intent. A missing
         // extra reads as 0.
-        data?.getLongExtra(DateRangePicker.start_key, 0)?.let { startCustom ->
-            data.getLongExtra(DateRangePicker.end_Key, 0)?.let { endCustom ->
+        data?.getLongExtra(DateRangePicker.getStartTimeKey(), 0)?.let { startCustom ->
+            data.getLongExtra(DateRangePicker.getEndTimeKey(), 0)?.let { endCustom ->
                 removeCustomItem()
                 // Any old custom item is removed first, so at most one exists, always at index 0.
                 addCustomTimeItem(startCustom, endCustom)

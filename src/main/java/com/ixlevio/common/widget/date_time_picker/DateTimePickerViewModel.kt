@@ -3,8 +3,8 @@ package com.ixlevio.common.widget.date_time_picker
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import com.freedomcorp.R
-import com.ixlevio.datepicker.model.DatePickerAdapterItem
-import com.ixlevio.datepicker.model.DatePickerInjector
+import com.ixlevio.reports.datepicker.DatePickerAdapterItem
+import com.ixlevio.reports.datepicker.DatePickerInjector
 import com.ixlevio.core.di.component.ComponentFactory
 import javax.inject.Inject
 

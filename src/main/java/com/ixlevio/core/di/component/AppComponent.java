@@ -5,13 +5,33 @@ import android.os.Looper;
 
 import com.freedomcorp.R;
 import com.ixlevio.api.IxlevioApiService;
+import com.ixlevio.cards.service.CardService;
 import com.ixlevio.common.application.LocoApplication;
+import com.ixlevio.common.widget.date_time_picker.DatePickerFragment;
+import com.ixlevio.common.widget.date_time_picker.DateTimePickerViewModel;
 import com.ixlevio.core.navigation.VehicleNavigator;
+import com.ixlevio.data.history.HistoryRepository;
 import com.ixlevio.onboarding.activities.FleetInfoInputActivity;
+import com.ixlevio.reports.datepicker.DatePickerInjector;
+import com.ixlevio.reports.movementmap.MovementReportFragment;
+import com.ixlevio.reports.movementmap.MovementReportUtil;
 import com.ixlevio.splash.SplashActivity;
 import com.ixlevio.splash.SplashActivityMembersInjector;
 import com.ixlevio.user.data.EnterOtpActivityLight;
+import com.ixlevio.util.MapUtils;
+import com.ixlevio.vehicle1.history.HistoryController;
+import com.ixlevio.vehicle1.history.HistoryControllerInjector;
+import com.ixlevio.vehicle1.history.HistoryFragment;
+import com.ixlevio.vehicle1.history.HistoryFragmentInjector;
+import com.ixlevio.vehicle1.history.HistoryTracker;
+import com.ixlevio.vehicle1.history.HistoryTrackerInjector;
 import com.ixlevio.vehicle1.icon.model.IconFactory;
+import com.ixlevio.vehicle1.passbook.VehiclePassbookAdapter;
+import com.ixlevio.vehicle1.passbook.VehiclePassbookController;
+import com.ixlevio.vehicle1.passbook.VehiclePassbookControllerInjector;
+import com.ixlevio.vehicle1.text.PassbookEventFormatter;
+import com.ixlevio.vehicle1.text.PassbookEventFormatterFactory;
+import com.ixlevio.vehicle1.text.PassbookEventFormatterInjector;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -24,6 +44,12 @@ public class AppComponent {
 
     private IxlevioApiService apiService;
     private final VehicleNavigator navigator = new VehicleNavigator();
+    private final HistoryRepository historyRepository = new HistoryRepository();
+    private final DatePickerInjector datePickerInjector = new DatePickerInjector();
+    private CardService cardService;
+    private MapUtils mapUtils;
+    /** The vehicle whose screens are open (ComponentFactory.create), or null. */
+    private Long vehicleId;
 
     /**
      * The server client, pointed at the base URL setting (R.string.api_base_url).
@@ -52,5 +78,70 @@ public class AppComponent {
 
     public void inject(FleetInfoInputActivity activity) {
         activity.setActivityNavigator(navigator);
+    }
+
+    Long getVehicleId() {
+        return vehicleId;
+    }
+
+    void setVehicleId(Long vehicleId) {
+        this.vehicleId = vehicleId;
+    }
+
+    public synchronized CardService getCardService() {
+        if (cardService == null) {
+            cardService = new CardService(getApiService());
+        }
+        return cardService;
+    }
+
+    private synchronized MapUtils getMapUtils() {
+        if (mapUtils == null) {
+            mapUtils = new MapUtils(LocoApplication.getInstance());
+        }
+        return mapUtils;
+    }
+
+    public void inject(HistoryFragment fragment) {
+        HistoryFragmentInjector.injectMapHelper(fragment, getMapUtils());
+        HistoryFragmentInjector.injectHandler(fragment, new Handler(Looper.getMainLooper()));
+    }
+
+    public void inject(HistoryController controller) {
+        HistoryControllerInjector.injectVehicleId(controller, vehicleId);
+        HistoryControllerInjector.injectCardService(controller, getCardService());
+        HistoryControllerInjector.injectHistoryRepository(controller, historyRepository);
+    }
+
+    public void inject(HistoryTracker tracker) {
+        HistoryTrackerInjector.injectCardService(tracker, getCardService());
+        HistoryTrackerInjector.injectMapHelper(tracker, getMapUtils());
+    }
+
+    public void inject(VehiclePassbookController controller) {
+        PassbookEventFormatter formatter = PassbookEventFormatterFactory.newInstance();
+        PassbookEventFormatterInjector.injectAddressResolver(formatter, getMapUtils());
+        PassbookEventFormatterInjector.injectContext(formatter, LocoApplication.getInstance());
+        VehiclePassbookControllerInjector.injectPassbookService(controller, getCardService());
+        VehiclePassbookControllerInjector.injectEventFormatter(controller, formatter);
+        VehiclePassbookControllerInjector.injectHandler(controller, new Handler(Looper.getMainLooper()));
+    }
+
+    /** The adapter has no dependencies to set. */
+    public void inject(VehiclePassbookAdapter adapter) {
+    }
+
+    public void inject(DatePickerFragment fragment) {
+        fragment.injector = datePickerInjector;
+    }
+
+    public void inject(DateTimePickerViewModel viewModel) {
+        viewModel.datePickerItemContainer = datePickerInjector;
+    }
+
+    public void inject(MovementReportFragment fragment) {
+        fragment.reportUtil = historyRepository;
+        fragment.movementReportUtil = new MovementReportUtil();
+        fragment.mapUtils = getMapUtils();
     }
 }

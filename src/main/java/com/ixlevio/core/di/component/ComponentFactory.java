@@ -1,5 +1,7 @@
 package com.ixlevio.core.di.component;
 
+import android.content.Context;
+
 /**
  * Holds the app's one component.
  */
@@ -19,5 +21,32 @@ public class ComponentFactory {
 
     public AppComponent activityComponent() {
         return appComponent;
+    }
+
+    public AppComponent getComponent() {
+        return appComponent;
+    }
+
+    public AppComponent getDatePickerComponent() {
+        return appComponent;
+    }
+
+    public AppComponent getReportsComponent() {
+        return appComponent;
+    }
+
+    /**
+     * The component of one vehicle's screens: it takes the first vehicle id given and keeps it, for every later
+     * caller, until release.
+     */
+    public AppComponent create(Long vehicleId, Context context) {
+        if (appComponent.getVehicleId() == null) {
+            appComponent.setVehicleId(vehicleId);
+        }
+        return appComponent;
+    }
+
+    public void release() {
+        appComponent.setVehicleId(null);
     }
 }

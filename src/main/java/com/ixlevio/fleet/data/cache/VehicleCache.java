@@ -25,4 +25,14 @@ public class VehicleCache {
     public synchronized void setDataList(List<Vehicle> vehicles) {
         dataList = new ArrayList<>(vehicles);
     }
+
+    /** The vehicle with the id, or null when it is not loaded. */
+    public synchronized Vehicle getItemFromId(long id) {
+        for (Vehicle vehicle : dataList) {
+            if (vehicle.getId() == id) {
+                return vehicle;
+            }
+        }
+        return null;
+    }
 }

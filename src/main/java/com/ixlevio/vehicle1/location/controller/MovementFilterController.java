@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.freedomcorp.R;
-import com.ixlevio.base.callbacks.CursorCallback;
+import com.ixlevio.core.callback.CursorCallback;
 import com.ixlevio.util.MoneyFormatter;
 import com.ixlevio.vehicle1.event.VehicleException;
 import com.ixlevio.vehicle1.history.HistoryData;

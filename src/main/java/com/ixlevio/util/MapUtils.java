@@ -1,0 +1,97 @@
+package com.ixlevio.util;
+
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.ixlevio.core.analytics.AnalyticsTracker;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Map chores shared by the map screens: the map-type button, markers, fitting the camera to a route, and
+ * the address of a point.
+ */
+public class MapUtils {
+
+    private static final int ROUTE_PADDING_DP = 48;
+
+    private final Context context;
+
+    public MapUtils(Context context) {
+        this.context = context;
+    }
+
+    /** Shows the map-type button, selected while the map shows satellite imagery. */
+    public void initMapType(ImageView button, GoogleMap googleMap) {
+        button.setVisibility(View.VISIBLE);
+        button.setSelected(googleMap != null && googleMap.getMapType() == GoogleMap.MAP_TYPE_HYBRID);
+    }
+
+    /** A tap on the button switches the map between the road map and satellite imagery. */
+    public void setMapTypeListener(ImageView button, GoogleMap googleMap, String screenName) {
+        button.setOnClickListener(v -> {
+            if (googleMap == null) {
+                return;
+            }
+            googleMap.setMapType(googleMap.getMapType() == GoogleMap.MAP_TYPE_HYBRID
+                    ? GoogleMap.MAP_TYPE_NORMAL : GoogleMap.MAP_TYPE_HYBRID);
+            initMapType(button, googleMap);
+            AnalyticsTracker.track("Map_Type_Toggle " + screenName);
+        });
+    }
+
+    /** Moves the camera so that the whole line shows. */
+    public void zoomToPolyline(Polyline polyline, GoogleMap googleMap) {
+        LatLngBounds.Builder bounds = LatLngBounds.builder();
+        for (LatLng point : polyline.getPoints()) {
+            bounds.include(point);
+        }
+        int padding = (int) DeviceUtils.dpToPx(ROUTE_PADDING_DP, context);
+        googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds.build(), padding));
+    }
+
+    public void setMapPadding(GoogleMap googleMap, int left, int top, int right, int bottom) {
+        googleMap.setPadding(left, top, right, bottom);
+    }
+
+    public Marker addMarker(LatLng position, int iconRes, GoogleMap googleMap) {
+        return googleMap.addMarker(new MarkerOptions().position(position)
+                .icon(BitmapDescriptorFactory.fromResource(iconRes)));
+    }
+
+    /**
+     * The address of the point, or null when none is known. The short form is its first line, the long
+     * form all its lines.
+     */
+    public String getAddress(LatLng position, boolean shortForm) {
+        try {
+            List<Address> addresses = new Geocoder(context).getFromLocation(position.latitude, position.longitude, 1);
+            if (addresses == null || addresses.isEmpty() || addresses.get(0).getMaxAddressLineIndex() < 0) {
+                return null;
+            }
+            Address address = addresses.get(0);
+            if (shortForm) {
+                return address.getAddressLine(0);
+            }
+            StringBuilder text = new StringBuilder(address.getAddressLine(0));
+            for (int i = 1; i <= address.getMaxAddressLineIndex(); i++) {
+                text.append(", ").append(address.getAddressLine(i));
+            }
+            return text.toString();
+        } catch (IOException e) {
+            return null;
+        }
+    }
+}
