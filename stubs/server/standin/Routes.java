@@ -11,6 +11,7 @@ class Routes {
     static void register(StandInServer server) {
         registerStart(server);
         FirstRunRoutes.register(server);
+        HistoryRoutes.register(server);
     }
 
     private static void registerStart(StandInServer server) {

@@ -191,11 +191,15 @@ public class HistoryController {
     }
 
     /**
-     * The check skips EventBus.unregister when this controller is not registered.
+     * The check skips EventBus.unregister when this controller is not registered. The passbook
+     * stops hearing the bus with it.
      */
     public void unregisterEventBus() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+        if (passbook != null && EventBus.getDefault().isRegistered(passbook)) {
+            EventBus.getDefault().unregister(passbook);
         }
     }
 
@@ -206,6 +210,9 @@ public class HistoryController {
     public void registerEventBus() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
+        }
+        if (passbook != null && !EventBus.getDefault().isRegistered(passbook)) {
+            EventBus.getDefault().register(passbook);
         }
     }
 

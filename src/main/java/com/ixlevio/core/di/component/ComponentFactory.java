@@ -36,11 +36,11 @@ public class ComponentFactory {
     }
 
     /**
-     * The component of one vehicle's screens: it takes the first vehicle id given and keeps it, for every later
-     * caller, until release.
+     * The component of the vehicle whose screen opens: it keeps the vehicle id given, for later callers that
+     * pass none (null), until release.
      */
     public AppComponent create(Long vehicleId, Context context) {
-        if (appComponent.getVehicleId() == null) {
+        if (vehicleId != null) {
             appComponent.setVehicleId(vehicleId);
         }
         return appComponent;

@@ -1,0 +1,128 @@
+package com.ixlevio.vehicle1.history;
+
+import static com.ixlevio.FirstRun.assertScreen;
+import static com.ixlevio.FirstRun.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.freedomcorp.R;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.ixlevio.common.application.LocoApplication;
+import com.ixlevio.core.navigation.VehicleNavigator;
+import com.ixlevio.prefs.AppPrefs;
+import com.ixlevio.vehicle1.passbook.VehiclePassbookAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class VehicleHistoryTest {
+
+    private StandInServer server;
+    private ActivityController<VehicleHistoryActivity> screen;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(LocoApplication.getInstance().getString(R.string.api_base_url));
+        AppPrefs.getDefault().clear();
+        AppPrefs.getNonDeleting().clear();
+    }
+
+    @After
+    public void tearDown() {
+        screen.pause().stop().destroy();
+    }
+
+    /** Opens the vehicle's history as the app's navigator does; the test closes it. */
+    public static ActivityController<VehicleHistoryActivity> openHistory(long vehicleId) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        new VehicleNavigator().openVehicleHistory(from, vehicleId);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertScreen(VehicleHistoryActivity.class, intent);
+        return Robolectric.buildActivity(VehicleHistoryActivity.class, intent).setup();
+    }
+
+    public static GoogleMap mapOf(Fragment screen) {
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) screen.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        waitUntil(() -> map[0] != null);
+        return map[0];
+    }
+
+    /** The stand-in server's track points of the vehicle from the time on. */
+    public static List<LatLng> pointsSince(StandInServer server, long vehicleId, long start, long end) {
+        List<LatLng> points = new ArrayList<>();
+        for (JsonElement item : server.list("track_points")) {
+            JsonObject point = item.getAsJsonObject();
+            long ts = point.get("ts").getAsLong();
+            if (point.get("vehicle_id").getAsLong() == vehicleId && ts >= start && ts <= end) {
+                points.add(new LatLng(point.get("lat").getAsDouble(), point.get("lng").getAsDouble()));
+            }
+        }
+        return points;
+    }
+
+    private static String figure(Activity activity, int layoutId) {
+        return ((TextView) activity.findViewById(layoutId).findViewById(R.id.value)).getText().toString();
+    }
+
+    @Test
+    public void historyShowsTheRouteStopsRunningTimeDistanceAndPassbookOfThePickedRange() {
+        screen = openHistory(101);
+        VehicleHistoryActivity activity = screen.get();
+        Fragment history = activity.getSupportFragmentManager().findFragmentByTag("history");
+        GoogleMap map = mapOf(history);
+        waitUntil(() -> !figure(activity, R.id.distace_travel_layout).isEmpty());
+
+        // Last 7 days holds every point the vehicle reported.
+        Spinner ranges = activity.findViewById(R.id.date_spinner);
+        ranges.setSelection(2);
+        List<LatLng> all = pointsSince(server, 101, 0, Long.MAX_VALUE);
+        waitUntil(() -> map.getPolylines().size() == 1 && map.getPolylines().get(0).getPoints().size() == all.size()
+                && figure(activity, R.id.stoppage_layout).equals("25 h 34 min"));
+
+        assertEquals(all, map.getPolylines().get(0).getPoints());
+        assertEquals("25 h 34 min", figure(activity, R.id.stoppage_layout));
+        assertEquals("0 h 28 min", figure(activity, R.id.total_travel_layout));
+        assertEquals("10.28 km", figure(activity, R.id.distace_travel_layout));
+        List<LatLng> markers = new ArrayList<>();
+        for (Marker marker : map.getMarkers()) {
+            markers.add(marker.getPosition());
+        }
+        assertEquals(markers.toString(), 7, markers.size());
+        RecyclerView passbook = activity.findViewById(R.id.vehicle_passbook_recycler);
+        waitUntil(() -> passbook.getAdapter().getItemCount() == 4);
+        assertEquals("Debit of ₹1,500", ((VehiclePassbookAdapter) passbook.getAdapter()).getItem(3).getDescription());
+    }
+
+    @Test
+    public void aRangeWithoutLocationsSaysSo() {
+        screen = openHistory(102);
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(LocoApplication.getInstance().getString(R.string.no_loc_avl), ShadowToast.getTextOfLatestToast());
+    }
+}
