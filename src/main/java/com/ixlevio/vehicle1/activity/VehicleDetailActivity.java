@@ -57,7 +57,7 @@ import com.ixlevio.documents.events.DocumentEvent;
 import com.ixlevio.home.SearchableScreen;
 import com.ixlevio.home.vehicles.cache.VehicleCache;
 import com.ixlevio.landing.vehiclefragment.model.Vehicle;
-import com.ixlevio.passbook.navigation.PassbookRouter;
+import com.ixlevio.reporting.router.PassbookRouter;
 import com.ixlevio.reports.adapter.SuggestionsAdapter;
 import com.ixlevio.reports.model.ReportCardData;
 import com.ixlevio.vehicle1.dashboard.VehicleViewModel;

@@ -30,7 +30,7 @@ import com.ixlevio.helpers.analytics.AnalyticsEvents;
 import com.ixlevio.helpers.analytics.AnalyticsTracker;
 import com.ixlevio.util.DeviceUtils;
 import com.ixlevio.helpers.di.component.ComponentFactory;
-import com.ixlevio.helpers.navigation.VehicleNavigator;
+import com.ixlevio.core.navigation.VehicleNavigator;
 import com.ixlevio.landing.vehiclefragment.model.Vehicle;
 import com.ixlevio.overflowmenu.BadgeManager;
 import com.ixlevio.overflowmenu.PowerMenuAdapter;
@@ -103,7 +103,7 @@ public class LiveViewFragment extends RefreshableFragment implements LiveViewCon
                 historyItem.setVisible(false);
                 overflowMenuItem.setIcon(ContextCompat.getDrawable(getContext(), R.drawable.ic_three_dot));
                 AnalyticsTracker.track("Veh_History");
-                navigator.openHistory(getActivity(), vehicleId);
+                navigator.openVehicleHistory(getActivity(), vehicleId);
                 eventName = AnalyticsEvents.Companion.history();
             } else if (carouselItem.getKey().equalsIgnoreCase("VEHICLE_OVERFLOW_END_DUTY")) {
                 BadgeManager.Companion.getInstance().setBadge("VEHICLE_OVERFLOW_END_DUTY", 0);

@@ -1,6 +1,6 @@
 package com.ixlevio.vehicle1.liveview;
 
-import com.ixlevio.helpers.navigation.VehicleNavigator;
+import com.ixlevio.core.navigation.VehicleNavigator;
 import com.ixlevio.vehicle1.helper.LiveViewPresenter;
 
 import dagger.MembersInjector;

@@ -39,7 +39,7 @@ import com.ixlevio.base.analytics.AnalyticsTracker;
 import com.ixlevio.base.controller.BaseController;
 import com.ixlevio.base.di.component.ComponentFactory;
 import com.ixlevio.base.map.GoogleMapHelper;
-import com.ixlevio.base.navigation.VehicleNavigator;
+import com.ixlevio.core.navigation.VehicleNavigator;
 import com.ixlevio.base.store.DataStore;
 import com.ixlevio.util.AppConfig;
 import com.ixlevio.util.DimenUtils;

@@ -2,7 +2,7 @@ package com.ixlevio.vehicle1.location.controller;
 
 import android.os.Handler;
 
-import com.ixlevio.base.navigation.VehicleNavigator;
+import com.ixlevio.core.navigation.VehicleNavigator;
 import com.ixlevio.util.MapUtils;
 import com.ixlevio.cards.service.CardService;
 import com.ixlevio.vehicle1.icon.model.IconFactory;
