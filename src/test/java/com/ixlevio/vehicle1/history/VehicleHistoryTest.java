@@ -3,6 +3,7 @@ package com.ixlevio.vehicle1.history;
 import static com.ixlevio.FirstRun.assertScreen;
 import static com.ixlevio.FirstRun.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,7 +18,6 @@ import com.freedomcorp.R;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.Marker;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixlevio.common.application.LocoApplication;
@@ -35,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import standin.StandInServer;
@@ -73,7 +74,7 @@ public class VehicleHistoryTest {
         return map[0];
     }
 
-    /** The stand-in server's track points of the vehicle from the time on. */
+    /** The positions the vehicle reported to the stand-in server between the two times. */
     public static List<LatLng> pointsSince(StandInServer server, long vehicleId, long start, long end) {
         List<LatLng> points = new ArrayList<>();
         for (JsonElement item : server.list("track_points")) {
@@ -94,26 +95,25 @@ public class VehicleHistoryTest {
     public void historyShowsTheRouteStopsRunningTimeDistanceAndPassbookOfThePickedRange() {
         screen = openHistory(101);
         VehicleHistoryActivity activity = screen.get();
-        Fragment history = activity.getSupportFragmentManager().findFragmentByTag("history");
-        GoogleMap map = mapOf(history);
+        GoogleMap map = mapOf(activity.getSupportFragmentManager().findFragmentByTag("history"));
         waitUntil(() -> !figure(activity, R.id.distace_travel_layout).isEmpty());
 
-        // Last 7 days holds every point the vehicle reported.
-        Spinner ranges = activity.findViewById(R.id.date_spinner);
-        ranges.setSelection(2);
+        // Last 7 days holds every point the vehicle reported: parked overnight, a trip, two in the last hour.
+        ((Spinner) activity.findViewById(R.id.date_spinner)).setSelection(2);
         List<LatLng> all = pointsSince(server, 101, 0, Long.MAX_VALUE);
-        waitUntil(() -> map.getPolylines().size() == 1 && map.getPolylines().get(0).getPoints().size() == all.size()
+        waitUntil(() -> map.getPolylines().size() == 1 && map.getPolylines().get(0).getPoints().equals(all)
                 && figure(activity, R.id.stoppage_layout).equals("25 h 34 min"));
-
         assertEquals(all, map.getPolylines().get(0).getPoints());
         assertEquals("25 h 34 min", figure(activity, R.id.stoppage_layout));
         assertEquals("0 h 28 min", figure(activity, R.id.total_travel_layout));
         assertEquals("10.28 km", figure(activity, R.id.distace_travel_layout));
+        // The four stops, the start and end of the route and the vehicle that plays it back (at the start).
         List<LatLng> markers = new ArrayList<>();
-        for (Marker marker : map.getMarkers()) {
-            markers.add(marker.getPosition());
-        }
-        assertEquals(markers.toString(), 7, markers.size());
+        map.getMarkers().forEach(marker -> markers.add(marker.getPosition()));
+        assertEquals(7, markers.size());
+        assertEquals(3, Collections.frequency(markers, all.get(0)));
+        assertTrue(markers.contains(all.get(all.size() - 1)));
+
         RecyclerView passbook = activity.findViewById(R.id.vehicle_passbook_recycler);
         waitUntil(() -> passbook.getAdapter().getItemCount() == 4);
         assertEquals("Debit of ₹1,500", ((VehiclePassbookAdapter) passbook.getAdapter()).getItem(3).getDescription());

@@ -82,4 +82,18 @@ public class DatePickerFragmentTest {
         assertEquals(history.getString(R.string.custom_time), ((TextView) ranges.getSelectedView()).getText().toString());
         screen.pause().stop().destroy();
     }
+
+    @Test
+    public void cancellingTheRangePickerGoesBackToTheRangeShown() {
+        ActivityController<VehicleHistoryActivity> screen = openHistory(101);
+        VehicleHistoryActivity history = screen.get();
+        Spinner ranges = history.findViewById(R.id.date_spinner);
+        ranges.setSelection(4);
+        waitUntil(() -> shadowOf(history).peekNextStartedActivityForResult() != null);
+        shadowOf(history).receiveResult(shadowOf(history).getNextStartedActivityForResult().intent,
+                Activity.RESULT_CANCELED, null);
+        waitUntil(() -> ranges.getSelectedItemPosition() == 0);
+        assertEquals(history.getString(R.string.today), ((TextView) ranges.getSelectedView()).getText().toString());
+        screen.pause().stop().destroy();
+    }
 }
