@@ -1,5 +1,7 @@
 package com.ixlevio.core.analytics;
 
+import android.util.Log;
+
 import com.ixlevio.api.IxlevioApiService;
 import com.ixlevio.common.ErrorLogger;
 import com.ixlevio.common.model.RatingPostReqModel;
@@ -11,6 +13,7 @@ import retrofit2.Response;
 
 /**
  * Sends the user's rating of the app to the server; its tracker logs the rating prompt's events.
+ * Screen visits go to the device log.
  */
 public class AnalyticsHelper {
 
@@ -47,5 +50,9 @@ public class AnalyticsHelper {
         public static void sendSubmitted() {
             Analytics.Tracker.track("Rating_Sent", new AnalyticsBundle());
         }
+    }
+
+    public static void trackScreen(String screen) {
+        Log.i("Analytics", "screen visit " + screen);
     }
 }

@@ -211,5 +211,17 @@ public class AnalyticsKeys {
         public static String feedbackKey() {
             return "feedback";
         }
+
+        public static String getScreenTimeEvent() {
+            return "Screen_Time";
+        }
+
+        public static String slideCategory() {
+            return "Bottom_Sheet";
+        }
+
+        public static String slideAction() {
+            return "Slide";
+        }
     }
 }

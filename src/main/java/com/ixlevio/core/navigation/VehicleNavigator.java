@@ -17,6 +17,7 @@ import com.ixlevio.requestform.RequestFormActivity;
 import com.ixlevio.splash.SplashActivity;
 import com.ixlevio.user.data.EnterOtpActivityLight;
 import com.ixlevio.user.data.VerifyPhoneNoFragment;
+import com.ixlevio.vehicle1.history.VehicleHistoryActivity;
 
 /**
  * Opens the app's screens. A screen whose issue has not landed yet is named by class name.
@@ -84,6 +85,11 @@ public class VehicleNavigator {
 
     public void openSupportForm(Activity activity) {
         start(activity, new Intent(activity, RequestFormActivity.class));
+    }
+
+    /** The vehicle's route and stops over a picked time range. */
+    public void openVehicleHistory(Context context, long vehicleId) {
+        start(context, new Intent(context, VehicleHistoryActivity.class).putExtra("vehicle_id", vehicleId));
     }
 
     /**

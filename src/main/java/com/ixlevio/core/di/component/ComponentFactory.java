@@ -1,7 +1,10 @@
 package com.ixlevio.core.di.component;
 
+import android.content.Context;
+
 /**
- * Holds the app's one component.
+ * Holds the app's one component. The other names its callers use for a component (activity,
+ * dashboard, service, view model, date picker, reports) all give that one.
  */
 public class ComponentFactory {
 
@@ -21,9 +24,6 @@ public class ComponentFactory {
         return appComponent;
     }
 
-    /**
-     * The dashboard's injections come from the app's one component.
-     */
     public AppComponent getDashboardComponent() {
         return appComponent;
     }
@@ -40,5 +40,32 @@ public class ComponentFactory {
 
     public AppComponent viewModelComponent() {
         return appComponent;
+    }
+
+    public AppComponent getComponent() {
+        return appComponent;
+    }
+
+    public AppComponent getDatePickerComponent() {
+        return appComponent;
+    }
+
+    public AppComponent getReportsComponent() {
+        return appComponent;
+    }
+
+    /**
+     * The component of the vehicle whose screen opens: it keeps the vehicle id given, for later callers that
+     * pass none (null), until release.
+     */
+    public AppComponent create(Long vehicleId, Context context) {
+        if (vehicleId != null) {
+            appComponent.setVehicleId(vehicleId);
+        }
+        return appComponent;
+    }
+
+    public void release() {
+        appComponent.setVehicleId(null);
     }
 }

@@ -18,6 +18,10 @@ public class Vehicle implements ReportItem {
     @SerializedName("status")
     private int movementStatus;
 
+    public long getId() {
+        return id;
+    }
+
     public String getUniqueId() {
         return String.valueOf(id);
     }
