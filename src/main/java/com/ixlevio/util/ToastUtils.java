@@ -4,6 +4,9 @@ import android.widget.Toast;
 
 import com.ixlevio.common.application.LocoApplication;
 
+/**
+ * Short toasts from anywhere in the app.
+ */
 public class ToastUtils {
 
     public static void show(String message) {
@@ -11,6 +14,6 @@ public class ToastUtils {
     }
 
     public static void show(int messageRes) {
-        Toast.makeText(LocoApplication.getInstance(), messageRes, Toast.LENGTH_SHORT).show();
+        show(LocoApplication.getInstance().getString(messageRes));
     }
 }

@@ -212,6 +212,18 @@ public class AnalyticsKeys {
             return "feedback";
         }
 
+        public static String getScreenTimeEvent() {
+            return "Screen_Time";
+        }
+
+        public static String slideCategory() {
+            return "Bottom_Sheet";
+        }
+
+        public static String slideAction() {
+            return "Slide";
+        }
+
         /** Also the key of a geofence screen's title in UserPropertyActivity's intent. */
         public static String geofenceTitleKey() {
             return "geofence_title";

@@ -56,4 +56,14 @@ public class VehicleCache implements ManagerDependency {
     public Vehicle getItemFromId(Long uniqueId) {
         return getItemFromId(String.valueOf(uniqueId));
     }
+
+    /** The vehicle with the id, or null when it is not loaded. */
+    public synchronized Vehicle getItemFromId(long id) {
+        for (Vehicle vehicle : dataList) {
+            if (vehicle.getId() == id) {
+                return vehicle;
+            }
+        }
+        return null;
+    }
 }
