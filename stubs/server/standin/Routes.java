@@ -13,6 +13,7 @@ class Routes {
         FirstRunRoutes.register(server);
         LandingRoutes.register(server);
         EngageRoutes.register(server);
+        WalletRoutes.register(server);
     }
 
     private static void registerStart(StandInServer server) {

@@ -20,8 +20,8 @@ import com.ixlevio.common.animation.indicators.LoadingIndicatorView;
 import com.ixlevio.common.widget.LocoButton;
 
 /**
- * Keeps the three tag-located views of the add-money layout, whose tags the subclass clears. The other
- * views arrive in name order, as the subclass passes them.
+ * Keeps the three tag-located views of the add-money layout, whose tags the subclass clears, and the
+ * views the add-money screen uses. The views arrive in name order, as the subclass passes them.
  */
 public abstract class AddMoneyBindingBase extends ViewDataBinding {
     @NonNull
@@ -30,6 +30,16 @@ public abstract class AddMoneyBindingBase extends ViewDataBinding {
     public final FrameLayout rootLayout;
     @NonNull
     public final RelativeLayout relativeLayout;
+    @NonNull
+    public final TextView accountBalanceValueTv;
+    @NonNull
+    public final EditText amoutEt;
+    @NonNull
+    public final LocoButton proceedMoneyButton;
+    @NonNull
+    public final LoadingIndicatorView progressLoader;
+    @NonNull
+    public final TextView warningTv;
 
     protected AddMoneyBindingBase(final Object bindingComponent, final View root, final int localFieldCount
             , @NonNull final TextView accountBalanceTextTv,
@@ -63,5 +73,10 @@ public abstract class AddMoneyBindingBase extends ViewDataBinding {
         this.linearLayout = linearLayout;
         this.rootLayout = rootLayout;
         this.relativeLayout = relativeLayout;
+        this.accountBalanceValueTv = accountBalanceValueTv;
+        this.amoutEt = amoutEt;
+        this.proceedMoneyButton = proceedMoneyButton;
+        this.progressLoader = progressLoader;
+        this.warningTv = warningTv;
     }
 }

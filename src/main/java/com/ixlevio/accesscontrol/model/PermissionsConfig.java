@@ -16,6 +16,10 @@ public class PermissionsConfig {
     @SerializedName("fastag_write")
     private boolean fastagWrite;
 
+    /** Whether the user may add money to wallets; null when the server doesn't say. */
+    @SerializedName("wal_load")
+    private Boolean walLoad;
+
     public boolean getVehRep() {
         return vehRep;
     }
@@ -26,5 +30,9 @@ public class PermissionsConfig {
 
     public boolean getFastagWrite() {
         return fastagWrite;
+    }
+
+    public Boolean getWalLoad() {
+        return walLoad;
     }
 }

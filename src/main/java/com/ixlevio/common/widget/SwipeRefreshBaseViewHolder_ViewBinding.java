@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.freedomcorp.R;
 
@@ -19,11 +20,11 @@ public class SwipeRefreshBaseViewHolder_ViewBinding implements Unbinder {
 
     public SwipeRefreshBaseViewHolder_ViewBinding(SwipeRefreshBaseViewHolder target, View source) {
         this.target = target;
-        target.swipeContainer = butterknife.c.b.c(source, R.id.swipeContainer,
+        target.swipeContainer = Utils.findRequiredViewAsType(source, R.id.swipeContainer,
                 "field 'swipeContainer'", SwipeRefreshLayout.class);
-        target.progressBar = butterknife.c.b.c(source, R.id.progress_bar,
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar,
                 "field 'progressBar'", ProgressBar.class);
-        target.errorTextview = butterknife.c.b.b(source, R.id.text_error_string,
+        target.errorTextview = Utils.findOptionalViewAsType(source, R.id.text_error_string,
                 "field 'errorTextview'", TextView.class);
     }
 

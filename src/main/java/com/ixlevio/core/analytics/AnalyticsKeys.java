@@ -2,6 +2,38 @@ package com.ixlevio.core.analytics;
 
 public class AnalyticsKeys {
 
+    public static String fuelWalletScreen() {
+        return "Fuel_Wallet_Passbook";
+    }
+
+    public static String prepaidWalletScreen() {
+        return "Prepaid_Wallet_Passbook";
+    }
+
+    public static String yesWalletScreen() {
+        return "Yes_Wallet_Passbook";
+    }
+
+    public static String yesWalletPassbookEvent() {
+        return "Yes_Wallet_Passbook_Duration";
+    }
+
+    public static String walletButtonClick() {
+        return "Wallet_Add_Money_Click";
+    }
+
+    public static String passbookFilterClick() {
+        return "Passbook_Filter_Click";
+    }
+
+    public static String resetFilterClick() {
+        return "Passbook_Filter_Reset";
+    }
+
+    public static String cancelFilterClick() {
+        return "Passbook_Filter_Cancel";
+    }
+
     public static class AnalyticsEvents {
 
         public static String getSplashEvent() {

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentManager;
 
 import com.ixlevio.common.activity.AppRatingActivity;
+import com.ixlevio.dashboard.moneyrequest.LoadMoneyActivity;
 import com.ixlevio.landing.landingdashboard.LandingActivity;
 import com.ixlevio.language.LanguageSelectionActivity;
 import com.ixlevio.onboarding.activities.FleetInfoInputActivity;
@@ -84,6 +85,11 @@ public class VehicleNavigator {
 
     public void openSupportForm(Activity activity) {
         start(activity, new Intent(activity, RequestFormActivity.class));
+    }
+
+    /** The add-money screen of the wallet of that type (0 fuel, 1 prepaid, 2 yes). */
+    public void openWalletScreen(Activity activity, int walletType) {
+        start(activity, new Intent(activity, LoadMoneyActivity.class).putExtra("type", walletType));
     }
 
     /**

@@ -3,8 +3,11 @@ package com.ixlevio.reporting.router;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.ixlevio.dashboard.moneyrequest.fragment.viewmodel.PgCheckStatusResponse;
+import com.ixlevio.wallet.WalletActivity;
+
 /**
- * Opens a vehicle's reports: the Reports tab of its detail screen.
+ * Opens a vehicle's reports (the Reports tab of its detail screen) and a wallet's passbook.
  */
 public class PassbookRouter {
 
@@ -19,5 +22,14 @@ public class PassbookRouter {
         activity.startActivity(new Intent().setClassName(activity, VEHICLE_DETAIL_SCREEN)
                 .putExtra("vehicle_detail_fragment", REPORTS_TAB)
                 .putExtra(REPORTS_TAB, vehicleId));
+    }
+
+    /**
+     * The passbook of the wallet of that type, with the status of a payment just checked when there
+     * is one. It takes the place of the passbook that was open, and of the screens over it.
+     */
+    public void openWalletPassbook(Activity activity, int walletType, PgCheckStatusResponse response) {
+        activity.startActivity(new Intent(activity, WalletActivity.class).putExtra("type", walletType)
+                .putExtra("PG_RESPONSE_OBJ", response).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 }

@@ -11,11 +11,11 @@ import com.ixlevio.common.base.BaseFragment2
 import com.ixlevio.dashboard.moneyrequest.fragment.viewmodel.PgCheckStatusResponse
 import com.ixlevio.network.NetworkUtils
 import com.ixlevio.walletfilter.analytics.FilterAnalytics
-import com.ixlevio.utils.analytics.Analytics
-import com.ixlevio.utils.analytics.AnalyticsBundle
-import com.ixlevio.utils.analytics.AnalyticsKeys
-import com.ixlevio.utils.analytics.AnalyticsManager
-import com.ixlevio.utils.navigation.VehicleNavigator
+import com.ixlevio.core.analytics.Analytics
+import com.ixlevio.core.analytics.AnalyticsBundle
+import com.ixlevio.core.analytics.AnalyticsKeys
+import com.ixlevio.core.analytics.AnalyticsManager
+import com.ixlevio.core.navigation.VehicleNavigator
 import com.ixlevio.util.ToastUtils
 
 /**
@@ -84,7 +84,7 @@ class WalletPassbookFragment : BaseFragment2() {
     fun retryIfConnected() {
         // Does nothing while walletType is null.
         walletType?.apply {
-            if (NetworkUtils.isConnected()) {
+            if (NetworkUtils.isNetworkAvailable()) {
                 navigator.openWalletScreen(activity, this)
             } else {
                 ToastUtils.show(R.string.no_internet)
@@ -126,25 +126,25 @@ class WalletPassbookFragment : BaseFragment2() {
     /**
      * Time from onStart to onStop, for wallet type 2 only. For example, a start at 10000 and a
      * stop at 70000 log 60000 ms. The event is tracked with the previous screen before
-     * currentScreen is overwritten.
+     * the last screen name is overwritten.
      */
     private fun trackSessionDuration() {
         if (walletType != 2) {
             return
         }
 
-        Analytics.trackEvent(
+        Analytics.instance.logEvent(
             AnalyticsKeys.yesWalletPassbookEvent(),
-            AnalyticsManager.currentScreen,
+            AnalyticsManager.getLastScreenName(),
             AnalyticsBundle().apply {
-                putLong(
-                    AnalyticsKeys.durationKey(),
+                put(
+                    AnalyticsKeys.AnalyticsEvents.getDurationKey(),
                     System.currentTimeMillis() - sessionStartTime
                 )
             }
         )
 
-        AnalyticsManager.currentScreen = "Yes Wallet Passbook"
+        AnalyticsManager.setLastScreenName("Yes Wallet Passbook")
     }
 
     override fun onStop() {

@@ -19,8 +19,8 @@ import com.ixlevio.walletfilter.event.FilterSelectedEvent
 import com.ixlevio.walletfilter.listener.FilterCallbacks
 import com.ixlevio.walletfilter.helper.FilterDataHelper
 import com.ixlevio.common.widget.date_time_picker.DateTimeEvent
-import com.ixlevio.events.dashboard.bus.BalanceEvent
-import com.ixlevio.utils.analytics.AnalyticsKeys
+import com.ixlevio.events.bus.model.BalanceEvent
+import com.ixlevio.core.analytics.AnalyticsKeys
 import com.ixlevio.utils.model.LongPair
 import com.ixlevio.util.MoneyFormatter
 import com.ixlevio.wallet.model.FilterModel
@@ -81,7 +81,7 @@ class YesWalletController(
         response?.apply {
             pgStatusDialog = NavigatorHost(this)
             fragmentManager?.apply {
-                pgStatusDialog?.a(this, "transaction_dialog")
+                pgStatusDialog?.show(this, "transaction_dialog")
             }
         }
         // The first page is requested during construction, so the views and filters above must be
@@ -214,7 +214,7 @@ class YesWalletController(
         passbookFilter.setOnClickListener {
             // While the dialog is already added, a click does not show it again.
             if (filterDialog.isAdded) {
-                filterDialog.i()
+                filterDialog.dismiss()
             } else {
                 FilterAnalytics.track(AnalyticsKeys.passbookFilterClick())
                 if (selectedFilter == null) {
@@ -230,7 +230,7 @@ class YesWalletController(
                     pendingFilterOptions()
                 )
                 fragmentManager?.apply {
-                    filterDialog.b(this, "PASSBOOK_FILTER_DIALOG")
+                    filterDialog.show(this, "PASSBOOK_FILTER_DIALOG")
                 }
             }
         }
@@ -301,9 +301,9 @@ class YesWalletController(
     fun receivePgNotification(event: NotificationEvent) {
         when (event.getMessage()) {
             "NOTIFICATION_PG_RECEIVED" -> {
-                // A payment-gateway notification triggers i() on the status dialog and reloads the
+                // A payment-gateway notification dismisses the status dialog and reloads the
                 // passbook.
-                pgStatusDialog?.i()
+                pgStatusDialog?.dismiss()
                 reloadPassbook()
             }
         }
@@ -331,7 +331,7 @@ class YesWalletController(
             selectedFilters[menu] = selections
         }
 
-        filterDialog.i()
+        filterDialog.dismiss()
         clearPendingFilters()
         reloadPassbook()
         refreshFilterIcon()
@@ -346,7 +346,7 @@ class YesWalletController(
     override fun cancelFilters() {
         FilterAnalytics.track(AnalyticsKeys.cancelFilterClick())
         filterDataHelper.resetFilters(selectedFilters)
-        filterDialog.i()
+        filterDialog.dismiss()
         // Cancelling clears the applied selections too and reloads unfiltered. The date range is
         // kept.
         clearPendingFilters()

@@ -1,4 +1,7 @@
 package com.ixlevio.wallet.model;
 
-public class WalletPassbookData {
+/**
+ * A transaction of the fuel or prepaid wallet's passbook, in the same form as the Yes wallet's.
+ */
+public class WalletPassbookData extends NewPassbookData {
 }

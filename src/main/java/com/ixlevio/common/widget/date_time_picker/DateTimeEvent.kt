@@ -1,6 +1,6 @@
 package com.ixlevio.common.widget.date_time_picker
 
-import com.ixlevio.util.event.BaseEvent
+import com.ixlevio.core.event.BaseEvent
 
 /**
  * A null name throws here, though the type accepts null.

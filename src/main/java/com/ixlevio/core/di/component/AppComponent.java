@@ -14,6 +14,8 @@ import com.ixlevio.common.utils.UserUtil;
 import com.ixlevio.core.analytics.AnalyticsHelper;
 import com.ixlevio.core.navigation.VehicleNavigator;
 import com.ixlevio.fastag.FastagHttpApiService;
+import com.ixlevio.injector.NavigatorHost;
+import com.ixlevio.injector.NavigatorInjector;
 import com.ixlevio.feature.dashboard.helper.NotificationHelper;
 import com.ixlevio.landing.dashboard.fragment.DashboardFragment;
 import com.ixlevio.landing.dashboard.fragment.DashboardFragment_MembersInjector;
@@ -99,6 +101,10 @@ public class AppComponent {
         DashboardFragment_MembersInjector.injectAnnouncementManager(fragment, new AnnouncementManager());
         DashboardFragment_MembersInjector.injectUserDataStore(fragment, new UserDataStore());
         DashboardFragment_MembersInjector.injectNotificationHelper(fragment, new NotificationHelper(getApiService()));
+    }
+
+    public void inject(NavigatorHost host) {
+        NavigatorInjector.setNavigator(host, navigator);
     }
 
     public void inject(FasTagDataManager manager) {

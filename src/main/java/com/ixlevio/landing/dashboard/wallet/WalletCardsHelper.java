@@ -1,5 +1,6 @@
 package com.ixlevio.landing.dashboard.wallet;
 
+import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -8,8 +9,10 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 
 import com.freedomcorp.R;
+import com.ixlevio.common.manager.data.WalletDataManager;
 import com.ixlevio.core.di.component.ComponentFactory;
 import com.ixlevio.landing.dashboard.model.wallet.Wallet;
+import com.ixlevio.reporting.router.PassbookRouter;
 
 import java.util.Locale;
 
@@ -19,7 +22,8 @@ import retrofit2.Response;
 
 /**
  * The dashboard's wallet cards: one card with the balance for each wallet the server has for the
- * user (fuel, prepaid, yes), in that order.
+ * user (fuel, prepaid, yes), in that order. A card opens its wallet's passbook; the wallets are kept in
+ * WalletDataManager.
  */
 public class WalletCardsHelper {
 
@@ -37,6 +41,7 @@ public class WalletCardsHelper {
                         @Override
                         public void onResponse(Call<Wallet> call, Response<Wallet> response) {
                             if (response.isSuccessful() && response.body() != null) {
+                                WalletDataManager.getInstance().setItem(response.body());
                                 addCard(container, response.body());
                             }
                         }
@@ -54,6 +59,8 @@ public class WalletCardsHelper {
     private void addCard(LinearLayout container, Wallet wallet) {
         View card = LayoutInflater.from(container.getContext()).inflate(R.layout.item_wallet_card, container, false);
         card.setTag(wallet.getType());
+        card.setOnClickListener(v -> new PassbookRouter()
+                .openWalletPassbook((Activity) v.getContext(), wallet.getType(), null));
         ((TextView) card.findViewById(R.id.wallet_name))
                 .setText(container.getResources().getStringArray(R.array.wallet_names)[wallet.getType()]);
         ((TextView) card.findViewById(R.id.wallet_balance)).setText(container.getResources()
