@@ -15,6 +15,7 @@ class Routes {
         EngageRoutes.register(server);
         HistoryRoutes.register(server);
         UserRoutes.register(server);
+        WalletRoutes.register(server);
     }
 
     private static void registerStart(StandInServer server) {

@@ -33,4 +33,9 @@ public abstract class BaseFragment2 extends Fragment {
 
     public void onMenuItemActionCollapse() {
     }
+
+    /** The screen's title, in the host's bar. */
+    public void setTitle(String title) {
+        requireActivity().setTitle(title);
+    }
 }

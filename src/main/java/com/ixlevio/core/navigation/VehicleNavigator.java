@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.libraries.places.compat.ui.PlaceAutocomplete;
 import com.ixlevio.common.activity.AppRatingActivity;
+import com.ixlevio.dashboard.moneyrequest.LoadMoneyActivity;
 import com.ixlevio.landing.landingdashboard.LandingActivity;
 import com.ixlevio.language.LanguageSelectionActivity;
 import com.ixlevio.onboarding.activities.FleetInfoInputActivity;
@@ -103,6 +104,11 @@ public class VehicleNavigator {
     public void openPlacePicker(Activity activity) {
         activity.startActivityForResult(
                 new PlaceAutocomplete.IntentBuilder(PlaceAutocomplete.MODE_OVERLAY).build(activity), 1);
+    }
+
+    /** The add-money screen of the wallet of that type (0 fuel, 1 prepaid, 2 yes). */
+    public void openWalletScreen(Activity activity, int walletType) {
+        start(activity, new Intent(activity, LoadMoneyActivity.class).putExtra("type", walletType));
     }
 
     /**
