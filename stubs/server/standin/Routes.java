@@ -12,6 +12,7 @@ class Routes {
         registerStart(server);
         FirstRunRoutes.register(server);
         LandingRoutes.register(server);
+        CardRoutes.register(server);
     }
 
     private static void registerStart(StandInServer server) {

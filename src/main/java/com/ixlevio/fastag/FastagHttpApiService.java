@@ -37,6 +37,20 @@ public class FastagHttpApiService {
         apiService.getFastagsByIds(ids).enqueue(new Poster<>("data_fastag_batch_updated"));
     }
 
+    /**
+     * Applies for FASTags for the vehicles: "fastag_bulk_request_success" with the new ids.
+     */
+    public void applyFastags(List<String> vehicleNumbers) {
+        apiService.bulkApplyFastags(vehicleNumbers).enqueue(new Poster<>("fastag_bulk_request"));
+    }
+
+    /**
+     * Confirms the FASTag's vehicle: "data_single_fastag_confirm_success" with the confirmed FASTag.
+     */
+    public void confirmFastag(String fastagId) {
+        apiService.confirmFastag(fastagId).enqueue(new Poster<>("data_single_fastag_confirm"));
+    }
+
     private static class Poster<T> implements Callback<T> {
 
         private final String message;

@@ -1,4 +1,7 @@
 package com.ixlevio.fuel;
 
-public class CardSummary {
+/**
+ * A prepaid card of the user. The server answers it as it answers a card's details.
+ */
+public class CardSummary extends CardDetails {
 }

@@ -13,16 +13,16 @@ import com.ixlevio.fastag.FastagHttpApiService;
 import com.ixlevio.fastag.model.FasTag;
 import com.ixlevio.analytics.AnalyticsLogger;
 import com.ixlevio.inapp.notification.InAppEvents;
-import com.ixlevio.inapp.vehicle.cache.VehicleCache;
+import com.ixlevio.fleet.data.cache.VehicleCache;
 import com.ixlevio.reports.adapter.ReportItem;
 import com.ixlevio.utils.VehicleUtils;
 import com.ixlevio.utils.date.DateFormats;
-import com.ixlevio.utils.di.component.ComponentFactory;
+import com.ixlevio.core.di.component.ComponentFactory;
 import com.ixlevio.util.AppConfig;
 import com.ixlevio.util.MoneyFormatter;
-import com.ixlevio.utils.navigation.VehicleNavigator;
+import com.ixlevio.core.navigation.VehicleNavigator;
 import com.ixlevio.utils.recycler.BaseViewHolder;
-import com.ixlevio.utils.tracking.AnalyticsTracker;
+import com.ixlevio.core.analytics.AnalyticsTracker;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -60,7 +60,7 @@ public class FastagCardViewHolder extends BaseViewHolder<FasTag> {
     super(itemView);
     // Injection must run before any bind() or click, because both click listeners use
     // fastagActions.
-    ComponentFactory.appComponent().graph().inject(this);
+    ComponentFactory.getInstance().getAppComponent().inject(this);
   }
 
   @Override
@@ -188,7 +188,7 @@ public class FastagCardViewHolder extends BaseViewHolder<FasTag> {
         cardState.setVisibility(View.GONE);
         vehicleNumber.setTextColor(ContextCompat.getColor(context, R.color.dark_sky_blue));
         vehicleNumber.setOnClickListener(view -> {
-          AnalyticsTracker.trackEvent("Fastag_List_Confirm_Vehicle");
+          AnalyticsTracker.logEvent("Fastag_List_Confirm_Vehicle");
           EventBus.getDefault().post(new InAppEvents.OpenEvent("open_attach_fastag_dialog", item.getUniqueId()));
         });
 
@@ -199,7 +199,7 @@ public class FastagCardViewHolder extends BaseViewHolder<FasTag> {
   public void setListeners() {
     // Every tap is tracked, but only status 11 opens the details screen.
     itemView.setOnClickListener((view) -> {
-      AnalyticsTracker.trackEvent("Fastag_List_Item");
+      AnalyticsTracker.logEvent("Fastag_List_Item");
       if (fasTag.getStatus() == 11) {
         fastagActions.openDetails(itemView.getContext(), fasTag.getUniqueId());
       }
@@ -214,8 +214,8 @@ public class FastagCardViewHolder extends BaseViewHolder<FasTag> {
     public void onClick(View view) {
       fastagActions.applyFastag(view.getContext(), (String)view.getTag());
       // Logs the row's adapter position under "Cards".
-      AnalyticsLogger.VehicleEvents.instance.logVehicleCount("Cards", getAdapterPosition());
-      AnalyticsTracker.trackEvent("Fastag_list_item_apply");
+      AnalyticsLogger.VehicleEvents.INSTANCE.logVehicleCount("Cards", getAdapterPosition());
+      AnalyticsTracker.logEvent("Fastag_list_item_apply");
     }
   };
 }

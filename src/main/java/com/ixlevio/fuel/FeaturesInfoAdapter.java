@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.freedomcorp.R;
-import com.ixlevio.utils.adapter.BaseAdapter2;
+import com.ixlevio.common.adapter.BaseAdapter2;
 
 import java.util.List;
 

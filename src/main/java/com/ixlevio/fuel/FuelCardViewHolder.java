@@ -5,13 +5,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.q.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.freedomcorp.R;
 import com.ixlevio.inapp.notification.InAppEvents;
-import com.ixlevio.inapp.vehicle.cache.VehicleCache;
+import com.ixlevio.fleet.data.cache.VehicleCache;
 import com.ixlevio.reports.adapter.ReportItem;
 import com.ixlevio.utils.date.DateFormats;
-import com.ixlevio.utils.di.component.ComponentFactory;
+import com.ixlevio.core.di.component.ComponentFactory;
 import com.ixlevio.util.AppConfig;
 import com.ixlevio.util.MoneyFormatter;
 import com.ixlevio.utils.recycler.BaseViewHolder;
@@ -38,11 +38,11 @@ public class FuelCardViewHolder extends BaseViewHolder<CardDetails> {
   TextView lastTxnTime;
 
   @Inject
-  f_2 imageRequest;
+  RequestOptions imageRequest;
 
   public FuelCardViewHolder(View itemView, boolean isPrivilegedUser) {
     super(itemView);
-    ComponentFactory.appComponent().graph().inject(this);
+    ComponentFactory.getInstance().getAppComponent().inject(this);
   }
 
   @Override

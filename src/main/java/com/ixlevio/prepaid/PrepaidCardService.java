@@ -1,9 +1,9 @@
 package com.ixlevio.prepaid;
 
+import com.ixlevio.api.IxlevioApiService;
 import com.ixlevio.fuel.CardSummary;
 import com.ixlevio.initlializer.notify.DataManagerEvent;
 import com.ixlevio.network.api.ApiCallback;
-import com.ixlevio.network.api.service.ApiService;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import retrofit2.Response;
  */
 public class PrepaidCardService {
 
-    ApiService apiService;
+    IxlevioApiService apiService;
 
     /**
      * Fetches a single prepaid card and posts the result
@@ -31,14 +31,14 @@ public class PrepaidCardService {
         apiService.getCardSummary(cardId).enqueue(new ApiCallback<CardSummary>() {
             @Override
             public void handleFailure(Call<CardSummary> call, Throwable t) {
-                EventBus.c().b
+                EventBus.getDefault().post
                         (new DataManagerEvent("data_single_prepaid_card_updated_failure"));
             }
 
             @Override
             public void handleSuccess(Call<CardSummary> call, Response<CardSummary> response) {
-                EventBus.c().b
-                        (new DataManagerEvent("data_single_prepaid_card_updated_success", response.a()));
+                EventBus.getDefault().post
+                        (new DataManagerEvent("data_single_prepaid_card_updated_success", response.body()));
 
             }
         });
@@ -57,12 +57,12 @@ public class PrepaidCardService {
             @Override
             public void onFailure(Call<List<CardSummary>> call, Throwable t) {
                 // getMessage() can be null, so receivers must accept a null payload.
-                EventBus.c().b(new DataManagerEvent("prepaid_data_card_batch_updated_failure", t.getMessage()));
+                EventBus.getDefault().post(new DataManagerEvent("prepaid_data_card_batch_updated_failure", t.getMessage()));
             }
 
             @Override
             public void onResponse(Call<List<CardSummary>> call, Response<List<CardSummary>> response) {
-                EventBus.c().b(new DataManagerEvent("prepaid_data_card_batch_updated_success", response.a()));
+                EventBus.getDefault().post(new DataManagerEvent("prepaid_data_card_batch_updated_success", response.body()));
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.ixlevio.prepaid;
 
-import com.ixlevio.network.api.service.ApiService;
+import com.ixlevio.api.IxlevioApiService;
 
 import javax.inject.Provider;
 
@@ -11,9 +11,9 @@ import dagger.MembersInjector;
  * the field unchecked.
  */
 public final class PrepaidCardServiceInjector implements MembersInjector<PrepaidCardService> {
-    private final Provider<ApiService> apiServiceProvider;
+    private final Provider<IxlevioApiService> apiServiceProvider;
 
-    public PrepaidCardServiceInjector(Provider<ApiService> apiServiceProvider) {
+    public PrepaidCardServiceInjector(Provider<IxlevioApiService> apiServiceProvider) {
         this.apiServiceProvider = apiServiceProvider;
     }
 
@@ -25,7 +25,7 @@ public final class PrepaidCardServiceInjector implements MembersInjector<Prepaid
     /**
      * Static so the field can be set without a provider.
      */
-    public static void setApiService(PrepaidCardService instance, ApiService apiService) {
+    public static void setApiService(PrepaidCardService instance, IxlevioApiService apiService) {
         instance.apiService = apiService;
     }
 }

@@ -1,5 +1,9 @@
 package com.ixlevio.util;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 /**
  * App-wide values and conversions.
  */
@@ -9,5 +13,12 @@ public class AppConfig {
 
     public static double toHours(long millis) {
         return millis / MILLIS_PER_HOUR;
+    }
+
+    /**
+     * The time of day of a timestamp, such as 04:30 PM.
+     */
+    public static String formatTime(long timestamp) {
+        return new SimpleDateFormat("hh:mm a", Locale.ENGLISH).format(new Date(timestamp));
     }
 }

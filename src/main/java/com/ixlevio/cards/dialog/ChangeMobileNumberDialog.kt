@@ -19,7 +19,7 @@ import com.ixlevio.core.di.component.ComponentFactory
 import com.ixlevio.core.ui.BaseDialog
 import com.ixlevio.util.KeyboardUtils
 import com.ixlevio.events.model.UserApprovedEvent
-import org.greenrobot.eventbus.c
+import org.greenrobot.eventbus.EventBus
 
 class ChangeMobileNumberDialog : BaseDialog() {
 
@@ -84,7 +84,7 @@ class ChangeMobileNumberDialog : BaseDialog() {
     private fun handleAddClick(view: View) {
         val id = view.id
         if (id == addMoneyButtonLL.id) {
-            c.c().b(UserApprovedEvent("change_mobile_nunmber_user_approved", buildChangeRequest()))
+            EventBus.getDefault().post(UserApprovedEvent("change_mobile_nunmber_user_approved", buildChangeRequest()))
         }
     }
 

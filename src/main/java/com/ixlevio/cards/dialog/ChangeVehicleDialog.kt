@@ -14,14 +14,14 @@ import butterknife.ButterKnife
 import com.freedomcorp.R
 import com.ixlevio.common.manager.data.PrepaidDataManager
 import com.ixlevio.common.manager.data.FuelDataManager
-import com.ixlevio.home.vehicle.manager.VehicleFragmentDataManager
+import com.ixlevio.fleet.data.cache.VehicleCache
 import com.ixlevio.fuel.widget.FuelVehicleItem
 import com.ixlevio.landing.vehiclefragment.model.Vehicle
 import com.ixlevio.landing.vehiclefragment.model.VehicleConfigBuilder
 import com.ixlevio.events.model.UserApprovedEvent
 import com.ixlevio.core.di.component.ComponentFactory
 import com.ixlevio.core.ui.BaseDialog
-import org.greenrobot.eventbus.c
+import org.greenrobot.eventbus.EventBus
 
 class ChangeVehicleDialog : BaseDialog() {
     @BindView(R.id.vehicle_number_spinner)
@@ -98,7 +98,7 @@ class ChangeVehicleDialog : BaseDialog() {
         )
 
         var i = 0
-        val vehicleCache = VehicleFragmentDataManager.getInstance().dataList
+        val vehicleCache = VehicleCache.getInstance().dataList
         // The prepaid manager is checked first. The fuel manager is asked only when it returns
         // null.
         var fuelItem: FuelVehicleItem? = PrepaidDataManager.getInstance().getItemFromId(selectedId)
@@ -133,6 +133,7 @@ class ChangeVehicleDialog : BaseDialog() {
         } else {
             // Drop the placeholder so positions line up with selectedIndex
             mVehicleList.removeAt(0)
+            vehicleAdapter?.notifyDataSetChanged()
             this.oldVehicleNumberText.visibility = View.VISIBLE
             this.oldVehicleNumberText.text = mVehicleList.get(selectedIndex).vehicleNumber
             this.dialogHeadingtext.setText(R.string.change_vehcile_running)
@@ -141,8 +142,11 @@ class ChangeVehicleDialog : BaseDialog() {
         }
     }
 
+    /**
+     * In add mode the first item is the "select a vehicle" placeholder, which is no vehicle.
+     */
     private fun hasVehicleSelected(): Boolean {
-        return vehicleSpinner.selectedItem != null
+        return vehicleSpinner.selectedItem != null && (selectedIndex != -1 || vehicleSpinner.selectedItemPosition > 0)
     }
 
     override fun onCreateView(
@@ -171,9 +175,9 @@ class ChangeVehicleDialog : BaseDialog() {
             // selectedIndex is set once while loading, so the event name is fixed for the dialog's
             // lifetime.
             if (selectedIndex == -1)
-                c.c().b(UserApprovedEvent("add_vehicle_user_approved", getSelectedVehicle()))
+                EventBus.getDefault().post(UserApprovedEvent("add_vehicle_user_approved", getSelectedVehicle()))
             else
-                c.c().b(UserApprovedEvent("change_vehicle_user_approved", getSelectedVehicle()))
+                EventBus.getDefault().post(UserApprovedEvent("change_vehicle_user_approved", getSelectedVehicle()))
         }
     }
 

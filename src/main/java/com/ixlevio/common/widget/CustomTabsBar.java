@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,11 +123,11 @@ public class CustomTabsBar {
 
     public void selectTab(Tab tab) {
         if (tab == null) {
-            g.d.a.f_2.a("CustomTabsBar", "Requested Tab is null. Returning...");
+            Log.d("CustomTabsBar", "Requested Tab is null. Returning...");
             return;
         }
         if (tabSelectionInProgress) {
-            g.d.a.f_2.a("CustomTabsBar", "Tab selection already in progress. Returning...");
+            Log.d("CustomTabsBar", "Tab selection already in progress. Returning...");
             return;
         }
 
@@ -204,11 +205,11 @@ public class CustomTabsBar {
 
     private void selectSpinnerItem(SpinnerTab spinnerTab, View view, ActionableTab tab) {
         if (view == null) {
-            g.d.a.f_2.a("CustomTabsBar", "Requested Spinner item is null. Returning...");
+            Log.d("CustomTabsBar", "Requested Spinner item is null. Returning...");
             return;
         }
         if (spinnerSelectionInProgress) {
-            g.d.a.f_2.a("CustomTabsBar", "Spinner selection already in progress. Returning...");
+            Log.d("CustomTabsBar", "Spinner selection already in progress. Returning...");
             return;
         }
 

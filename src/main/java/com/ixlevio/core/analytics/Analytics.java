@@ -12,4 +12,16 @@ public class Analytics {
     public void logEvent(String eventName, String screenName, AnalyticsBundle bundle) {
         Log.i("Analytics", eventName + " on " + screenName + " " + bundle);
     }
+
+    public void logEvent(String screenName, String eventName) {
+        Log.i("Analytics", eventName + " on " + screenName);
+    }
+
+    public void logSearch(String screenName) {
+        Log.i("Analytics", "Search on " + screenName);
+    }
+
+    public void logTabSelected(String screenName, String tabName) {
+        Log.i("Analytics", "Tab " + tabName + " on " + screenName);
+    }
 }

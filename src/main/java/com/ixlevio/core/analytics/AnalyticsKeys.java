@@ -151,5 +151,29 @@ public class AnalyticsKeys {
         public static String vehicleEvent() {
             return "Vehicle";
         }
+
+        public static String getWhatsappRequestEvent() {
+            return "Whatsapp_Request";
+        }
+
+        public static String getCallUsEvent() {
+            return "Call_Us";
+        }
+
+        public static String getPrepaidFilterEvent() {
+            return "Filter_Prepaid";
+        }
+
+        public static String getFuelFilterEvent() {
+            return "Filter_Fuel";
+        }
+
+        public static String getFastagFilterEvent() {
+            return "Filter_Fastag";
+        }
+
+        public static String getExpenseCardFilterEvent() {
+            return "Filter_Expense_Card";
+        }
     }
 }

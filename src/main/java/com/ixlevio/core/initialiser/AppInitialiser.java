@@ -4,6 +4,7 @@ import com.crashlytics.android.Crashlytics;
 import com.ixlevio.api.IxlevioApiService;
 import com.ixlevio.common.manager.data.ConfigDataManager;
 import com.ixlevio.common.manager.data.FasTagDataManager;
+import com.ixlevio.common.manager.data.FuelDataManager;
 import com.ixlevio.common.manager.data.PrepaidDataManager;
 import com.ixlevio.core.di.component.ComponentFactory;
 import com.ixlevio.core.event.BaseEvent;
@@ -20,8 +21,8 @@ import java.util.List;
 import retrofit2.Response;
 
 /**
- * Loads the data the home screen starts from (the vehicles, the permissions, the prepaid cards and
- * the FASTags) into the caches, then posts "app_initialiser_initialised_success", or
+ * Loads the data the home screen starts from (the vehicles, the permissions, the prepaid and fuel
+ * cards and the FASTags) into the caches, then posts "app_initialiser_initialised_success", or
  * "app_initialiser_initialised_failure" when the server can't be read.
  */
 public class AppInitialiser {
@@ -64,11 +65,12 @@ public class AppInitialiser {
     }
 
     /**
-     * The permissions, prepaid cards and FASTags the home screen's tabs are built from.
+     * The permissions, cards and FASTags the home screen's tabs are built from.
      */
     private void loadResources(InitialDataModel resources) {
         ConfigDataManager.getInstance().setPermissionsConfig(resources.getPermissions());
         PrepaidDataManager.getInstance().setDataList(resources.getPrepaidCards());
+        FuelDataManager.getInstance().setDataList(resources.getFuelCards());
         LocalDataManager.getInstance().setInitialData(resources);
         FasTagDataManager.getInstance().initialise();
     }

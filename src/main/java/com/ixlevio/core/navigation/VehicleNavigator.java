@@ -6,7 +6,16 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
+
+import com.freedomcorp.R;
+import com.ixlevio.common.manager.data.FasTagDataManager;
+import com.ixlevio.core.di.component.ComponentFactory;
+import com.ixlevio.fastag.FastagHttpApiService;
+import com.ixlevio.fastag.model.FasTag;
+import com.ixlevio.fleet.data.cache.VehicleCache;
+import com.ixlevio.landing.vehiclefragment.model.Vehicle;
 
 import com.ixlevio.landing.landingdashboard.LandingActivity;
 import com.ixlevio.language.LanguageSelectionActivity;
@@ -15,6 +24,9 @@ import com.ixlevio.onboarding.activities.OnBoardingActivityLight;
 import com.ixlevio.splash.SplashActivity;
 import com.ixlevio.user.data.EnterOtpActivityLight;
 import com.ixlevio.user.data.VerifyPhoneNoFragment;
+import com.ixlevio.util.MoneyFormatter;
+
+import java.util.Collections;
 
 /**
  * Opens the app's screens. A screen whose issue has not landed yet is named by class name.
@@ -69,6 +81,53 @@ public class VehicleNavigator {
 
     public void showVerifyNumberDialog(FragmentManager fragmentManager, String source) {
         VerifyPhoneNoFragment.newInstance().show(fragmentManager, "verify_phone_no_" + source);
+    }
+
+    /**
+     * The vehicle's detail screen (VehicleDetailActivity, named by class name) on its Live View tab;
+     * the screen reads the vehicle id under the tab's name.
+     */
+    public void openVehicleDetails(Context context, long vehicleId) {
+        start(context, new Intent().setClassName(context, "com.ixlevio.vehicle1.activity.VehicleDetailActivity")
+                .putExtra("vehicle_detail_fragment", "Live View").putExtra("Live View", vehicleId));
+    }
+
+    /** A WhatsApp chat with the number, the message typed in. */
+    public void sendMessage(String number, String message, Context context) {
+        start(context, new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.whatsapp.com/send?phone="
+                + Uri.encode(number) + "&text=" + Uri.encode(message))));
+    }
+
+    public void openDialer(Context context, String number) {
+        start(context, new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)));
+    }
+
+    /**
+     * Asks whether to apply for a FASTag for the tag's vehicle and sends the application
+     * (FastagHttpApiService.applyFastags).
+     */
+    public void applyFastag(Context context, String fastagId) {
+        FasTag fasTag = null;
+        // An applied placeholder keeps its place under its old id, so it is found by its id.
+        for (FasTag held : FasTagDataManager.getInstance().getDataList()) {
+            fasTag = fastagId.equals(held.getId()) ? held : fasTag;
+        }
+        Vehicle vehicle = VehicleCache.getInstance().getItemFromId(fasTag.getAssignedTo());
+        new AlertDialog.Builder(context).setMessage(context.getString(R.string.apply_fastag_for, vehicle.getVehicleNumber()))
+                .setPositiveButton(R.string.apply_text, (dialog, which) -> new FastagHttpApiService(
+                        ComponentFactory.getInstance().getAppComponent().getApiService())
+                        .applyFastags(Collections.singletonList(vehicle.getVehicleNumber())))
+                .setNegativeButton(R.string.cancel_text, null).show();
+    }
+
+    /** The FASTag's details: its serial number, vehicle and last toll payment. */
+    public void openDetails(Context context, String fastagId) {
+        FasTag fasTag = FasTagDataManager.getInstance().getItemFromId(fastagId);
+        Vehicle vehicle = VehicleCache.getInstance().getItemFromId(fasTag.getAssignedTo());
+        new AlertDialog.Builder(context).setTitle(fasTag.getSerialNumber())
+                .setMessage(context.getString(R.string.fastag_details, vehicle == null ? "-" : vehicle.getVehicleNumber(),
+                        fasTag.getLastTxnTollName(), MoneyFormatter.format(fasTag.getLastTxnAmount())))
+                .setPositiveButton(android.R.string.ok, null).show();
     }
 
     /**

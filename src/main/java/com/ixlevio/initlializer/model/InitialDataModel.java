@@ -3,13 +3,14 @@ package com.ixlevio.initlializer.model;
 import com.google.gson.annotations.SerializedName;
 import com.ixlevio.accesscontrol.model.PermissionsConfig;
 import com.ixlevio.fastag.model.FasTag;
+import com.ixlevio.fuel.CardDetails;
 import com.ixlevio.fuel.CardSummary;
 
 import java.util.List;
 
 /**
  * The user's resources that the app loads at start (GET v2/all_resources): the permissions, the
- * FASTags and the prepaid cards.
+ * FASTags, the prepaid cards and the fuel cards.
  */
 public class InitialDataModel {
 
@@ -22,6 +23,9 @@ public class InitialDataModel {
     @SerializedName("prepaid_cards")
     private List<CardSummary> prepaidCards;
 
+    @SerializedName("fuel_cards")
+    private List<CardDetails> fuelCards;
+
     public PermissionsConfig getPermissions() {
         return permissions;
     }
@@ -32,5 +36,9 @@ public class InitialDataModel {
 
     public List<CardSummary> getPrepaidCards() {
         return prepaidCards;
+    }
+
+    public List<CardDetails> getFuelCards() {
+        return fuelCards;
     }
 }

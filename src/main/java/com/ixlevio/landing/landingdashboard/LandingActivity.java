@@ -3,7 +3,10 @@ package com.ixlevio.landing.landingdashboard;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Menu;
+import android.view.MenuItem;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.freedomcorp.R;
@@ -12,6 +15,7 @@ import com.ixlevio.common.base.BaseActivity;
 import com.ixlevio.core.analytics.AnalyticsHelper;
 import com.ixlevio.core.di.component.ComponentFactory;
 import com.ixlevio.core.navigation.VehicleNavigator;
+import com.ixlevio.feature.inapp.cards.CardsBaseFragment;
 import com.ixlevio.landing.landingdashboard.contact.ContactInfoPresenter;
 import com.ixlevio.language.helper.LanguageHelper;
 import com.ixlevio.reporting.router.PassbookRouter;
@@ -30,24 +34,52 @@ public class LandingActivity extends BaseActivity {
     LanguageHelper languageHelper;
     ContactInfoPresenter contactInfoPresenter;
     AnalyticsHelper dataHelper;
+    private ViewPager pager;
+    private LandingPagerAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ComponentFactory.getInstance().getAppComponent().inject(this);
         setContentView(R.layout.activity_landing);
-        ViewPager pager = findViewById(R.id.landing_pager);
-        pager.setAdapter(new LandingPagerAdapter(getSupportFragmentManager(), this));
+        pager = findViewById(R.id.landing_pager);
+        adapter = new LandingPagerAdapter(getSupportFragmentManager(), this);
+        pager.setAdapter(adapter);
         ((TabLayout) findViewById(R.id.landing_tabs)).setupWithViewPager(pager);
         contactInfoPresenter.fetchContactInfo();
     }
 
     /**
-     * The search action; each tab shows or hides it.
+     * The search action; each tab shows or hides it. Opened, it searches the tab in front.
      */
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_landing, menu);
+        menu.findItem(R.id.action_search).setOnActionExpandListener(new MenuItem.OnActionExpandListener() {
+            @Override
+            public boolean onMenuItemActionExpand(MenuItem item) {
+                CardsBaseFragment tab = currentTab();
+                if (tab != null) {
+                    tab.initSearch((SearchView) item.getActionView());
+                    tab.onMenuItemActionExpand();
+                }
+                return true;
+            }
+
+            @Override
+            public boolean onMenuItemActionCollapse(MenuItem item) {
+                CardsBaseFragment tab = currentTab();
+                if (tab != null) {
+                    tab.onMenuItemActionCollapse();
+                }
+                return true;
+            }
+        });
         return true;
+    }
+
+    private CardsBaseFragment currentTab() {
+        Fragment tab = adapter.getItem(pager.getCurrentItem());
+        return tab instanceof CardsBaseFragment ? (CardsBaseFragment) tab : null;
     }
 }

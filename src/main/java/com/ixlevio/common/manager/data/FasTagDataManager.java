@@ -207,7 +207,7 @@ public class FasTagDataManager extends RefreshableDataManager<FasTag> {
         EventBus.getDefault().post(new FastagManagerNotifier(
             "notify_single_fastag_updated_success",
             dataManagerEvent.getObject()));
-        FastagUpdateHandler.getInstance().onFastagUpdated((FasTag) dataManagerEvent.getObject());
+        FastagUpdateHandler.getInstance().onFastagUpdated(confirmResponse.getData());
         break;
       }
       case "data_fastag_batch_updated_success": {

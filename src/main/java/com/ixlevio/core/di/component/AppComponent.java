@@ -4,15 +4,27 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.freedomcorp.R;
+import com.bumptech.glide.request.RequestOptions;
 import com.ixlevio.announcement.AnnouncementManager;
 import com.ixlevio.api.IxlevioApiService;
+import com.ixlevio.cards.dialog.ChangeMobileNumberDialog;
+import com.ixlevio.cards.dialog.ChangeVehicleDialog;
 import com.ixlevio.common.application.LocoApplication;
 import com.ixlevio.common.manager.data.FasTagDataManager;
 import com.ixlevio.common.manager.data.FasTagDataManager_MembersInjector;
 import com.ixlevio.core.analytics.AnalyticsHelper;
 import com.ixlevio.core.navigation.VehicleNavigator;
+import com.ixlevio.dashboard.performance.sorting.dialog.SortingDialog;
+import com.ixlevio.dashboard.performance.sorting.dialog.SortingDialogMembersInjector;
 import com.ixlevio.fastag.FastagHttpApiService;
 import com.ixlevio.feature.dashboard.helper.NotificationHelper;
+import com.ixlevio.fuel.FastagCardViewHolder;
+import com.ixlevio.fuel.FastagCardViewHolder_MembersInjector;
+import com.ixlevio.fuel.FuelCardViewHolder;
+import com.ixlevio.fuel.FuelCardViewHolder_MembersInjector;
+import com.ixlevio.landing.cardfragment.controller.CardTabSortController;
+import com.ixlevio.landing.cardfragment.fragment.CardListFragment;
+import com.ixlevio.landing.cardfragment.fragment.CardListFragmentNavigatorInjector;
 import com.ixlevio.landing.dashboard.fragment.DashboardFragment;
 import com.ixlevio.landing.dashboard.fragment.DashboardFragment_MembersInjector;
 import com.ixlevio.landing.landingdashboard.LandingActivity;
@@ -20,8 +32,13 @@ import com.ixlevio.landing.landingdashboard.LandingActivityInjector;
 import com.ixlevio.landing.landingdashboard.contact.ContactInfoPresenter;
 import com.ixlevio.landing.landingdashboard.contact.ContactInfoPresenter_Factory;
 import com.ixlevio.landing.landingdashboard.contact.ContactInfoPresenter_MembersInjector;
+import com.ixlevio.landing.vehiclefragment.controller.VehicleFragmentController;
+import com.ixlevio.landing.vehiclefragment.controller.VehicleFragmentController_MembersInjector;
+import com.ixlevio.landing.vehiclefragment.controller.VehicleTabListController;
+import com.ixlevio.landing.vehiclefragment.controller.VehicleTabListController_MembersInjector;
 import com.ixlevio.language.helper.LanguageHelper;
 import com.ixlevio.onboarding.activities.FleetInfoInputActivity;
+import com.ixlevio.performance.provider.SortingProvider;
 import com.ixlevio.reporting.router.PassbookRouter;
 import com.ixlevio.splash.SplashActivity;
 import com.ixlevio.splash.SplashActivityMembersInjector;
@@ -92,5 +109,41 @@ public class AppComponent {
 
     public void inject(FasTagDataManager manager) {
         FasTagDataManager_MembersInjector.injectFastagHttpApiService(manager, new FastagHttpApiService(getApiService()));
+    }
+
+    public void inject(VehicleFragmentController controller) {
+        VehicleFragmentController_MembersInjector.injectCardService(controller, getApiService());
+        VehicleFragmentController_MembersInjector.injectWhatsAppSender(controller, navigator);
+    }
+
+    public void inject(VehicleTabListController controller) {
+        VehicleTabListController_MembersInjector.injectContext(controller, LocoApplication.getInstance());
+    }
+
+    public void inject(CardListFragment fragment) {
+        CardListFragmentNavigatorInjector.setNavigator(fragment, navigator);
+    }
+
+    public void inject(FuelCardViewHolder holder) {
+        FuelCardViewHolder_MembersInjector.injectImageRequest(holder, new RequestOptions());
+    }
+
+    public void inject(FastagCardViewHolder holder) {
+        FastagCardViewHolder_MembersInjector.injectFastagActions(holder, navigator);
+        FastagCardViewHolder_MembersInjector.injectFastagApiService(holder, new FastagHttpApiService(getApiService()));
+    }
+
+    public void inject(SortingDialog dialog) {
+        SortingDialogMembersInjector.injectProvider(dialog, new SortingProvider());
+    }
+
+    /** The card tab's controller and the card dialogs have nothing to inject. */
+    public void inject(CardTabSortController controller) {
+    }
+
+    public void inject(ChangeMobileNumberDialog dialog) {
+    }
+
+    public void inject(ChangeVehicleDialog dialog) {
     }
 }

@@ -21,6 +21,28 @@ public class ComponentFactory {
         return appComponent;
     }
 
+    public AppComponent getComponent() {
+        return appComponent;
+    }
+
+    /**
+     * The vehicle and card tabs' injections come from the app's one component too; it outlives
+     * them, so there is nothing to release.
+     */
+    public AppComponent getVehicleComponent() {
+        return appComponent;
+    }
+
+    public void releaseVehicleComponent() {
+    }
+
+    public AppComponent getCardComponent() {
+        return appComponent;
+    }
+
+    public void releaseCardComponent() {
+    }
+
     /**
      * The dashboard's injections come from the app's one component.
      */

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import com.freedomcorp.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.ixlevio.base.analytics.AnalyticsTracker;
+import com.ixlevio.core.analytics.AnalyticsTracker;
 import com.ixlevio.util.KeyboardUtils;
 import com.ixlevio.util.MoneyFormatter;
 import com.ixlevio.util.SensorTextFormatter;
@@ -62,7 +62,7 @@ public class SavingCalculatorDialog extends ThemedBottomSheetDialogFragment {
   }
 
   @Override public void initViews() {
-    KeyboardUtils.setAdjustResize(j().getWindow());
+    KeyboardUtils.setAdjustResize(getDialog().getWindow());
     setBackgroundResource(R.drawable.bg_savings_calculator_white);
     // Posted so focus and clearing happen after the view is attached. The null check covers the
     // views being unbound before the runnable runs.
@@ -82,7 +82,7 @@ public class SavingCalculatorDialog extends ThemedBottomSheetDialogFragment {
         // savings are 3% of the entered amount
         double simpleInterest = (Double.parseDouble(principleAmount) * 3.0) / 100;
         resultAmount.setText("₹ " + MoneyFormatter.formatAmount(simpleInterest));
-        KeyboardUtils.focusAndShowKeyboard(principle, getContext());
+        KeyboardUtils.focusAndShowKeyboard(getContext(), principle);
         inputLayout.setVisibility(View.GONE);
         resultLayout.setVisibility(View.VISIBLE);
       } else {

@@ -41,6 +41,16 @@ public class VehicleCache implements ManagerDependency {
         return !dataList.isEmpty();
     }
 
+    public synchronized int getExpiredVehicleCount() {
+        int count = 0;
+        for (Vehicle vehicle : dataList) {
+            if (vehicle.isExpired()) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     /**
      * Null when no cached vehicle has the id.
      */

@@ -16,7 +16,7 @@ public class CardSortingAdapter$Holder_ViewBinding implements Unbinder {
   public CardSortingAdapter$Holder_ViewBinding(CardSortingAdapter$Holder target, View source) {
     this.target = target;
 
-    target.text = Utils.c(source, R.id.text, "field 'text'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.ixlevio.landing.cardfragment.adapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ixlevio.core.viewholder.BaseViewHolder;
+import com.ixlevio.utils.recycler.BaseViewHolder;
 import com.ixlevio.landing.cardfragment.model.CardConfig;
 
 /**

@@ -19,12 +19,12 @@ public class NewCardListViewHolder_ViewBinding implements Unbinder {
   public NewCardListViewHolder_ViewBinding(NewCardListViewHolder target, View source) {
     this.target = target;
 
-    target.cardImage = Utils.c(source, R.id.card_image, "field 'cardImage'", ImageView.class);
-    target.cardNumber = Utils.c(source, R.id.card_number, "field 'cardNumber'", TextView.class);
-    target.vehicleImage = Utils.c(source, R.id.vehicle_img, "field 'vehicleImage'", ImageView.class);
-    target.vehicleNumber = Utils.c(source, R.id.vehicle_number, "field 'vehicleNumber'", TextView.class);
-    target.cardBalance = Utils.c(source, R.id.card_balance, "field 'cardBalance'", TextView.class);
-    target.lastTxnTime = Utils.c(source, R.id.last_txn_time, "field 'lastTxnTime'", TextView.class);
+    target.cardImage = Utils.findRequiredViewAsType(source, R.id.card_image, "field 'cardImage'", ImageView.class);
+    target.cardNumber = Utils.findRequiredViewAsType(source, R.id.card_number, "field 'cardNumber'", TextView.class);
+    target.vehicleImage = Utils.findRequiredViewAsType(source, R.id.vehicle_img, "field 'vehicleImage'", ImageView.class);
+    target.vehicleNumber = Utils.findRequiredViewAsType(source, R.id.vehicle_number, "field 'vehicleNumber'", TextView.class);
+    target.cardBalance = Utils.findRequiredViewAsType(source, R.id.card_balance, "field 'cardBalance'", TextView.class);
+    target.lastTxnTime = Utils.findRequiredViewAsType(source, R.id.last_txn_time, "field 'lastTxnTime'", TextView.class);
   }
 
   @Override

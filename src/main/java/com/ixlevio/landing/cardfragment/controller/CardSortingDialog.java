@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixlevio.core.dialog.BaseDialog;
+import com.ixlevio.core.ui.BaseDialog;
 
 /**
  * recyclerView and title are package-private so CardSortingDialog_ViewBinding can assign them.

@@ -16,9 +16,9 @@ public class CardSortingDialog_ViewBinding implements Unbinder {
   public CardSortingDialog_ViewBinding(CardSortingDialog target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.c(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     // title is looked up with butterknife.R.id.title, while recyclerView uses the app R.
-    target.title = Utils.c(source, butterknife.R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'title'", TextView.class);
   }
 
   @Override

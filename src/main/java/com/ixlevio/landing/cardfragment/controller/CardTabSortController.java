@@ -25,48 +25,48 @@ public class CardTabSortController extends BaseTabAdapter<ActionableTab> impleme
     public CardTabSortController(CardListFragment fragment, CustomTabsBar tabsBar, List<ActionableTab> tabs) {
         super(tabs, tabsBar);
         this.dashboardListener = fragment;
-        // enable() runs before setupTabs(). The first selection made during setup is the one
-        // onTabSelected leaves unlogged.
-        enable();
-        setupTabs();
+        // initialize() runs before selectDefaultTab(). The first selection made during setup is the
+        // one onTabSelected leaves unlogged.
+        initialize();
+        selectDefaultTab();
     }
 
     @Override
-    public int getColor(ActionableTab item) {
+    public int getTabColor(ActionableTab item) {
         return item.getColor();
     }
 
     @Override
-    public int getId(ActionableTab item) {
+    public int getTabId(ActionableTab item) {
         return item.getId();
     }
 
     @Override
-    public void register() {
-        // Injects from the card component. unregister releases that component, so register and
-        // unregister must come in pairs.
+    public void inject() {
+        // Injects from the card component. destroy releases that component, so inject and destroy
+        // must come in pairs.
         ComponentFactory.getInstance().getCardComponent().inject(this);
     }
 
     @Override
-    public String getSubtitle(ActionableTab item) {
+    public String getTabSubTitle(ActionableTab item) {
         return item.getSubTitle();
     }
 
     @Override
-    public byte getType(ActionableTab item) {
+    public byte getTabType(ActionableTab item) {
         return item.getType();
     }
 
     @Override
-    public void onSpinnerItemSelected(CustomTabsBar.SpinnerTab tab) {
+    public void onSpinnerItemClicked(CustomTabsBar.SpinnerTab tab) {
 
     }
 
     @Override
     public void onTabReselected(CustomTabsBar.Tab tab) {
         // A reselect is forwarded to the listener as an unselect of the same tab id.
-        dashboardListener.onTabUnselected(tab.getTabId());
+        dashboardListener.onTabUnselected(tab.getId());
     }
 
     @Override
@@ -74,38 +74,36 @@ public class CardTabSortController extends BaseTabAdapter<ActionableTab> impleme
         tab.applyBackground();
     }
 
-    @Override
     public int getDefaultPosition(ActionableTab item) {
         return 0;
     }
 
     @Override
-    public ArrayAdapter<ActionableTab> createAdapter(List<ActionableTab> items) {
+    public ArrayAdapter<ActionableTab> createSpinnerAdapter(List<ActionableTab> items) {
         return null;
     }
 
     @Override
-    public String getName(ActionableTab item) {
+    public String getTabName(ActionableTab item) {
         return item.getName();
     }
 
     @Override
-    public void setListener(CustomTabsBar.Tab tab) {
+    public void onTabAdded(CustomTabsBar.Tab tab) {
         tab.setListener(this);
     }
 
     @Override
-    public void unregister() {
-        // The base unregister runs first, then the card component obtained in register is
-        // released.
-        super.unregister();
+    public void destroy() {
+        // The base destroy runs first, then the card component obtained in inject is released.
+        super.destroy();
         ComponentFactory.getInstance().releaseCardComponent();
     }
 
     @Override
     public void onTabSelected(CustomTabsBar.Tab tab) {
         tab.highlight();
-        dashboardListener.onTabSelected(tab.getTabId());
+        dashboardListener.onTabSelected(tab.getId());
         // The first selection happens on setup and is not logged
         if (skipFirstSelection) {
             String action = null;
@@ -113,7 +111,7 @@ public class CardTabSortController extends BaseTabAdapter<ActionableTab> impleme
             // Tab ids 2 to 5 are prepaid, fuel, FASTag and expense, the same ids
             // CardListFragment.onTabSelected switches on. Any other id is logged with a null
             // action.
-            switch (tab.getTabId()) {
+            switch (tab.getId()) {
                 case 2:
                     action = AnalyticsKeys.AnalyticsEvents.getPrepaidFilterEvent();
                     break;

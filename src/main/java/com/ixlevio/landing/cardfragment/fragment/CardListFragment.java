@@ -22,9 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.freedomcorp.R;
-import com.ixlevio.card.event.balance.BalanceEvent;
 import com.ixlevio.card.tabs.CardTabFactory;
-import com.ixlevio.card.ui.base.CardsBaseFragment;
 import com.ixlevio.common.base.BaseAdapter;
 import com.ixlevio.common.manager.data.ConfigDataManager;
 import com.ixlevio.common.manager.data.FasTagDataManager;
@@ -33,7 +31,9 @@ import com.ixlevio.core.analytics.Analytics;
 import com.ixlevio.core.analytics.AnalyticsTracker;
 import com.ixlevio.core.di.component.ComponentFactory;
 import com.ixlevio.core.event.BaseEvent;
-import com.ixlevio.core.navigator.VehicleNavigator;
+import com.ixlevio.core.navigation.VehicleNavigator;
+import com.ixlevio.events.bus.model.BalanceEvent;
+import com.ixlevio.feature.inapp.cards.CardsBaseFragment;
 import com.ixlevio.fuel.CardAdapter;
 import com.ixlevio.fuel.CardsPresenter;
 import com.ixlevio.fuel.ExpenseCardAdapter;
@@ -80,10 +80,10 @@ public class CardListFragment extends CardsBaseFragment implements TabSelectionL
      */
     private void postFabIconEvent(boolean isFabVisible) {
         if (isFabVisible) {
-            EventBus.c().b(new FabIconEvent("show_fab_icon", isFabVisible));
+            EventBus.getDefault().post(new FabIconEvent("show_fab_icon", isFabVisible));
 
         } else
-            EventBus.c().b(new FabIconEvent("hide_fab_icon", isFabVisible));
+            EventBus.getDefault().post(new FabIconEvent("hide_fab_icon", isFabVisible));
 
 
     }
@@ -93,7 +93,7 @@ public class CardListFragment extends CardsBaseFragment implements TabSelectionL
         };
     }
 
-    private void bindButterKnife(View view) {
+    public void bindButterKnife(View view) {
         unbinder = ButterKnife.bind(this, view);
     }
 
@@ -165,7 +165,7 @@ public class CardListFragment extends CardsBaseFragment implements TabSelectionL
                 // is null or allows FASTag write; otherwise it is hidden again.
                 if (FasTagDataManager.getInstance().getDataList().size() <= 0) {
                     showPlaceholder(R.drawable.ic_fastag_placeholder, getString(R.string.your_fastag_will_be_listed_here));
-                    if (ConfigDataManager.getInstance().getConfig() == null || ConfigDataManager.getInstance().getConfig().getFastagWrite())
+                    if (ConfigDataManager.getInstance().getPermissionsConfig() == null || ConfigDataManager.getInstance().getPermissionsConfig().getFastagWrite())
                         return;
                     postFabIconEvent(false);
                 }
@@ -216,7 +216,7 @@ public class CardListFragment extends CardsBaseFragment implements TabSelectionL
         unbinder.unbind();
         ComponentFactory.getInstance().releaseCardComponent();
         if (sortingController != null) {
-            sortingController.unregister();
+            sortingController.destroy();
         }
         if (cardsPresenter != null) {
             cardsPresenter.release();
@@ -256,7 +256,7 @@ public class CardListFragment extends CardsBaseFragment implements TabSelectionL
         // Collapsing clears the action bar background and the query, refreshes the list, and shows
         // the tabs and balance card again.
         if (((AppCompatActivity) getActivity()).getSupportActionBar() != null) {
-            ((AppCompatActivity) getActivity()).getSupportActionBar().a((Drawable) null);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setBackgroundDrawable((Drawable) null);
         }
         cardsPresenter.setSearchQuery("");
         cardsPresenter.refresh();
@@ -269,7 +269,7 @@ public class CardListFragment extends CardsBaseFragment implements TabSelectionL
         // Expanding sets the search background and clears the query, then hides the tabs and
         // balance card.
         if (((AppCompatActivity) getActivity()).getSupportActionBar() != null) {
-            ((AppCompatActivity) getActivity()).getSupportActionBar().a(getResources().getDrawable(R.drawable.bg_action_bar));
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_action_bar));
         }
         cardsPresenter.setSearchQuery("");
         AnalyticsTracker.track("Frag_Card_Search");
@@ -305,13 +305,13 @@ public class CardListFragment extends CardsBaseFragment implements TabSelectionL
         super.onStart();
         // Registered only from onStart to onStop, so events sent while stopped are missed. The
         // refreshCards in onResume makes up for them.
-        EventBus.c().d(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.c().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -319,7 +319,7 @@ public class CardListFragment extends CardsBaseFragment implements TabSelectionL
         // The back drawable is set only on API 18 and above, and only with an AppCompatActivity
         // that has a support action bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            ((AppCompatActivity) getActivity()).getSupportActionBar().b(getContext().getResources().getDrawable
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setHomeAsUpIndicator(getContext().getResources().getDrawable
                     (R.drawable.ic_search_back_black));
         }
         // Order matters: views are bound, the component is injected and the tab bar is created

@@ -1,6 +1,6 @@
 package com.ixlevio.landing.cardfragment.fragment;
 
-import com.ixlevio.core.navigator.VehicleNavigator;
+import com.ixlevio.core.navigation.VehicleNavigator;
 
 import javax.inject.Provider;
 

@@ -25,16 +25,16 @@ public class CardListFragment_ViewBinding implements Unbinder {
   public CardListFragment_ViewBinding(CardListFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.c(source, R.id.cards_recycler, "field 'recyclerView'", RecyclerView.class);
-    target.actionWidget = Utils.c(source, R.id.action_widget, "field 'actionWidget'", LinearLayout.class);
-    target.actionWidgetLayout = Utils.c(source, R.id.ll_filters, "field 'actionWidgetLayout'", ViewGroup.class);
-    target.etBalance = Utils.c(source, R.id.et_balance, "field 'etBalance'", TextView.class);
-    target.balanceCard = Utils.c(source, R.id.balance_card, "field 'balanceCard'", CardView.class);
-    target.placeholder = Utils.c(source, R.id.placeholder, "field 'placeholder'", ConstraintLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.cards_recycler, "field 'recyclerView'", RecyclerView.class);
+    target.actionWidget = Utils.findRequiredViewAsType(source, R.id.action_widget, "field 'actionWidget'", LinearLayout.class);
+    target.actionWidgetLayout = Utils.findRequiredViewAsType(source, R.id.ll_filters, "field 'actionWidgetLayout'", ViewGroup.class);
+    target.etBalance = Utils.findRequiredViewAsType(source, R.id.et_balance, "field 'etBalance'", TextView.class);
+    target.balanceCard = Utils.findRequiredViewAsType(source, R.id.balance_card, "field 'balanceCard'", CardView.class);
+    target.placeholder = Utils.findRequiredViewAsType(source, R.id.placeholder, "field 'placeholder'", ConstraintLayout.class);
     // placeholderText is looked up with butterknife.R.id.text, while the other ids come from the
     // app R.
-    target.placeholderText = Utils.c(source, butterknife.R.id.text, "field 'placeholderText'", TextView.class);
-    target.placeholderImageView = Utils.c(source, R.id.placeholder_image, "field 'placeholderImageView'", ImageView.class);
+    target.placeholderText = Utils.findRequiredViewAsType(source, butterknife.R.id.text, "field 'placeholderText'", TextView.class);
+    target.placeholderImageView = Utils.findRequiredViewAsType(source, R.id.placeholder_image, "field 'placeholderImageView'", ImageView.class);
   }
 
   @Override

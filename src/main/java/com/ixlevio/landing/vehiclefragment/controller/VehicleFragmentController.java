@@ -22,19 +22,18 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
-import com.ixlevio.cards.service.CardService;
+import com.ixlevio.api.IxlevioApiService;
+import com.ixlevio.core.analytics.Analytics;
 import com.ixlevio.core.analytics.AnalyticsKeys;
 import com.ixlevio.core.analytics.AnalyticsTracker;
 import com.ixlevio.core.base.BaseListController;
-import com.ixlevio.core.di.components.ComponentFactory;
-import com.ixlevio.core.events.BaseEvent;
+import com.ixlevio.core.di.component.ComponentFactory;
+import com.ixlevio.core.event.BaseEvent;
 import com.ixlevio.core.listeners.ActionListener;
-import com.ixlevio.core.prefs.PreferenceStore;
-import com.ixlevio.core.whatsapp.VehicleNavigator;
+import com.ixlevio.core.navigation.VehicleNavigator;
 import com.ixlevio.initlializer.notify.VehicleManagerNotifier;
 import com.ixlevio.landing.vehiclefragment.model.Vehicle;
-import com.ixlevio.modules.analytics.logger.ScreenEventLogger;
-import com.ixlevio.modules.vehicle.cache.VehicleCache;
+import com.ixlevio.fleet.data.cache.VehicleCache;
 import com.ixlevio.modules.vehicle.events.RequestCallEvent;
 import com.ixlevio.modules.vehicle.filters.EmptyFilter;
 import com.ixlevio.modules.vehicle.filters.ExpiredFilter;
@@ -45,10 +44,13 @@ import com.ixlevio.modules.vehicle.filters.NoDataFilter;
 import com.ixlevio.modules.vehicle.filters.OffFilter;
 import com.ixlevio.modules.vehicle.filters.RunningFilter;
 import com.ixlevio.modules.vehicle.filters.SelectionFilter;
+import com.ixlevio.prefs.AppPrefs;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.Comparator;
 
 import retrofit2.Call;
 
@@ -57,7 +59,7 @@ import retrofit2.Call;
  * list filters from the search box and from pie chart selections.
  */
 public class VehicleFragmentController extends BaseListController<Vehicle> implements OnChartValueSelectedListener {
-    CardService cardService;
+    IxlevioApiService cardService;
     VehicleNavigator whatsAppSender;
     private com.ixlevio.landing.vehiclefragment.adapter.VehicleListAdapter vehicleAdapter;
     private SearchView searchView;
@@ -111,15 +113,15 @@ public class VehicleFragmentController extends BaseListController<Vehicle> imple
             // "<your_text> 3 <trucks_exp_call> <phone> <to_renew>". The phone comes from the
             // "phone_number" preference and falls back to the bundled string.
             String notifying_text = String.format("%s %s %s %s %s", context.getString(R.string.your_text), VehicleCache.getInstance().getExpiredVehicleCount(),
-                    context.getString(R.string.trucks_exp_call), PreferenceStore.getInstance().getString("phone_number", context.getString(R.string.ixlevio_phone_number)),
+                    context.getString(R.string.trucks_exp_call), AppPrefs.getNonDeleting().getString("phone_number", context.getString(R.string.ixlevio_phone_number)),
                     context.getString(R.string.to_renew));
             notifyingText.setText(notifying_text);
 
             chatOnWhatsapp.setOnClickListener(v -> {
                 AnalyticsTracker.logEvent("Frag_Veh_Expiry_banner_whatsapp_request");
-                ScreenEventLogger.INSTANCE.logScreenEvent(
+                Analytics.instance.logEvent(
                         "Vehicles",
-                        AnalyticsKeys.INSTANCE.getWhatsappRequestEvent()
+                        AnalyticsKeys.AnalyticsEvents.getWhatsappRequestEvent()
                 );
 
                 sendWhatsappMessage();
@@ -127,8 +129,8 @@ public class VehicleFragmentController extends BaseListController<Vehicle> imple
 
             callButton.setOnClickListener(v -> {
                 callListener.onAction();
-                ScreenEventLogger.INSTANCE.logScreenEvent(
-                        "Vehicles", AnalyticsKeys.INSTANCE.getCallUsEvent());
+                Analytics.instance.logEvent(
+                        "Vehicles", AnalyticsKeys.AnalyticsEvents.getCallUsEvent());
 
                 AnalyticsTracker.logEvent("Frag_Veh_Expiry_banner_Call_Us");
             });
@@ -308,7 +310,6 @@ public class VehicleFragmentController extends BaseListController<Vehicle> imple
         vehicleAdapter.applyFilter(new LoadingFilter());
     }
 
-    @Override
     public VehicleManagerNotifier createNotifier() {
         return new VehicleManagerNotifier("update_vehicle_ui");
     }
@@ -322,11 +323,11 @@ public class VehicleFragmentController extends BaseListController<Vehicle> imple
         if (status.equalsIgnoreCase(context.getString(R.string.intermediate_status))) {
             addIntermediateItem();
         } else if (status.equalsIgnoreCase(context.getString(R.string.off_status))) {
-            addEmptyItem();
+            addOffItem();
         } else if (status.equalsIgnoreCase(context.getString(R.string.halt_status))) {
-            addEmptyItem();
+            addHaltItem();
         } else if (status.equalsIgnoreCase(context.getString(R.string.running_status))) {
-            addNoDataItem();
+            addRunningItem();
         }
 
     }
@@ -364,6 +365,10 @@ public class VehicleFragmentController extends BaseListController<Vehicle> imple
     @Override
     public void onQueryTextChanged(String newText) {
         vehicleAdapter.filter(newText);
+    }
+
+    public void sortBy(Comparator<Vehicle> order) {
+        vehicleAdapter.sort(order);
     }
 
     public void addSelectionItem(int totalVehicle) {

@@ -1,17 +1,15 @@
 package com.ixlevio.landing.vehiclefragment.controller;
 
-import com.ixlevio.cards.service.CardService;
-import com.ixlevio.core.whatsapp.VehicleNavigator;
-
-import dagger.MembersInjector;
+import com.ixlevio.api.IxlevioApiService;
+import com.ixlevio.core.navigation.VehicleNavigator;
 
 /**
  * Fills the package-visible cardService and whatsAppSender fields. sendWhatsappMessage depends on
  * whatsAppSender being set.
  */
-public final class VehicleFragmentController_MembersInjector implements MembersInjector<VehicleFragmentController> {
+public final class VehicleFragmentController_MembersInjector {
   public static void injectCardService(VehicleFragmentController instance,
-      CardService cardService) {
+      IxlevioApiService cardService) {
     instance.cardService = cardService;
   }
 

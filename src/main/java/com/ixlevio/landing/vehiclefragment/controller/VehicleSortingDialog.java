@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixlevio.core.dialog.BaseDialog;
+import com.ixlevio.core.ui.BaseDialog;
 
 /**
  * A dialog holding a title and a list; both fields are filled by VehicleSortingDialog_ViewBinding.

@@ -10,8 +10,8 @@ import com.ixlevio.common.model.ActionableTab;
 import com.ixlevio.common.widget.CustomTabsBar;
 import com.ixlevio.core.analytics.Analytics;
 import com.ixlevio.core.analytics.AnalyticsTracker;
-import com.ixlevio.core.base.BaseTabAdapter;
-import com.ixlevio.core.di.components.ComponentFactory;
+import com.ixlevio.core.tabs.BaseTabAdapter;
+import com.ixlevio.core.di.component.ComponentFactory;
 import com.ixlevio.landing.landingdashboard.callbacks.TabSelectionListener;
 import com.ixlevio.landing.vehiclefragment.adapter.VehicleStateSpinnerAdapter;
 
@@ -66,7 +66,6 @@ public class VehicleTabListController extends BaseTabAdapter<ActionableTab> impl
         applyTabType((byte) 3);
     }
 
-    @Override
     public int getTabSize(ActionableTab tab) {
         return tab.getSize();
     }
@@ -144,7 +143,7 @@ public class VehicleTabListController extends BaseTabAdapter<ActionableTab> impl
         listener.onTabSelected(spinner.getTab().getId());
 
         AnalyticsTracker.logEvent("Frag_Veh_State_Item");
-        Analytics.INSTANCE.logTabSelected("Vehicles",spinner.getTab().getName());
+        Analytics.instance.logTabSelected("Vehicles",spinner.getTab().getName());
     }
 
     @Override

@@ -2,9 +2,7 @@ package com.ixlevio.landing.vehiclefragment.controller;
 
 import android.content.Context;
 
-import dagger.MembersInjector;
-
-public final class VehicleTabListController_MembersInjector implements MembersInjector<VehicleTabListController> {
+public final class VehicleTabListController_MembersInjector {
   /**
    * Sets the package-visible context field that VehicleTabListController passes to its spinner
    * adapter.

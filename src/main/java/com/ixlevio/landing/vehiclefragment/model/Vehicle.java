@@ -18,6 +18,9 @@ public class Vehicle implements ReportItem {
     @SerializedName("status")
     private int movementStatus;
 
+    @SerializedName("is_expired")
+    private boolean expired;
+
     public String getUniqueId() {
         return String.valueOf(id);
     }
@@ -29,5 +32,16 @@ public class Vehicle implements ReportItem {
 
     public int getMovementStatus() {
         return movementStatus;
+    }
+
+    /**
+     * True once the vehicle's tracking subscription has run out.
+     */
+    public boolean isExpired() {
+        return expired;
+    }
+
+    void setVehicleNumber(String vehicleNumber) {
+        this.vehicleNumber = vehicleNumber;
     }
 }

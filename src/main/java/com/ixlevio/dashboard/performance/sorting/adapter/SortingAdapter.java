@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.freedomcorp.R;
-import com.ixlevio.base.adapter.BaseAdapter2;
+import com.ixlevio.common.adapter.BaseAdapter2;
 import com.ixlevio.events.bus.model.BalanceEvent;
 import com.ixlevio.performance.data.sorting.model.SortingItem;
 

@@ -29,7 +29,7 @@ public class SortingController {
   private int sortingType;
 
   private View.OnClickListener openDialogListener = v -> {
-    SortingDialog.newInstance(selectedType, sortingType).a(fragmentManager, "sorting_tag");
+    SortingDialog.newInstance(selectedType, sortingType).show(fragmentManager, "sorting_tag");
   };
 
   public SortingController(View view, Integer type, FragmentManager fragmentManager) {

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.freedomcorp.R;
-import com.ixlevio.base.di.component.ComponentFactory;
-import com.ixlevio.base.dialog.BaseDialog;
+import com.ixlevio.core.di.component.ComponentFactory;
+import com.ixlevio.core.ui.BaseDialog;
 import com.ixlevio.dashboard.performance.sorting.adapter.SortingAdapter;
 import com.ixlevio.events.bus.model.BalanceEvent;
 import com.ixlevio.performance.provider.SortingProvider;
@@ -62,7 +62,7 @@ public class SortingDialog extends BaseDialog {
     }
   }
 
-  @Override public Dialog a(Bundle savedInstanceState) {
+  @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
     // Injection must run first because populateList reads sortingProvider.
     setupComponent();
     EventBus.getDefault().register(this);
@@ -70,7 +70,7 @@ public class SortingDialog extends BaseDialog {
     // Views must be bound before populateList uses title and recyclerView.
     ButterKnife.bind(this, content);
 
-    a(true);
+    setCancelable(true);
     Dialog dialog = new Dialog(getActivity());
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     if (dialog.getWindow() != null) dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
@@ -94,7 +94,7 @@ public class SortingDialog extends BaseDialog {
    */
   @Subscribe(threadMode = ThreadMode.MAIN) public void itemSelected(BalanceEvent object) {
     if (object.getMessage().equals("sorting_type_selected")) {
-      c(true);
+      dismissAllowingStateLoss();
     }
   }
 

@@ -2,9 +2,7 @@ package com.ixlevio.dashboard.performance.sorting.dialog;
 
 import com.ixlevio.performance.provider.SortingProvider;
 
-import h.b;
-
-public final class SortingDialogMembersInjector implements b<SortingDialog> {
+public final class SortingDialogMembersInjector {
 
   /**
    * Writes the package-private field directly. It must run before the dialog reads

@@ -1,0 +1,7 @@
+package com.ixlevio.data.cards;
+
+/**
+ * A card's state in the card list.
+ */
+public class CardState {
+}
