@@ -94,7 +94,8 @@ public class VehicleListFragment extends CardsBaseFragment implements TabSelecti
     }
 
     private List<ActionableTab> stateTabs() {
-        return Arrays.asList(tab(ALL, R.string.all_vehicles, TAB, new SelectionFilter(0)),
+        return Arrays.asList(tab(ALL, R.string.all_vehicles, TAB,
+                new SelectionFilter(VehicleCache.getInstance().getDataList().size())),
                 tab(RUNNING, R.string.running_status, TAB, new RunningFilter()),
                 tab(HALTED, R.string.halt_status, TAB, new HaltFilter()),
                 tab(INTERMEDIATE, R.string.intermediate_status, TAB, new IntermediateFilter()),

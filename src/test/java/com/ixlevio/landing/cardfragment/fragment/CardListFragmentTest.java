@@ -21,6 +21,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ixlevio.core.initialiser.AppInitialiser;
 import com.ixlevio.landing.landingdashboard.Home;
 import com.ixlevio.landing.landingdashboard.LandingActivity;
 import com.ixlevio.landing.vehiclefragment.fragment.VehicleListFragmentTest;
@@ -29,7 +30,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -42,9 +45,10 @@ public class CardListFragmentTest {
     private static JsonObject savedResources;
     private static JsonArray savedPrepaid;
     private static JsonArray savedFuel;
+    private static ActivityController<LandingActivity> home;
 
     /**
-     * Signs in a user who may see cards and has the prepaid cards of cards.json (with these FASTags),
+     * Lets the signed-in user see cards, gives them the prepaid cards of cards.json and these FASTags,
      * and opens the home screen on its card tab.
      */
     public static View openCards(StandInServer server, String fastags) throws Exception {
@@ -56,14 +60,17 @@ public class CardListFragmentTest {
         resources.getAsJsonObject("permissions").addProperty("fastag_write", true);
         resources.add("prepaid_cards", server.list("prepaid_cards"));
         resources.add("fastags", JsonParser.parseString(fastags));
-        LandingActivity landing = Home.open();
+        AppInitialiser.getInstance().softInit();
+        home = Robolectric.buildActivity(LandingActivity.class).setup();
+        LandingActivity landing = home.get();
         ((ViewPager) landing.findViewById(R.id.landing_pager)).setCurrentItem(2);
         Home.waitFor(() -> Home.tab(landing, CardListFragment.class) != null);
         return Home.tab(landing, CardListFragment.class).getView();
     }
 
-    /** Puts the server's cards and resources back as they were. */
+    /** Closes the home screen and puts the server's cards and resources back as they were. */
     public static void restore(StandInServer server) {
+        home.pause().stop().destroy();
         for (int i = 0; i < savedPrepaid.size(); i++) {
             server.list("prepaid_cards").set(i, savedPrepaid.get(i));
         }
