@@ -16,6 +16,7 @@ class Routes {
         HistoryRoutes.register(server);
         UserRoutes.register(server);
         WalletRoutes.register(server);
+        CardRoutes.register(server);
     }
 
     private static void registerStart(StandInServer server) {

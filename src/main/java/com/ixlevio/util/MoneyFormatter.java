@@ -1,14 +1,19 @@
 package com.ixlevio.util;
 
 import java.text.DecimalFormat;
+import java.util.Locale;
 
 /**
- * Amounts (and other decimal quantities) with thousands separators and at most two decimals: 1234.5 gives
- * "1,234.5".
+ * Amounts (and other decimal quantities) as the app shows them: grouped, with at most two decimals
+ * (1234.5 gives "1,234.5"; no amount shows as 0), or with exactly two (formatAmount).
  */
 public class MoneyFormatter {
 
-    public static String format(double amount) {
-        return new DecimalFormat("#,##0.##").format(amount);
+    public static String format(Number amount) {
+        return new DecimalFormat("#,##0.##").format(amount == null ? 0 : amount.doubleValue());
+    }
+
+    public static String formatAmount(double amount) {
+        return String.format(Locale.ENGLISH, "%,.2f", amount);
     }
 }

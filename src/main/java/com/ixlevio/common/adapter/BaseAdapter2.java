@@ -2,8 +2,10 @@ package com.ixlevio.common.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixlevio.common.base.BaseAdapter;
+
 /**
- * A list's adapter: view holders of type VH showing items of type T.
+ * A list adapter whose subclass sets its items.
  */
-public abstract class BaseAdapter2<VH extends RecyclerView.ViewHolder, T> extends RecyclerView.Adapter<VH> {
+public abstract class BaseAdapter2<VH extends RecyclerView.ViewHolder, T> extends BaseAdapter<VH, T> {
 }

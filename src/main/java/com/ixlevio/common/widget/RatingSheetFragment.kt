@@ -31,7 +31,7 @@ class RatingSheetFragment : BottomSheetFragment() {
         view.ratingBar.setOnRatingBarChangeListener { _, stars, _ -> viewModel?.postRating(stars) }
     }
 
-    override fun getLayoutId(): Int = R.layout.layout_rate_sheet
+    override fun getLayoutResource(): Int = R.layout.layout_rate_sheet
 
     override fun onDestroyView() {
         super.onDestroyView()

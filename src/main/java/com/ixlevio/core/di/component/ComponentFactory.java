@@ -24,6 +24,24 @@ public class ComponentFactory {
         return appComponent;
     }
 
+    /**
+     * The vehicle and card tabs' injections come from the app's one component too; it outlives
+     * them, so there is nothing to release.
+     */
+    public AppComponent getVehicleComponent() {
+        return appComponent;
+    }
+
+    public void releaseVehicleComponent() {
+    }
+
+    public AppComponent getCardComponent() {
+        return appComponent;
+    }
+
+    public void releaseCardComponent() {
+    }
+
     public AppComponent getDashboardComponent() {
         return appComponent;
     }
