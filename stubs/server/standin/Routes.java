@@ -12,6 +12,11 @@ class Routes {
         registerStart(server);
         FirstRunRoutes.register(server);
         LandingRoutes.register(server);
+        EngageRoutes.register(server);
+        HistoryRoutes.register(server);
+        UserRoutes.register(server);
+        WalletRoutes.register(server);
+        CardRoutes.register(server);
         VehicleRoutes.register(server);
     }
 

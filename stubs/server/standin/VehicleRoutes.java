@@ -4,13 +4,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.List;
-
 /**
- * A vehicle's detail endpoints: the vehicle and its last location, its passbook by index range (and time
- * range), duty for a company, its driver, a shareable tracking link and its immobiliser. Also a stand-in for
+ * A vehicle's detail endpoints: the vehicle and its last location, duty for a company, its driver, a
+ * shareable tracking link and its immobiliser (its passbook is HistoryRoutes'). Also a stand-in for
  * the places web service the fuel-pump layer asks (maps/api/place/...): fuel stations within a radius, and a
  * station's details. The vehicles' tracking data (vehicle_detail.json) is added to the seeded vehicles.
  */
@@ -37,27 +33,6 @@ class VehicleRoutes {
             location.add("status", vehicle.get("status"));
             location.add("movement_since", vehicle.get("movement_since"));
             return location;
-        });
-        // Newest first; the events from start_index up to end_index, of the time range when one is given.
-        server.route("GET", "v2/vehicle/(\\d+)/passbook", request -> {
-            long from = Long.parseLong(request.query.getOrDefault("start_time", "0"));
-            long to = Long.parseLong(request.query.getOrDefault("end_time", "0"));
-            List<JsonObject> events = new ArrayList<>();
-            for (JsonElement event : server.list("passbook")) {
-                long time = event.getAsJsonObject().get("event_time").getAsLong();
-                if (event.getAsJsonObject().get("vehicle_id").getAsString().equals(request.path.group(1))
-                        && (from == 0 && to == 0 || time >= from && time <= to)) {
-                    events.add(event.getAsJsonObject());
-                }
-            }
-            events.sort(Comparator.comparingLong((JsonObject event) -> event.get("event_time").getAsLong()).reversed());
-            int start = Math.min(Integer.parseInt(request.query.get("start_index")), events.size());
-            int end = Math.min(Integer.parseInt(request.query.get("end_index")), events.size());
-            JsonArray page = new JsonArray();
-            events.subList(start, Math.max(start, end)).forEach(page::add);
-            JsonObject answer = new JsonObject();
-            answer.add("events", page);
-            return answer;
         });
         server.route("GET", "v2/duty/companies", request -> server.list("duty_companies"));
         server.route("POST", "v2/vehicle/(\\d+)/duty/assign", request -> {

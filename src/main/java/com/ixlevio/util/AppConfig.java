@@ -9,9 +9,12 @@ import com.ixlevio.common.application.LocoApplication;
 import java.util.Date;
 
 /**
- * App-wide values and conversions.
+ * App-wide settings, formats and conversions.
  */
 public class AppConfig {
+
+    /** A screen stay shorter than this (milliseconds) is not reported as a visit. */
+    public static final long MINIMUM_STAY_TIME = 5000;
 
     private static final double MILLIS_PER_HOUR = 60 * 60 * 1000;
 

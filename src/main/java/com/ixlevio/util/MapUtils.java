@@ -14,8 +14,8 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.Polyline;
-import com.ixlevio.base.map.GoogleMapHelper;
 import com.ixlevio.core.analytics.AnalyticsTracker;
+import com.ixlevio.core.map.GoogleMapHelper;
 import com.ixlevio.landing.vehiclefragment.model.Location;
 
 import java.io.IOException;
@@ -39,14 +39,6 @@ public class MapUtils {
     public void initMapType(ImageView button, GoogleMap googleMap) {
         button.setVisibility(View.VISIBLE);
         button.setSelected(googleMap != null && googleMap.getMapType() == GoogleMap.MAP_TYPE_HYBRID);
-    }
-
-    public void setupMapToggle(ImageView button, GoogleMapHelper mapHelper) {
-        initMapType(button, mapHelper.getMap());
-    }
-
-    public void setupMapToggleTracking(ImageView button, GoogleMapHelper mapHelper, String screenName) {
-        setMapTypeListener(button, mapHelper.getMap(), screenName);
     }
 
     /** A tap on the button switches the map between the road map and satellite imagery. */
@@ -108,5 +100,14 @@ public class MapUtils {
         } catch (IOException e) {
             return null;
         }
+    }
+
+    /** The map-type button of the helper's map. */
+    public void setMapToggle(ImageView button, GoogleMapHelper helper) {
+        initMapType(button, helper.getMap());
+    }
+
+    public void setMapToggle(ImageView button, GoogleMapHelper helper, String screenName) {
+        setMapTypeListener(button, helper.getMap(), screenName);
     }
 }

@@ -34,4 +34,9 @@ public abstract class BaseFragment2 extends BaseFragment implements SearchableSc
 
     public void onMenuItemActionCollapse() {
     }
+
+    /** The screen's title, in the host's bar. */
+    public void setTitle(String title) {
+        requireActivity().setTitle(title);
+    }
 }

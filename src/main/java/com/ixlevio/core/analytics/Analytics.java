@@ -13,11 +13,23 @@ public class Analytics {
         Log.i("Analytics", eventName + " on " + screenName + " " + bundle);
     }
 
-    public void trackEvent(String screenName, String eventName) {
-        logEvent(eventName, screenName, new AnalyticsBundle());
+    public void logEvent(String screenName, String eventName) {
+        Log.i("Analytics", eventName + " on " + screenName);
     }
 
-    public void trackScreen(String screenName) {
-        logEvent("Screen_View", screenName, new AnalyticsBundle());
+    public void logSearch(String screenName) {
+        Log.i("Analytics", "Search on " + screenName);
+    }
+
+    public void logTabSelected(String screenName, String tabName) {
+        Log.i("Analytics", "Tab " + tabName + " on " + screenName);
+    }
+
+    /** Logs an event on the screen shown last. */
+    public static class Tracker {
+
+        public static void track(String eventName, AnalyticsBundle bundle) {
+            instance.logEvent(eventName, AnalyticsManager.getLastScreenName(), bundle);
+        }
     }
 }

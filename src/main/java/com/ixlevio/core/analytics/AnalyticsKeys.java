@@ -2,6 +2,38 @@ package com.ixlevio.core.analytics;
 
 public class AnalyticsKeys {
 
+    public static String fuelWalletScreen() {
+        return "Fuel_Wallet_Passbook";
+    }
+
+    public static String prepaidWalletScreen() {
+        return "Prepaid_Wallet_Passbook";
+    }
+
+    public static String yesWalletScreen() {
+        return "Yes_Wallet_Passbook";
+    }
+
+    public static String yesWalletPassbookEvent() {
+        return "Yes_Wallet_Passbook_Duration";
+    }
+
+    public static String walletButtonClick() {
+        return "Wallet_Add_Money_Click";
+    }
+
+    public static String passbookFilterClick() {
+        return "Passbook_Filter_Click";
+    }
+
+    public static String resetFilterClick() {
+        return "Passbook_Filter_Reset";
+    }
+
+    public static String cancelFilterClick() {
+        return "Passbook_Filter_Cancel";
+    }
+
     public static class AnalyticsEvents {
 
         public static String getSplashEvent() {
@@ -152,6 +184,122 @@ public class AnalyticsKeys {
             return "Vehicle";
         }
 
+        public static String popupShownEvent() {
+            return "Rating_Popup_Shown";
+        }
+
+        public static String submittedEvent() {
+            return "Rating_Submitted";
+        }
+
+        public static String starTapEvent() {
+            return "Rating_Star_Tap";
+        }
+
+        public static String feedbackEvent() {
+            return "Rating_Feedback";
+        }
+
+        public static String feedbackOpenedEvent() {
+            return "Rating_Feedback_Opened";
+        }
+
+        public static String dismissedEvent() {
+            return "Rating_Dismissed";
+        }
+
+        public static String promptShownEvent() {
+            return "Rating_Store_Prompt_Shown";
+        }
+
+        public static String skippedEvent() {
+            return "Rating_Skipped";
+        }
+
+        public static String laterEvent() {
+            return "Rating_Later";
+        }
+
+        public static String starredEvent() {
+            return "Rating_Starred";
+        }
+
+        public static String ratedEvent() {
+            return "Rating_Rated";
+        }
+
+        public static String sharedEvent() {
+            return "Rating_Shared";
+        }
+
+        public static String screenKey() {
+            return "screen";
+        }
+
+        public static String ratingKey() {
+            return "rating";
+        }
+
+        public static String feedbackKey() {
+            return "feedback";
+        }
+
+        public static String getScreenTimeEvent() {
+            return "Screen_Time";
+        }
+
+        public static String slideCategory() {
+            return "Bottom_Sheet";
+        }
+
+        public static String slideAction() {
+            return "Slide";
+        }
+
+        /** Also the key of a geofence screen's title in UserPropertyActivity's intent. */
+        public static String geofenceTitleKey() {
+            return "geofence_title";
+        }
+
+        public static String addGeofence() {
+            return "Add_Geofence";
+        }
+
+        public static String editGeofence() {
+            return "Edit_Geofence";
+        }
+
+        public static String geofenceList() {
+            return "Geofence_List";
+        }
+
+        public static String timeSpent() {
+            return "time_spent_ms";
+        }
+
+        public static String getWhatsappRequestEvent() {
+            return "Whatsapp_Request";
+        }
+
+        public static String getCallUsEvent() {
+            return "Call_Us";
+        }
+
+        public static String getPrepaidFilterEvent() {
+            return "Filter_Prepaid";
+        }
+
+        public static String getFuelFilterEvent() {
+            return "Filter_Fuel";
+        }
+
+        public static String getFastagFilterEvent() {
+            return "Filter_Fastag";
+        }
+
+        public static String getExpenseCardFilterEvent() {
+            return "Filter_Expense_Card";
+        }
         // The vehicle detail screen and its Live View tab.
         public static String liveViewEvent() { return "Live_View"; }
         public static String performanceEvent() { return "Performance"; }

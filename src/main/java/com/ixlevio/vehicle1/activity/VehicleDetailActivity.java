@@ -495,7 +495,7 @@ public class VehicleDetailActivity extends BaseActivity implements MenuItem.OnAc
     public void observeRateUsFlag(RateUsEvent rateUsEvent) {
         if (rateUsEvent.shouldShowRateUs())
             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED))
-                AnalyticsHelper.trackScreen(this, "VEHICLE_DETAIL");
+                AnalyticsHelper.trackScreen("VEHICLE_DETAIL");
     }
 
     @Override
@@ -549,7 +549,7 @@ public class VehicleDetailActivity extends BaseActivity implements MenuItem.OnAc
                     .getLongExtra("vehicle_id", vehicleId), getBaseContext()).inject(this);
         }
 
-        initToolbar(getVehicleTitle(), true);
+        setToolbarTitle(getVehicleTitle(), true);
         setSpinnerClickListener();
     }
 
@@ -736,7 +736,7 @@ public class VehicleDetailActivity extends BaseActivity implements MenuItem.OnAc
                 && getIntent().getData().getHost().contains(getString(R.string.ixlevio_deeplink_host))) {
             DeepLinkHandler.Companion.handleDeeplink(getIntent());
         }
-        AnalyticsHelper.trackScreen(this, "VEHICLE_DETAIL");
+        AnalyticsHelper.trackScreen("VEHICLE_DETAIL");
     }
 
     @Override
@@ -866,7 +866,7 @@ public class VehicleDetailActivity extends BaseActivity implements MenuItem.OnAc
     }
 
     @Override
-    protected void onContentViewCreated(View contentView) {
+    public void onContentViewReady(View contentView) {
         bindViews(contentView);
         vehicleViewModel.initFragments(getSupportFragmentManager(), getIntent());
         setupSearchSuggestions();

@@ -26,6 +26,7 @@ import com.ixlevio.inapp.notification.InAppNotifManager;
 import com.ixlevio.fleet.data.cache.VehicleCache;
 import com.ixlevio.events.bus.BusEvent;
 import com.ixlevio.core.analytics.Analytics;
+import com.ixlevio.core.analytics.AnalyticsHelper;
 import com.ixlevio.core.analytics.AnalyticsKeys.AnalyticsEvents;
 import com.ixlevio.core.analytics.AnalyticsTracker;
 import com.ixlevio.util.DeviceUtils;
@@ -94,7 +95,7 @@ public class LiveViewFragment extends RefreshableFragment implements LiveViewCon
                 BadgeManager.Companion.getInstance().setBadge("VEHICLE_OVERFLOW_ETA", 0);
                 etaItem.setVisible(false);
                 AnalyticsTracker.track("Veh_ETA");
-                navigator.openEta(getActivity());
+                navigator.openPlacePicker(getActivity());
                 eventName = AnalyticsEvents.eta();
             } else if (carouselItem.getKey().equalsIgnoreCase("VEHICLE_OVERFLOW_HISTORY")) {
                 // History's badge is set to 2, not 0 as for the other keys. The toolbar bullet
@@ -139,7 +140,7 @@ public class LiveViewFragment extends RefreshableFragment implements LiveViewCon
                 AnalyticsTracker.track("Veh_Settings");
                 eventName = AnalyticsEvents.settings();
             }
-            Analytics.instance.trackEvent("Live View", eventName);
+            Analytics.instance.logEvent("Live View", eventName);
         }
     };
 
@@ -317,7 +318,7 @@ public class LiveViewFragment extends RefreshableFragment implements LiveViewCon
                     }
                 }
             }
-            Analytics.instance.trackScreen("Live View");
+            AnalyticsHelper.trackScreen("Live View");
         }
         // Returns true for every item, so no other handler receives the selection.
         return true;

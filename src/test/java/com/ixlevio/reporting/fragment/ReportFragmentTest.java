@@ -38,7 +38,7 @@ public class ReportFragmentTest {
         Intent opened = shadowOf(LocoApplication.getInstance()).getNextStartedActivity();
         assertEquals("com.ixlevio.vehicle1.activity.VehicleDetailActivity", opened.getComponent().getClassName());
         assertEquals("Reports", opened.getStringExtra("vehicle_detail_fragment"));
-        assertEquals(vehicle.get("id").getAsLong(), opened.getLongExtra("Reports", -1));
+        assertEquals(vehicle.get("id").getAsLong(), opened.getLongExtra("vehicle_id", -1));
         assertEquals(vehicle.get("vehicle_number").getAsString() + " reports", reports.getAdapter().getItem(1));
     }
 }

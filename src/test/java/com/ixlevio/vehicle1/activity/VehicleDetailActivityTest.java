@@ -89,18 +89,18 @@ public class VehicleDetailActivityTest {
 
     @Test
     public void liveViewShowsTheVehicleWhereTheServerSaysAndFollowsIt() throws Exception {
-        VehicleDetailActivity activity = open(103);
+        VehicleDetailActivity activity = open(102);
         LiveViewFragment live = page(activity, LiveViewFragment.class);
-        assertEquals("KA05EF9012", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("DL01CD5678", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
         GoogleMap map = map(live);
         assertTrue(Home.waitFor(() -> !map.getMarkers().isEmpty()));
         assertEquals(new LatLng(12.9716, 77.5946), map.getMarkers().get(0).getPosition());
 
         poll(2000);
-        assertTrue(Home.waitFor(() -> text(live, R.id.last_movement).equals("Running since 30 min from")));
+        assertTrue(Home.waitFor(() -> text(live, R.id.last_movement).equals("Intermittent since 30 min from")));
         assertEquals("48.5kmph", text(live, R.id.speed_value_short_card));
 
-        JsonObject vehicle = server.list("vehicles").get(2).getAsJsonObject();
+        JsonObject vehicle = server.list("vehicles").get(1).getAsJsonObject();
         JsonObject seeded = vehicle.deepCopy();
         try {
             vehicle.getAsJsonObject("location").addProperty("lat", 12.98);
@@ -118,12 +118,12 @@ public class VehicleDetailActivityTest {
 
     @Test
     public void anExpiredVehicleGetsTheExpiredPageAndOneWithoutGpsTheNoGpsPage() throws Exception {
-        VehicleDetailActivity expired = open(104);
+        VehicleDetailActivity expired = open(103);
         ViewPager pager = expired.findViewById(R.id.view_pager);
         assertEquals("expired_fragment", currentPage(expired));
         assertTrue(((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()) instanceof ExpiredFragment);
 
-        VehicleDetailActivity noGps = open(102);
+        VehicleDetailActivity noGps = open(104);
         pager = noGps.findViewById(R.id.view_pager);
         assertEquals("no_gps_fragment", currentPage(noGps));
         assertTrue(((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()) instanceof NoGpsFragment);
@@ -140,11 +140,11 @@ public class VehicleDetailActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.search_layout_container).getVisibility());
         SuggestionsAdapter suggestions = (SuggestionsAdapter) search.getAdapter();
         int position = 0;
-        while (!suggestions.getItem(position).getUniqueId().equals("103")) {
+        while (!suggestions.getItem(position).getUniqueId().equals("102")) {
             position++;
         }
         search.getOnItemClickListener().onItemClick(null, null, position, position);
-        assertEquals("KA05EF9012", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("DL01CD5678", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.search_layout_container).getVisibility());
         assertTrue(Home.waitFor(() -> map.getMarkers().size() == 1
                 && map.getMarkers().get(0).getPosition().equals(new LatLng(12.9716, 77.5946))));
@@ -152,11 +152,11 @@ public class VehicleDetailActivityTest {
 
     @Test
     public void aLinkToTheAppOpensTheVehicleItNames() throws Exception {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.ixlevio.example/vehicle?vehicle_id=103&screen=Live%20View"));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.ixlevio.example/vehicle?vehicle_id=102&screen=Live%20View"));
         assertEquals(VehicleDetailActivity.class.getName(),
                 LocoApplication.getInstance().getPackageManager().resolveActivity(link, 0).activityInfo.name);
         VehicleDetailActivity activity = Robolectric.buildActivity(VehicleDetailActivity.class, link).setup().get();
-        assertEquals("KA05EF9012", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("DL01CD5678", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
         GoogleMap map = map(page(activity, LiveViewFragment.class));
         assertTrue(Home.waitFor(() -> !map.getMarkers().isEmpty()));
         assertEquals(new LatLng(12.9716, 77.5946), map.getMarkers().get(0).getPosition());

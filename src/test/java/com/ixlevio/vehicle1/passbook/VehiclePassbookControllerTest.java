@@ -34,32 +34,32 @@ public class VehiclePassbookControllerTest {
 
     @Test
     public void thePassbookListsTheVehiclesEventsPageByPageAndPollsWhileOpen() throws Exception {
-        LiveViewFragment live = page(openLoaded(101), LiveViewFragment.class);
+        LiveViewFragment live = page(openLoaded(102), LiveViewFragment.class);
         RecyclerView list = live.getView().findViewById(R.id.vehicle_passbook_recycler);
         VehiclePassbookAdapter events = (VehiclePassbookAdapter) list.getAdapter();
         assertTrue(Home.waitFor(() -> events.getItemCount() == 10));
-        assertEquals(1765000000000L, events.getItem(0).getEventTime());
-        assertTrue(events.getItem(1).getDescription().contains("82"));
+        assertTrue(events.getItem(0).getDescription().contains("Bengaluru depot"));
+        assertTrue(events.getItem(1).getDescription().contains("76"));
         poll(100);
         assertEquals(events.getItem(0).getDescription(),
                 ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.event_name)).getText().toString());
 
         list.scrollBy(0, 10000);
         assertTrue(Home.waitFor(() -> events.getItemCount() == 12));
-        assertEquals(1764960400000L, events.getItem(11).getEventTime());
+        assertTrue(events.getItem(11).getDescription().contains("320"));
 
         JsonObject newest = new JsonObject();
-        newest.addProperty("vehicle_id", 101);
-        newest.addProperty("event_time", 1765003600000L);
+        newest.addProperty("vehicle_id", 102);
+        newest.addProperty("ts", System.currentTimeMillis());
         newest.addProperty("type", 0);
-        server.list("passbook").add(newest);
+        server.list("passbook_events").add(newest);
         try {
             live.stopLocationTracking();
             poll(1000);
             assertTrue(Home.waitFor(() -> events.getItemCount() == 13));
-            assertEquals(1765003600000L, events.getItem(0).getEventTime());
+            assertEquals(newest.get("ts").getAsLong(), events.getItem(0).getEventTime());
         } finally {
-            server.list("passbook").remove(newest);
+            server.list("passbook_events").remove(newest);
         }
     }
 }

@@ -5,18 +5,37 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.freedomcorp.R;
+import com.bumptech.glide.request.RequestOptions;
 import com.ixlevio.announcement.AnnouncementManager;
 import com.ixlevio.api.IxlevioApiService;
+import com.google.gson.Gson;
+import com.ixlevio.cards.dialog.ChangeMobileNumberDialog;
+import com.ixlevio.cards.dialog.ChangeVehicleDialog;
 import com.ixlevio.cards.service.CardService;
 import com.ixlevio.common.application.LocoApplication;
 import com.ixlevio.common.manager.data.FasTagDataManager;
 import com.ixlevio.common.manager.data.FasTagDataManager_MembersInjector;
+import com.ixlevio.common.utils.UserUtil;
+import com.ixlevio.common.widget.date_time_picker.DatePickerFragment;
+import com.ixlevio.common.widget.date_time_picker.DateTimePickerViewModel;
 import com.ixlevio.core.analytics.AnalyticsHelper;
 import com.ixlevio.core.navigation.VehicleNavigator;
+import com.ixlevio.dashboard.performance.sorting.dialog.SortingDialog;
+import com.ixlevio.dashboard.performance.sorting.dialog.SortingDialogMembersInjector;
+import com.ixlevio.data.history.HistoryRepository;
 import com.ixlevio.drivers.data.DriverRepository;
 import com.ixlevio.fastag.FastagHttpApiService;
-import com.ixlevio.fuel.station.PumpRepository;
+import com.ixlevio.injector.NavigatorHost;
+import com.ixlevio.injector.NavigatorInjector;
 import com.ixlevio.feature.dashboard.helper.NotificationHelper;
+import com.ixlevio.fuel.FastagCardViewHolder;
+import com.ixlevio.fuel.FastagCardViewHolder_MembersInjector;
+import com.ixlevio.fuel.FuelCardViewHolder;
+import com.ixlevio.fuel.FuelCardViewHolder_MembersInjector;
+import com.ixlevio.fuel.station.PumpRepository;
+import com.ixlevio.landing.cardfragment.controller.CardTabSortController;
+import com.ixlevio.landing.cardfragment.fragment.CardListFragment;
+import com.ixlevio.landing.cardfragment.fragment.CardListFragmentNavigatorInjector;
 import com.ixlevio.landing.dashboard.fragment.DashboardFragment;
 import com.ixlevio.landing.dashboard.fragment.DashboardFragment_MembersInjector;
 import com.ixlevio.landing.landingdashboard.LandingActivity;
@@ -24,17 +43,44 @@ import com.ixlevio.landing.landingdashboard.LandingActivityInjector;
 import com.ixlevio.landing.landingdashboard.contact.ContactInfoPresenter;
 import com.ixlevio.landing.landingdashboard.contact.ContactInfoPresenter_Factory;
 import com.ixlevio.landing.landingdashboard.contact.ContactInfoPresenter_MembersInjector;
+import com.ixlevio.landing.vehiclefragment.controller.VehicleFragmentController;
+import com.ixlevio.landing.vehiclefragment.controller.VehicleFragmentController_MembersInjector;
+import com.ixlevio.landing.vehiclefragment.controller.VehicleTabListController;
+import com.ixlevio.landing.vehiclefragment.controller.VehicleTabListController_MembersInjector;
 import com.ixlevio.language.helper.LanguageHelper;
+import com.ixlevio.notification.fcm.LocoFcmListenerService;
+import com.ixlevio.notification.fcmregistration.FcmDeviceRegistrar;
+import com.ixlevio.notification.receivers.DeepLinkReceiver;
 import com.ixlevio.onboarding.activities.FleetInfoInputActivity;
+import com.ixlevio.performance.provider.SortingProvider;
+import com.ixlevio.rating.RatingViewModel;
 import com.ixlevio.reporting.router.PassbookRouter;
+import com.ixlevio.reports.datepicker.DatePickerInjector;
+import com.ixlevio.reports.movementmap.MovementReportFragment;
+import com.ixlevio.reports.movementmap.MovementReportUtil;
+import com.ixlevio.requestform.RequestFormActivity;
+import com.ixlevio.requestform.RequestFormMembersInjector;
 import com.ixlevio.splash.SplashActivity;
 import com.ixlevio.splash.SplashActivityMembersInjector;
+import com.ixlevio.support.SupportFragmentController;
+import com.ixlevio.support.SupportFragmentControllerMembersInjector;
+import com.ixlevio.support.presenter.SupportPresenter;
 import com.ixlevio.user.data.EnterOtpActivityLight;
 import com.ixlevio.user.data.UserDataStore;
+import com.ixlevio.user.data.UserPropertyActivity;
+import com.ixlevio.user.geofence.fragment.AddGeofenceFragment;
 import com.ixlevio.util.MapUtils;
 import com.ixlevio.vehicle1.activity.VehicleDetailActivity;
 import com.ixlevio.vehicle1.activity.VehicleDetailActivity_MembersInjector;
 import com.ixlevio.vehicle1.helper.LiveViewPresenter;
+import com.ixlevio.vehicle1.history.HistoryController;
+import com.ixlevio.vehicle1.history.HistoryControllerInjector;
+import com.ixlevio.vehicle1.history.HistoryFragment;
+import com.ixlevio.vehicle1.history.HistoryFragmentInjector;
+import com.ixlevio.vehicle1.history.HistoryTracker;
+import com.ixlevio.vehicle1.history.HistoryTrackerInjector;
+import com.ixlevio.vehicle1.icon.adapter.IconAdapter;
+import com.ixlevio.vehicle1.icon.adapter.IconAdapterInjector;
 import com.ixlevio.vehicle1.icon.model.IconFactory;
 import com.ixlevio.vehicle1.liveview.LiveViewFragment;
 import com.ixlevio.vehicle1.liveview.LiveViewFragmentInjector;
@@ -67,6 +113,8 @@ public class AppComponent {
 
     private IxlevioApiService apiService;
     private final VehicleNavigator navigator = new VehicleNavigator();
+    private final HistoryRepository historyRepository = new HistoryRepository();
+    private final DatePickerInjector datePickerInjector = new DatePickerInjector();
     private CardService cardService;
     private MapUtils mapUtils;
     /** The vehicle whose screens are open (ComponentFactory.create), or null. */
@@ -113,7 +161,7 @@ public class AppComponent {
         LandingActivityInjector.injectPassbookRouter(activity, new PassbookRouter());
         LandingActivityInjector.injectLanguageHelper(activity, new LanguageHelper());
         LandingActivityInjector.injectContactInfoPresenter(activity, contactInfoPresenter);
-        LandingActivityInjector.injectDataHelper(activity, new AnalyticsHelper());
+        LandingActivityInjector.injectDataHelper(activity, new AnalyticsHelper(getApiService()));
     }
 
     public void inject(DashboardFragment fragment) {
@@ -123,8 +171,35 @@ public class AppComponent {
         DashboardFragment_MembersInjector.injectNotificationHelper(fragment, new NotificationHelper(getApiService()));
     }
 
+    public void inject(NavigatorHost host) {
+        NavigatorInjector.setNavigator(host, navigator);
+    }
+
     public void inject(FasTagDataManager manager) {
         FasTagDataManager_MembersInjector.injectFastagHttpApiService(manager, new FastagHttpApiService(getApiService()));
+    }
+
+    public void inject(LocoFcmListenerService service) {
+        FcmDeviceRegistrar registrar = new FcmDeviceRegistrar(getApiService());
+        registrar.setContext(LocoApplication.getInstance());
+        service.setFcmHttpApiService(registrar);
+        service.setUserUtil(new UserUtil());
+        service.setGson(new Gson());
+    }
+
+    public void inject(DeepLinkReceiver receiver) {
+        receiver.setActivityNavigator(navigator);
+    }
+
+    public void inject(RatingViewModel viewModel) {
+        viewModel.setAppRatingManager(new AnalyticsHelper(getApiService()));
+    }
+
+    public void inject(RequestFormActivity activity) {
+        SupportFragmentController controller = new SupportFragmentController();
+        SupportFragmentControllerMembersInjector.injectPresenter(controller, new SupportPresenter(getApiService()));
+        SupportFragmentControllerMembersInjector.injectContext(controller, activity);
+        RequestFormMembersInjector.injectFormController(activity, controller);
     }
 
     Long getVehicleId() {
@@ -149,6 +224,22 @@ public class AppComponent {
         return mapUtils;
     }
 
+    public void inject(HistoryFragment fragment) {
+        HistoryFragmentInjector.injectMapHelper(fragment, getMapUtils());
+        HistoryFragmentInjector.injectHandler(fragment, new Handler(Looper.getMainLooper()));
+    }
+
+    public void inject(HistoryController controller) {
+        HistoryControllerInjector.injectVehicleId(controller, vehicleId);
+        HistoryControllerInjector.injectCardService(controller, getCardService());
+        HistoryControllerInjector.injectHistoryRepository(controller, historyRepository);
+    }
+
+    public void inject(HistoryTracker tracker) {
+        HistoryTrackerInjector.injectCardService(tracker, getCardService());
+        HistoryTrackerInjector.injectMapHelper(tracker, getMapUtils());
+    }
+
     public void inject(VehiclePassbookController controller) {
         PassbookEventFormatter formatter = PassbookEventFormatterFactory.newInstance();
         PassbookEventFormatterInjector.injectAddressResolver(formatter, getMapUtils());
@@ -160,6 +251,69 @@ public class AppComponent {
 
     /** The adapter has no dependencies to set. */
     public void inject(VehiclePassbookAdapter adapter) {
+    }
+
+    public void inject(DatePickerFragment fragment) {
+        fragment.injector = datePickerInjector;
+    }
+
+    public void inject(DateTimePickerViewModel viewModel) {
+        viewModel.datePickerItemContainer = datePickerInjector;
+    }
+
+    public void inject(MovementReportFragment fragment) {
+        fragment.reportUtil = historyRepository;
+        fragment.movementReportUtil = new MovementReportUtil();
+        fragment.mapUtils = getMapUtils();
+    }
+
+    /** The screen's fragments get their own dependencies; it has none. */
+    public void inject(UserPropertyActivity activity) {
+    }
+
+    public void inject(AddGeofenceFragment fragment) {
+        fragment.setActivityNavigator(navigator);
+        fragment.setMapUtils(getMapUtils());
+    }
+
+    public void inject(IconAdapter adapter) {
+        IconAdapterInjector.injectIconFactory(adapter, new IconFactory(LocoApplication.getInstance()));
+    }
+
+    public void inject(VehicleFragmentController controller) {
+        VehicleFragmentController_MembersInjector.injectCardService(controller, getApiService());
+        VehicleFragmentController_MembersInjector.injectWhatsAppSender(controller, navigator);
+    }
+
+    public void inject(VehicleTabListController controller) {
+        VehicleTabListController_MembersInjector.injectContext(controller, LocoApplication.getInstance());
+    }
+
+    public void inject(CardListFragment fragment) {
+        CardListFragmentNavigatorInjector.setNavigator(fragment, navigator);
+    }
+
+    public void inject(FuelCardViewHolder holder) {
+        FuelCardViewHolder_MembersInjector.injectImageRequest(holder, new RequestOptions());
+    }
+
+    public void inject(FastagCardViewHolder holder) {
+        FastagCardViewHolder_MembersInjector.injectFastagActions(holder, navigator);
+        FastagCardViewHolder_MembersInjector.injectFastagApiService(holder, new FastagHttpApiService(getApiService()));
+    }
+
+    public void inject(SortingDialog dialog) {
+        SortingDialogMembersInjector.injectProvider(dialog, new SortingProvider());
+    }
+
+    /** The card tab's controller and the card dialogs have nothing to inject. */
+    public void inject(CardTabSortController controller) {
+    }
+
+    public void inject(ChangeMobileNumberDialog dialog) {
+    }
+
+    public void inject(ChangeVehicleDialog dialog) {
     }
 
     /** The component of the Live View tab is this one. */

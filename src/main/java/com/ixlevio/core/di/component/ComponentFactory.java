@@ -3,7 +3,8 @@ package com.ixlevio.core.di.component;
 import android.content.Context;
 
 /**
- * Holds the app's one component.
+ * Holds the app's one component. The other names its callers use for a component (activity,
+ * dashboard, service, view model, date picker, reports) all give that one.
  */
 public class ComponentFactory {
 
@@ -24,8 +25,23 @@ public class ComponentFactory {
     }
 
     /**
-     * The dashboard's injections come from the app's one component.
+     * The vehicle and card tabs' injections come from the app's one component too; it outlives
+     * them, so there is nothing to release.
      */
+    public AppComponent getVehicleComponent() {
+        return appComponent;
+    }
+
+    public void releaseVehicleComponent() {
+    }
+
+    public AppComponent getCardComponent() {
+        return appComponent;
+    }
+
+    public void releaseCardComponent() {
+    }
+
     public AppComponent getDashboardComponent() {
         return appComponent;
     }
@@ -36,16 +52,36 @@ public class ComponentFactory {
     public void clearDashboardComponent() {
     }
 
+    public AppComponent getServiceComponent() {
+        return appComponent;
+    }
+
+    public AppComponent viewModelComponent() {
+        return appComponent;
+    }
+
     public AppComponent getComponent() {
         return appComponent;
     }
 
+    public AppComponent fragmentComponent() {
+        return appComponent;
+    }
+
+    public AppComponent getDatePickerComponent() {
+        return appComponent;
+    }
+
+    public AppComponent getReportsComponent() {
+        return appComponent;
+    }
+
     /**
-     * The component of one vehicle's screens: it takes the first vehicle id given and keeps it, for every later
-     * caller, until release.
+     * The component of the vehicle whose screen opens: it keeps the vehicle id given, for later callers that
+     * pass none (null), until release.
      */
     public AppComponent create(Long vehicleId, Context context) {
-        if (appComponent.getVehicleId() == null) {
+        if (vehicleId != null) {
             appComponent.setVehicleId(vehicleId);
         }
         return appComponent;

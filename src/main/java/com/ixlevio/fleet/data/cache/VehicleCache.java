@@ -49,6 +49,16 @@ public class VehicleCache implements ManagerDependency {
         return !dataList.isEmpty();
     }
 
+    public synchronized int getExpiredVehicleCount() {
+        int count = 0;
+        for (Vehicle vehicle : dataList) {
+            if (vehicle.isExpired()) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     /**
      * Null when no cached vehicle has the id.
      */
@@ -63,6 +73,16 @@ public class VehicleCache implements ManagerDependency {
 
     public Vehicle getItemFromId(Long uniqueId) {
         return getItemFromId(String.valueOf(uniqueId));
+    }
+
+    /** The vehicle with the id, or null when it is not loaded. */
+    public synchronized Vehicle getItemFromId(long id) {
+        for (Vehicle vehicle : dataList) {
+            if (vehicle.getId() == id) {
+                return vehicle;
+            }
+        }
+        return null;
     }
 
     public boolean contains(Long uniqueId) {

@@ -21,15 +21,15 @@ public class Vehicle implements ReportItem {
     @SerializedName("status")
     private int movementStatus;
 
+    @SerializedName("is_expired")
+    private boolean expired;
+
     @SerializedName("movement_since")
     private String movementSince;
 
     /** How many times it moved today. */
     @SerializedName("movements")
     private int movements;
-
-    @SerializedName("expired")
-    private boolean expired;
 
     @SerializedName("gps_installed")
     private boolean gpsInstalled;
@@ -47,6 +47,10 @@ public class Vehicle implements ReportItem {
     @SerializedName("active_duty")
     private Company activeDuty;
 
+    public long getId() {
+        return id;
+    }
+
     public String getUniqueId() {
         return String.valueOf(id);
     }
@@ -60,16 +64,23 @@ public class Vehicle implements ReportItem {
         return movementStatus;
     }
 
+    /**
+     * True once the vehicle's tracking subscription has run out.
+     */
+    public boolean isExpired() {
+        return expired;
+    }
+
+    void setVehicleNumber(String vehicleNumber) {
+        this.vehicleNumber = vehicleNumber;
+    }
+
     public String getMovementSince() {
         return movementSince;
     }
 
     public int getMovements() {
         return movements;
-    }
-
-    public boolean isExpired() {
-        return expired;
     }
 
     public boolean isGpsInstalled() {

@@ -33,11 +33,11 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.ixlevio.badge.BadgeManager;
-import com.ixlevio.base.map.GoogleMapHelper;
 import com.ixlevio.common.ErrorLogger;
 import com.ixlevio.core.analytics.AnalyticsKeys;
 import com.ixlevio.core.analytics.AnalyticsTracker;
 import com.ixlevio.core.di.component.ComponentFactory;
+import com.ixlevio.core.map.GoogleMapHelper;
 import com.ixlevio.core.navigation.VehicleNavigator;
 import com.ixlevio.util.base.BaseController;
 import com.ixlevio.util.AppConfig;
@@ -290,8 +290,8 @@ public class LocationController extends BaseController {
     private OnMapReadyCallback mapReadyCallback = googleMap -> {
         this.googleMap = googleMap;
         mapController = new GoogleMapHelper(googleMap, context);
-        addressFormatter.setupMapToggle(mapToggleButton, mapController);
-        addressFormatter.setupMapToggleTracking(mapToggleButton, mapController,"Live View");
+        addressFormatter.setMapToggle(mapToggleButton, mapController);
+        addressFormatter.setMapToggle(mapToggleButton, mapController,"Live View");
         mapController.setZoomControlsEnabled(false);
 
         mapController.applyMapStyle();
@@ -346,7 +346,7 @@ public class LocationController extends BaseController {
 
         // The circle is created at the default position and moved to currentLatLng only after the
         // pulse has started.
-        createCircle(GoogleMapHelper.Companion.getDefaultLatLng());
+        createCircle(GoogleMapHelper.getDefaultLatLng());
 
         startPulseAnimation();
 
