@@ -19,7 +19,7 @@ class HistoryRoutes {
 
     static void register(StandInServer server) {
         server.seed("history.json");
-        long now = System.currentTimeMillis();
+        long now = System.currentTimeMillis() - 600000;
         for (String name : new String[]{"track_points", "passbook_events"}) {
             for (JsonElement item : server.list(name)) {
                 JsonObject object = item.getAsJsonObject();

@@ -10,8 +10,8 @@ import com.ixlevio.walletfilter.adapter.YesWalletPassbookAdapter;
 import java.util.List;
 
 /**
- * The fuel and prepaid wallets' passbook: the balance and the paged transactions, without totals or
- * filters.
+ * The fuel and prepaid wallets' passbook: the balance and the paged transactions, without totals,
+ * filters or date range.
  */
 public class WalletPassbookController extends BasePassbookController {
 
@@ -20,6 +20,7 @@ public class WalletPassbookController extends BasePassbookController {
     public WalletPassbookController(View view, int walletType) {
         super(view, walletType);
         view.findViewById(R.id.passbook_totals).setVisibility(View.GONE);
+        view.findViewById(R.id.date_picker).setVisibility(View.GONE);
         fetchPassbook();
     }
 

@@ -3,6 +3,7 @@ package com.ixlevio.reports.movementmap;
 import static com.ixlevio.FirstRun.assertScreen;
 import static com.ixlevio.FirstRun.waitUntil;
 import static com.ixlevio.vehicle1.history.VehicleHistoryTest.mapOf;
+import static com.ixlevio.vehicle1.history.VehicleHistoryTest.minutesAgo;
 import static com.ixlevio.vehicle1.history.VehicleHistoryTest.pointsSince;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,7 +83,7 @@ public class MovementReportFragmentTest {
 
         // Last 7 days: the trip a day ago and the two of the last hour, newest first; the newest is drawn.
         ((Spinner) activity.findViewById(R.id.date_spinner)).setSelection(2);
-        List<LatLng> newest = pointsSince(server, 101, System.currentTimeMillis() - 27 * 60000, Long.MAX_VALUE);
+        List<LatLng> newest = pointsSince(server, 101, minutesAgo(server, 27), Long.MAX_VALUE);
         waitUntil(() -> text(activity, R.id.movement_count_tv).startsWith("3 ") && !map.getPolylines().isEmpty()
                 && map.getPolylines().get(0).getPoints().equals(newest));
         assertEquals("MH12AB1234", text(activity, R.id.vehicle_number));
@@ -92,7 +93,7 @@ public class MovementReportFragmentTest {
         RecyclerView trips = activity.findViewById(R.id.recycler_view);
         assertEquals(3, trips.getAdapter().getItemCount());
         trips.findViewHolderForAdapterPosition(2).itemView.performClick();
-        long dayAgo = System.currentTimeMillis() - 1577 * 60000L;
+        long dayAgo = minutesAgo(server, 1577);
         List<LatLng> oldest = pointsSince(server, 101, dayAgo, dayAgo + 10 * 60000);
         waitUntil(() -> map.getPolylines().size() == 1 && map.getPolylines().get(0).getPoints().equals(oldest));
         assertEquals(oldest, map.getPolylines().get(0).getPoints());

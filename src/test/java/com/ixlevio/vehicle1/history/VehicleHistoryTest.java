@@ -87,6 +87,12 @@ public class VehicleHistoryTest {
         return points;
     }
 
+    /** The time that the history data's "minutes_ago" stands for: they are counted from the server's start. */
+    public static long minutesAgo(StandInServer server, long minutes) {
+        JsonObject point = server.list("track_points").get(0).getAsJsonObject();
+        return point.get("ts").getAsLong() + (point.get("minutes_ago").getAsLong() - minutes) * 60000;
+    }
+
     private static String figure(Activity activity, int layoutId) {
         return ((TextView) activity.findViewById(layoutId).findViewById(R.id.value)).getText().toString();
     }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -21,14 +22,11 @@ import com.freedomcorp.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.ixlevio.common.widget.date_time_picker.DateTimeEvent;
 import com.ixlevio.landing.dashboard.fragment.DashboardFragment;
 import com.ixlevio.landing.landingdashboard.Home;
 import com.ixlevio.landing.landingdashboard.LandingActivity;
-import com.ixlevio.core.model.LongPair;
 import com.ixlevio.wallet.WalletActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -143,6 +141,7 @@ public class WalletPassbookFragmentTest {
 
     @Test
     public void aFilterAndThenADateRangeNarrowTheList() throws Exception {
+        JsonObject recent = addTransaction("debit", "fuel", 75, System.currentTimeMillis() / 1000);
         View passbook = openYesWalletPassbook();
         RecyclerView list = passbook.findViewById(R.id.passbook_list);
         List<JsonObject> txns = yesTransactions();
@@ -167,11 +166,10 @@ public class WalletPassbookFragmentTest {
         assertTrue(Home.waitFor(() -> list.getAdapter().getItemCount() == debits.size()));
         assertEquals(rupees(0), text(passbook, R.id.credit_amount));
 
-        long picked = debits.get(0).get("time").getAsLong();
-        EventBus.getDefault().post(new DateTimeEvent(DateTimeEvent.TIME_SELECTED,
-                new LongPair<>(picked * 1000, picked * 1000)));
+        // The picker's "Last 7 days": only the debit just made (the others are years old).
+        ((Spinner) passbook.findViewById(R.id.date_spinner)).setSelection(3);
         assertTrue(Home.waitFor(() -> list.getAdapter().getItemCount() == 1));
-        assertEquals(rupees(debits.get(0).get("amount").getAsDouble()), text(passbook, R.id.debit_amount));
+        assertEquals(rupees(recent.get("amount").getAsDouble()), text(passbook, R.id.debit_amount));
     }
 
     /** Opens the row of that name in the dialog's list. */
