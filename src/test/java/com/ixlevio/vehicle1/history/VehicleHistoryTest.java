@@ -121,8 +121,9 @@ public class VehicleHistoryTest {
         assertTrue(markers.contains(all.get(all.size() - 1)));
 
         RecyclerView passbook = activity.findViewById(R.id.vehicle_passbook_recycler);
-        waitUntil(() -> passbook.getAdapter().getItemCount() == 4);
-        assertEquals("Debit of ₹1,500", ((VehiclePassbookAdapter) passbook.getAdapter()).getItem(3).getDescription());
+        // Every live passbook hears each answer on the bus, so the range's own answer is awaited as a whole.
+        waitUntil(() -> passbook.getAdapter().getItemCount() == 4 && "Debit of ₹1,500".equals(
+                ((VehiclePassbookAdapter) passbook.getAdapter()).getItem(3).getDescription()));
     }
 
     @Test

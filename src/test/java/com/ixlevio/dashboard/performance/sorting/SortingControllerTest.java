@@ -38,7 +38,7 @@ public class SortingControllerTest {
 
         row(orders, 1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("KA05EF9012", "DL01CD5678", "MH12AB1234"), shown(tab.getView()));
+        assertEquals(Arrays.asList("KA05EF9012", "DL01CD5678", "MH12AB1234", "TN09GH3456"), shown(tab.getView()));
         assertFalse(dialog.getShowsDialog() && dialog.getDialog() != null && dialog.getDialog().isShowing());
     }
 }

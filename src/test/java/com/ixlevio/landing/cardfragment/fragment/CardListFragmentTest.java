@@ -123,7 +123,7 @@ public class CardListFragmentTest {
     public void fastagRowsShowTheirStatusAndAnActiveOneItsDetails() throws Exception {
         View cards = openCards(server, FASTAGS);
         cards.findViewById(R.id.ll_filters).findViewById(4).performClick();
-        assertEquals(Arrays.asList("S1", "S2", "XXXXXX-XXX-XXXXXXX"), shown(list(cards), R.id.card_number));
+        assertEquals(Arrays.asList("S1", "S2", "XXXXXX-XXX-XXXXXXX", "XXXXXX-XXX-XXXXXXX"), shown(list(cards), R.id.card_number));
         View active = row(list(cards), 0);
         assertEquals(View.VISIBLE, active.findViewById(R.id.paid).getVisibility());
         assertTrue(((TextView) active.findViewById(R.id.last_txn_time)).getText().toString().startsWith("Khed, "));

@@ -75,7 +75,7 @@ public class VehicleListFragmentTest {
 
     @Test
     public void listsTheServersVehiclesAndFiltersThemByStatusTab() {
-        assertEquals(Arrays.asList("MH12AB1234", "DL01CD5678", "KA05EF9012"), shown(tab));
+        assertEquals(Arrays.asList("MH12AB1234", "DL01CD5678", "KA05EF9012", "TN09GH3456"), shown(tab));
         View running = tab.findViewById(R.id.ll_filters).findViewById(4);
         assertEquals("1", ((TextView) running.findViewById(R.id.subname)).getText().toString());
         running.performClick();
@@ -90,7 +90,7 @@ public class VehicleListFragmentTest {
         ((SearchView) search.getActionView()).setQuery("dl01", false);
         assertEquals(Arrays.asList("DL01CD5678"), shown(tab));
         search.collapseActionView();
-        assertEquals(3, shown(tab).size());
+        assertEquals(4, shown(tab).size());
     }
 
     @Test
