@@ -14,6 +14,11 @@ class Routes {
         LandingRoutes.register(server);
         EngageRoutes.register(server);
         MapRoutes.register(server);
+        HistoryRoutes.register(server);
+        UserRoutes.register(server);
+        WalletRoutes.register(server);
+        CardRoutes.register(server);
+        VehicleRoutes.register(server);
     }
 
     private static void registerStart(StandInServer server) {

@@ -16,6 +16,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -27,6 +28,7 @@ import com.ixlevio.landing.landingdashboard.Home;
 import com.ixlevio.landing.landingdashboard.LandingActivity;
 import com.ixlevio.vehiclemap.model.TrackedVehicle;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,9 +43,37 @@ public class AllVehicleMapActivityTest {
 
     private StandInServer server;
 
+    /** Four vehicles around Mumbai besides the seeded fleet, for the maps' clusters and distances. */
+    private static final String MUMBAI_FLEET = "["
+            + "{id: 105, vehicle_number: MH01JK7890, status: 1, location: {lat: 19.0896, lng: 72.8656, received_ts: 1717234000000}},"
+            + "{id: 106, vehicle_number: MH04LM2345, status: 3, location: {lat: 19.2183, lng: 72.9781, received_ts: 1717235000000}},"
+            + "{id: 107, vehicle_number: MH43NP6789, status: 2, location: {lat: 19.033, lng: 73.0297, received_ts: 1717236000000}},"
+            + "{id: 108, vehicle_number: MH01GH3456, status: 3, location: {lat: 19.076, lng: 72.8777, received_ts: 1717233000000}}]";
+
     @Before
     public void setUp() throws Exception {
-        server = Home.signIn();
+        server = signInWithMumbaiFleet();
+    }
+
+    @After
+    public void tearDown() {
+        removeMumbaiFleet(server);
+    }
+
+    /** Signs in with the Mumbai vehicles added to the server's fleet. */
+    public static StandInServer signInWithMumbaiFleet() throws Exception {
+        StandInServer server = StandInServer.start(LocoApplication.getInstance().getString(R.string.api_base_url));
+        server.list("vehicles").addAll(new Gson().fromJson(MUMBAI_FLEET, JsonArray.class));
+        return Home.signIn();
+    }
+
+    public static void removeMumbaiFleet(StandInServer server) {
+        JsonArray vehicles = server.list("vehicles");
+        for (int i = vehicles.size() - 1; i >= 0; i--) {
+            if (vehicles.get(i).getAsJsonObject().get("id").getAsLong() > 104) {
+                vehicles.remove(i);
+            }
+        }
     }
 
     /** The map as the home screen's overflow menu opens it. */
@@ -125,14 +155,14 @@ public class AllVehicleMapActivityTest {
         assertTrue(Home.waitFor(() -> activity.clusterManager != null && vehiclesShown(activity, map(activity)) == trackedCount()));
         JsonObject location = vehicle("KA05EF9012").getAsJsonObject("location");
         JsonObject saved = location.deepCopy();
-        location.addProperty("lat", 13.0827);
-        location.addProperty("lng", 80.2707);
+        location.addProperty("lat", 13.05);
+        location.addProperty("lng", 80.25);
         try {
             activity.refreshButton.performClick();
             Intent refresh = shadowOf(LocoApplication.getInstance()).getNextStartedActivity();
             assertEquals(AllVehicleMapActivity.class.getName(), refresh.getComponent().getClassName());
             controller.newIntent(refresh);
-            assertTrue(Home.waitFor(() -> VehicleCache.getInstance().getItemFromId(103L).getLocation().getLatitude() == 13.0827));
+            assertTrue(Home.waitFor(() -> VehicleCache.getInstance().getItemFromId(103L).getLocation().getLatitude() == 13.05));
             assertTrue(Home.waitFor(() -> vehiclesShown(activity, map(activity)) == trackedCount()));
         } finally {
             vehicle("KA05EF9012").add("location", saved);

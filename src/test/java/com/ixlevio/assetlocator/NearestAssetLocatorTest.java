@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.freedomcorp.R;
+import com.ixlevio.AllVehicleMapActivityTest;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
@@ -31,6 +32,7 @@ import com.ixlevio.landing.dashboard.fragment.DashboardFragment;
 import com.ixlevio.landing.landingdashboard.Home;
 import com.ixlevio.landing.landingdashboard.LandingActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,14 +44,22 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import standin.StandInServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class NearestAssetLocatorTest {
 
     private NearestAssetLocatorActivity activity;
+    private StandInServer server;
 
     @Before
     public void setUp() throws Exception {
-        Home.signIn();
+        server = AllVehicleMapActivityTest.signInWithMumbaiFleet();
+    }
+
+    @After
+    public void tearDown() {
+        AllVehicleMapActivityTest.removeMumbaiFleet(server);
     }
 
     /** The screen as the dashboard's nearest-vehicle card opens it. */
@@ -129,11 +139,11 @@ public class NearestAssetLocatorTest {
         // A place searched for in its stead.
         screen.editLocationParent.performClick();
         ShadowActivity.IntentForResult search = shadowOf(activity).getNextStartedActivityForResult();
-        PlaceAutocompleteActivity.setPlaces(new Place("India Gate", "Rajpath, New Delhi", new LatLng(28.6129, 77.2295)));
+        PlaceAutocompleteActivity.setPlaces(new Place("Cubbon Park", "MG Road, Bengaluru", new LatLng(12.9763, 77.5929)));
         PlaceAutocompleteActivity places = Robolectric.buildActivity(PlaceAutocompleteActivity.class, search.intent).setup().get();
         shadowOf(activity).receiveResult(search.intent, Activity.RESULT_OK, pick(places));
         assertTrue(Home.waitFor(() -> listed(screen).size() == 5 && listed(screen).get(0).equals("DL01CD5678")));
-        assertEquals("Rajpath, New Delhi", screen.searchLocation.getText().toString());
+        assertEquals("MG Road, Bengaluru", screen.searchLocation.getText().toString());
     }
 
     /** Picks the first place the search screen lists (under its query field); its result. */

@@ -2,12 +2,10 @@ package com.ixlevio.common.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.List;
+import com.ixlevio.common.base.BaseAdapter;
 
 /**
- * A list adapter over the items it is given.
+ * A list adapter whose subclass sets its items.
  */
-public abstract class BaseAdapter2<VH extends RecyclerView.ViewHolder, T> extends RecyclerView.Adapter<VH> {
-
-    protected List<T> items;
+public abstract class BaseAdapter2<VH extends RecyclerView.ViewHolder, T> extends BaseAdapter<VH, T> {
 }

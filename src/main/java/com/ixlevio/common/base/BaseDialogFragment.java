@@ -13,7 +13,8 @@ import androidx.annotation.StyleRes;
 import androidx.fragment.app.DialogFragment;
 
 /**
- * A dialog that shows its layout, sets up its window once the view exists and hears when it is dismissed.
+ * A dialog with a layout of its own: it inflates getLayoutResource(), then binds its views, sets them
+ * up and sets up its window once the view exists, and hears when it is dismissed.
  */
 public abstract class BaseDialogFragment extends DialogFragment {
 
@@ -21,7 +22,13 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public abstract int getThemeResId();
 
     @LayoutRes
-    public abstract int getLayoutId();
+    public abstract int getLayoutResource();
+
+    public void bindViews() {
+    }
+
+    public void initViews() {
+    }
 
     protected void configureWindow() {
     }
@@ -31,12 +38,14 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(getLayoutId(), container, false);
+        return inflater.inflate(getLayoutResource(), container, false);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        bindViews();
+        initViews();
         configureWindow();
     }
 

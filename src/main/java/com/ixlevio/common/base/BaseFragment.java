@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
@@ -27,6 +28,7 @@ public abstract class BaseFragment extends Fragment {
 
     /** The countdown's last value: the campaign can then be closed. */
     private static final String COUNTDOWN_FINISHED = "X";
+    private static final int LOCATION_PERMISSION_REQUEST = 101;
 
     private static final int LOCATION_PERMISSION_REQUEST = 11;
 
@@ -56,10 +58,11 @@ public abstract class BaseFragment extends Fragment {
         return view;
     }
 
-    /**
-     * Goes on to onLocationPermissionGranted when the app may read the precise location, else asks
-     * the user, whose answer leads to onLocationPermissionGranted or onLocationPermissionDenied.
-     */
+    public AppCompatActivity getAppCompatActivity() {
+        return (AppCompatActivity) getActivity();
+    }
+
+    /** Asks for the location permission unless it is granted; either way one of the two hooks below follows. */
     public void checkPermissionTakePermission() {
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {

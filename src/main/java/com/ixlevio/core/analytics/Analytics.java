@@ -13,6 +13,18 @@ public class Analytics {
         Log.i("Analytics", eventName + " on " + screenName + " " + bundle);
     }
 
+    public void logEvent(String screenName, String eventName) {
+        Log.i("Analytics", eventName + " on " + screenName);
+    }
+
+    public void logSearch(String screenName) {
+        Log.i("Analytics", "Search on " + screenName);
+    }
+
+    public void logTabSelected(String screenName, String tabName) {
+        Log.i("Analytics", "Tab " + tabName + " on " + screenName);
+    }
+
     /** Logs an event on the screen shown last. */
     public static class Tracker {
 

@@ -5,13 +5,27 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.libraries.places.compat.ui.PlaceAutocomplete;
 import com.ixlevio.AllVehicleMapActivity;
 import com.ixlevio.assetlocator.NearestAssetLocatorActivity;
+import com.freedomcorp.R;
 import com.ixlevio.common.activity.AppRatingActivity;
+import com.ixlevio.common.manager.data.FasTagDataManager;
+import com.ixlevio.core.di.component.ComponentFactory;
+import com.ixlevio.dashboard.moneyrequest.LoadMoneyActivity;
+import com.ixlevio.document.model.Document;
+import com.ixlevio.drivers.data.DriverRepository;
+import com.ixlevio.drivers.select.SelectDriverDialog;
+import com.ixlevio.fastag.FastagHttpApiService;
+import com.ixlevio.fastag.model.FasTag;
+import com.ixlevio.fleet.data.cache.VehicleCache;
+import com.ixlevio.landing.vehiclefragment.model.Location;
+import com.ixlevio.landing.vehiclefragment.model.Vehicle;
 import com.ixlevio.landing.landingdashboard.LandingActivity;
 import com.ixlevio.language.LanguageSelectionActivity;
 import com.ixlevio.onboarding.activities.FleetInfoInputActivity;
@@ -19,7 +33,15 @@ import com.ixlevio.onboarding.activities.OnBoardingActivityLight;
 import com.ixlevio.requestform.RequestFormActivity;
 import com.ixlevio.splash.SplashActivity;
 import com.ixlevio.user.data.EnterOtpActivityLight;
+import com.ixlevio.user.data.UserPropertyActivity;
 import com.ixlevio.user.data.VerifyPhoneNoFragment;
+import com.ixlevio.util.MoneyFormatter;
+import com.ixlevio.vehicle1.activity.VehicleDetailActivity;
+import com.ixlevio.vehicle1.eta.model.LocoPlace;
+import com.ixlevio.vehicle1.history.VehicleHistoryActivity;
+import com.ixlevio.vehicle1.immoblise.ImmobiliseDialog;
+import com.ixlevio.vehicle1.location.controller.DriverController;
+import java.util.Collections;
 
 /**
  * Opens the app's screens. A screen whose issue has not landed yet is named by class name.
@@ -87,6 +109,121 @@ public class VehicleNavigator {
 
     public void openSupportForm(Activity activity) {
         start(activity, new Intent(activity, RequestFormActivity.class));
+    }
+
+    /** The vehicle's route and stops over a picked time range. */
+    public void openVehicleHistory(Context context, long vehicleId) {
+        start(context, new Intent(context, VehicleHistoryActivity.class).putExtra("vehicle_id", vehicleId));
+    }
+
+    /** The user's profile, geofences or vehicle icon: the UserPropertyActivity screen under that key. */
+    public void openUserProperty(Activity activity, String activeFragment) {
+        start(activity, new Intent(activity, UserPropertyActivity.class).putExtra("active_fragment", activeFragment));
+    }
+
+    /** The place search, whose result (request code 1) comes back to the activity. */
+    public void openPlacePicker(Activity activity) {
+        activity.startActivityForResult(
+                new PlaceAutocomplete.IntentBuilder(PlaceAutocomplete.MODE_OVERLAY).build(activity), 1);
+    }
+
+    /** The add-money screen of the wallet of that type (0 fuel, 1 prepaid, 2 yes). */
+    public void openWalletScreen(Activity activity, int walletType) {
+        start(activity, new Intent(activity, LoadMoneyActivity.class).putExtra("type", walletType));
+    }
+
+    /** The vehicle's detail screen on its Live View tab. */
+    public void openVehicleDetails(Context context, long vehicleId) {
+        start(context, new Intent(context, VehicleDetailActivity.class)
+                .putExtra("vehicle_detail_fragment", "Live View").putExtra("vehicle_id", vehicleId));
+    }
+
+    /** The vehicles nearest to this one (issue 9's screen). */
+    public void findNearest(Activity activity, long vehicleId) {
+        start(activity, new Intent().setClassName(activity, "com.ixlevio.assetlocator.NearestAssetLocatorActivity")
+                .putExtra("vehicle_id", vehicleId));
+    }
+
+    public void showMessageDialog(String title, String message, Context context) {
+        new AlertDialog.Builder(context).setTitle(title).setMessage(message)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /** Turn-by-turn navigation to the location, in the maps app. */
+    public void navigateTo(Activity activity, Location location) {
+        start(activity, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("google.navigation:q=" + location.getLatitude() + "," + location.getLongitude())));
+    }
+
+    /** The route, with its time, from the vehicle's last location to the place, in the maps app. */
+    public void openEtaScreen(Activity activity, long vehicleId, LocoPlace place) {
+        Location from = VehicleCache.getInstance().getItemFromId(vehicleId).getLocation();
+        start(activity, new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.google.com/maps/dir/?api=1&origin="
+                + from.getLatitude() + "," + from.getLongitude()
+                + "&destination=" + place.getLatitude() + "," + place.getLongitude())));
+    }
+
+    public void openSettings(Activity activity, long vehicleId) {
+        ImmobiliseDialog.show(activity, vehicleId);
+    }
+
+    /** The fleet's drivers; the one picked goes to the listener. */
+    public void openSelectDriver(Activity activity, boolean changeDriver, DriverController.DriverListener listener) {
+        new SelectDriverDialog(activity, changeDriver,
+                new DriverRepository(ComponentFactory.getInstance().getAppComponent().getApiService()), listener);
+    }
+
+    public void openCamera(Activity activity) {
+        start(activity, new Intent(MediaStore.ACTION_IMAGE_CAPTURE));
+    }
+
+    // TEMPORARY, until issue 7 (the Documents tab and its screens) gives them their screens; nothing posts
+    // the events that call them before then.
+    public void openDocumentDisplay(Activity activity, Document document) {
+    }
+
+    public void openDocumentEdit(Activity activity, Document document) {
+    }
+
+    public void openCardDetail(Activity activity, Long cardId) {
+    }
+
+    /** A WhatsApp chat with the number, the message typed in. */
+    public void sendMessage(String number, String message, Context context) {
+        start(context, new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.whatsapp.com/send?phone="
+                + Uri.encode(number) + "&text=" + Uri.encode(message))));
+    }
+
+    public void openDialer(Context context, String number) {
+        start(context, new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)));
+    }
+
+    /**
+     * Asks whether to apply for a FASTag for the tag's vehicle and sends the application
+     * (FastagHttpApiService.applyFastags).
+     */
+    public void applyFastag(Context context, String fastagId) {
+        FasTag fasTag = null;
+        // An applied placeholder keeps its place under its old id, so it is found by its id.
+        for (FasTag held : FasTagDataManager.getInstance().getDataList()) {
+            fasTag = fastagId.equals(held.getId()) ? held : fasTag;
+        }
+        Vehicle vehicle = VehicleCache.getInstance().getItemFromId(fasTag.getAssignedTo());
+        new AlertDialog.Builder(context).setMessage(context.getString(R.string.apply_fastag_for, vehicle.getVehicleNumber()))
+                .setPositiveButton(R.string.apply_text, (dialog, which) -> new FastagHttpApiService(
+                        ComponentFactory.getInstance().getAppComponent().getApiService())
+                        .applyFastags(Collections.singletonList(vehicle.getVehicleNumber())))
+                .setNegativeButton(R.string.cancel_text, null).show();
+    }
+
+    /** The FASTag's details: its serial number, vehicle and last toll payment. */
+    public void openDetails(Context context, String fastagId) {
+        FasTag fasTag = FasTagDataManager.getInstance().getItemFromId(fastagId);
+        Vehicle vehicle = VehicleCache.getInstance().getItemFromId(fasTag.getAssignedTo());
+        new AlertDialog.Builder(context).setTitle(fasTag.getSerialNumber())
+                .setMessage(context.getString(R.string.fastag_details, vehicle == null ? "-" : vehicle.getVehicleNumber(),
+                        fasTag.getLastTxnTollName(), MoneyFormatter.format(fasTag.getLastTxnAmount())))
+                .setPositiveButton(android.R.string.ok, null).show();
     }
 
     /**

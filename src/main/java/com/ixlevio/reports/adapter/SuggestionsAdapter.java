@@ -12,20 +12,27 @@ import com.ixlevio.landing.vehiclefragment.model.Vehicle;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 /**
- * Suggests the user's vehicles whose number holds the text typed (any case), for a search field.
+ * Vehicle-number suggestions for a search field: the user's vehicles whose number holds what is typed
+ * (any case).
  */
 public class SuggestionsAdapter extends ArrayAdapter<Vehicle> {
 
     private final List<Vehicle> vehicles;
-    private final SuggestionCallback callback;
+    private SuggestionCallback callback;
 
+    /** The user's vehicles, each filtering told to the callback. */
     public SuggestionsAdapter(Context context, SuggestionCallback callback) {
-        super(context, android.R.layout.simple_dropdown_item_1line);
+        this(context, true);
         this.callback = callback;
-        vehicles = new ArrayList<>(VehicleCache.getInstance().getDataList());
+    }
+
+    /** The user's vehicles when allVehicles (as the vehicle detail's search asks); none otherwise. */
+    public SuggestionsAdapter(Context context, boolean allVehicles) {
+        super(context, android.R.layout.simple_dropdown_item_1line);
+        vehicles = allVehicles ? new ArrayList<>(VehicleCache.getInstance().getDataList()) : new ArrayList<>();
+        addAll(vehicles);
     }
 
     @Override
@@ -39,32 +46,32 @@ public class SuggestionsAdapter extends ArrayAdapter<Vehicle> {
     public Filter getFilter() {
         return new Filter() {
             @Override
-            protected FilterResults performFiltering(CharSequence constraint) {
-                String typed = constraint == null ? "" : constraint.toString().trim().toUpperCase(Locale.ROOT);
-                List<Vehicle> found = new ArrayList<>();
+            protected FilterResults performFiltering(CharSequence typed) {
+                List<Vehicle> matches = new ArrayList<>();
                 for (Vehicle vehicle : vehicles) {
-                    if (vehicle.getVehicleNumber().toUpperCase(Locale.ROOT).contains(typed)) {
-                        found.add(vehicle);
+                    if (typed == null || vehicle.getVehicleNumber().toLowerCase().contains(typed.toString().toLowerCase())) {
+                        matches.add(vehicle);
                     }
                 }
                 FilterResults results = new FilterResults();
-                results.values = found;
-                results.count = found.size();
+                results.values = matches;
+                results.count = matches.size();
                 return results;
             }
 
             @Override
             @SuppressWarnings("unchecked")
-            protected void publishResults(CharSequence constraint, FilterResults results) {
-                List<Vehicle> found = (List<Vehicle>) results.values;
+            protected void publishResults(CharSequence typed, FilterResults results) {
                 clear();
-                addAll(found);
-                callback.onResult(String.valueOf(constraint), found);
+                addAll((List<Vehicle>) results.values);
+                if (callback != null) {
+                    callback.onResult(String.valueOf(typed), (List<Vehicle>) results.values);
+                }
             }
 
             @Override
-            public CharSequence convertResultToString(Object resultValue) {
-                return ((Vehicle) resultValue).getVehicleNumber();
+            public CharSequence convertResultToString(Object vehicle) {
+                return ((Vehicle) vehicle).getVehicleNumber();
             }
         };
     }

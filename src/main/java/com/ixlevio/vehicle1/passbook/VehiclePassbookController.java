@@ -20,9 +20,9 @@ import butterknife.Unbinder;
 import com.freedomcorp.R;
 import com.ixlevio.cards.service.CardService;
 import com.ixlevio.common.widget.ImprovedBottomSheetBehavior;
-import com.ixlevio.util.analytics.AnalyticsTracker;
+import com.ixlevio.core.analytics.AnalyticsTracker;
+import com.ixlevio.core.di.component.ComponentFactory;
 import com.ixlevio.util.base.BaseController;
-import com.ixlevio.util.di.component.ComponentFactory;
 import com.ixlevio.util.events.MessageEvent;
 import com.ixlevio.util.ViewUtils;
 import com.ixlevio.util.scroll.EndlessScrollListener;
@@ -103,7 +103,7 @@ public class VehiclePassbookController extends BaseController {
     }
 
     private void inject() {
-        ComponentFactory.getInstance().getVehicleComponent(vehicleId, context).inject(this);
+        ComponentFactory.getInstance().create(vehicleId, context).inject(this);
 
     }
 
@@ -146,15 +146,16 @@ public class VehiclePassbookController extends BaseController {
                     resetPagination();
                     flag = true;
                 } else {
-                    // Events already shown are removed by equals. If anything overlapped, the
-                    // remaining new events are prepended; if nothing overlapped, the reply
-                    // replaces the list. For example, items A–J and reply K,A,B give K,A–J.
+                    // Events already shown are removed by equals. A scrolled-to page is appended;
+                    // otherwise, if anything overlapped, the remaining new events are prepended,
+                    // and if nothing did, the reply replaces the list. For example, items A–J and
+                    // reply K,A,B give K,A–J.
                     flag = passbookEvents.removeAll(adapter.getItems());
                     pageNo = 1;
                 }
 
                 if (flag) submitEvents(pageNo == 0);
-                else submitEvents(true);
+                else submitEvents(!loadingMore);
 
 
                 if (progressBar != null) {
@@ -196,7 +197,7 @@ public class VehiclePassbookController extends BaseController {
 
             @Override
             protected void loadMoreItems() {
-                AnalyticsTracker.trackEvent("Veh_Passbook_scroll");
+                AnalyticsTracker.track("Veh_Passbook_scroll");
                 // loadingMore stays true until submitEvents clears it, which keeps the listener
                 // from requesting the same page twice.
                 loadingMore = true;
@@ -396,13 +397,15 @@ public class VehiclePassbookController extends BaseController {
             if (adapter != null) adapter.setLoading(false);
             return;
         }
+        boolean nextPage = loadingMore;
         loadingMore = false;
 
         if (resetList) {
             adapter.setItems(passbookEvents);
         } else {
-            // Newer events go to the top of the list.
-            adapter.getItems().addAll(0, passbookEvents);
+            // A scrolled-to page goes to the end of the list; newer events go to the top.
+            adapter.getItems().addAll(nextPage ? adapter.getItems().size() : 0, passbookEvents);
+            adapter.notifyDataSetChanged();
         }
 
         updateEndReached();
@@ -420,7 +423,8 @@ public class VehiclePassbookController extends BaseController {
     public void onDestroy() {
         // Unregistering comes first, so no bus event reaches views after they are unbound.
         EventBus.getDefault().unregister(this);
-        ComponentFactory.getInstance().releaseVehicleComponent();
+        ComponentFactory.getInstance().release();
+        recyclerView.clearOnScrollListeners();
         unbinder.unbind();
     }
 }

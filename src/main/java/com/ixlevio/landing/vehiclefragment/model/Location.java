@@ -3,6 +3,8 @@ package com.ixlevio.landing.vehiclefragment.model;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 public class Location {
 
     @SerializedName("lat")
@@ -19,6 +21,20 @@ public class Location {
 
     @SerializedName("received_ts")
     private Long receivedTs;
+
+    /** The movement status: 1 halted, 2 intermittent, 3 running, 5 no network, 6 no data. */
+    @SerializedName("status")
+    private int movementStatus;
+
+    /** Seconds in this status, or a text to show as it is. */
+    @SerializedName("movement_since")
+    private String movementSince;
+
+    @SerializedName("last_updated_at")
+    private String lastUpdatedAt;
+
+    @SerializedName("sensors")
+    private List<VehicleSensor> vehicleSensorList;
 
     public double getLatitude() {
         return latitude;
@@ -58,5 +74,21 @@ public class Location {
 
     public void setReceivedTs(Long receivedTs) {
         this.receivedTs = receivedTs;
+    }
+
+    public int getMovementStatus() {
+        return movementStatus;
+    }
+
+    public String getMovementSince() {
+        return movementSince;
+    }
+
+    public String getLastUpdatedAt() {
+        return lastUpdatedAt;
+    }
+
+    public List<VehicleSensor> getVehicleSensorList() {
+        return vehicleSensorList;
     }
 }
