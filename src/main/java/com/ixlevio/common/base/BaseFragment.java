@@ -30,8 +30,6 @@ public abstract class BaseFragment extends Fragment {
     private static final String COUNTDOWN_FINISHED = "X";
     private static final int LOCATION_PERMISSION_REQUEST = 101;
 
-    private static final int LOCATION_PERMISSION_REQUEST = 11;
-
     private int inAppContainerId;
 
     public void setupComponents() {

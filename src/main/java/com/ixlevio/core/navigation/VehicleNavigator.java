@@ -138,12 +138,6 @@ public class VehicleNavigator {
                 .putExtra("vehicle_detail_fragment", "Live View").putExtra("vehicle_id", vehicleId));
     }
 
-    /** The vehicles nearest to this one (issue 9's screen). */
-    public void findNearest(Activity activity, long vehicleId) {
-        start(activity, new Intent().setClassName(activity, "com.ixlevio.assetlocator.NearestAssetLocatorActivity")
-                .putExtra("vehicle_id", vehicleId));
-    }
-
     public void showMessageDialog(String title, String message, Context context) {
         new AlertDialog.Builder(context).setTitle(title).setMessage(message)
                 .setPositiveButton(android.R.string.ok, null).show();
