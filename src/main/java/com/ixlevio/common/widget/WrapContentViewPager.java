@@ -58,11 +58,11 @@ public class WrapContentViewPager extends ViewPager {
                 this.totalDecorHeight = 0;
                 for (int i = 0; i < this.getChildCount(); i++) {
                     final View child = this.getChildAt(i);
-                    final ViewPager.g_2 layoutParams = (ViewPager.g_2) child.getLayoutParams();
+                    final ViewPager.LayoutParams layoutParams = (ViewPager.LayoutParams) child.getLayoutParams();
 
                     if (layoutParams != null) {
-                        if (layoutParams.a) {
-                            switch (layoutParams.b & Gravity.VERTICAL_GRAVITY_MASK) {
+                        if (layoutParams.isDecor) {
+                            switch (layoutParams.gravity & Gravity.VERTICAL_GRAVITY_MASK) {
                                 case Gravity.TOP:
                                 case Gravity.BOTTOM: {
                                     // Uses the height from the decor child's most recent measure.
