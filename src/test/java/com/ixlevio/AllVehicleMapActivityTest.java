@@ -145,7 +145,7 @@ public class AllVehicleMapActivityTest {
         map.clickInfoWindow(map.getInfoWindowMarker());
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.ixlevio.vehicle1.activity.VehicleDetailActivity", detail.getComponent().getClassName());
-        assertEquals(105L, detail.getLongExtra(detail.getStringExtra("vehicle_detail_fragment"), 0));
+        assertEquals(105L, detail.getLongExtra("vehicle_id", 0));
     }
 
     @Test

@@ -134,7 +134,7 @@ public class NearestAssetLocatorTest {
         map.clickInfoWindow(map.getInfoWindowMarker());
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.ixlevio.vehicle1.activity.VehicleDetailActivity", detail.getComponent().getClassName());
-        assertEquals(107L, detail.getLongExtra("Live View", 0));
+        assertEquals(107L, detail.getLongExtra("vehicle_id", 0));
 
         // A place searched for in its stead.
         screen.editLocationParent.performClick();

@@ -220,15 +220,6 @@ public class VehicleNavigator {
                 .setPositiveButton(android.R.string.ok, null).show();
     }
 
-    /**
-     * A vehicle's detail screen on its Live View tab, which reads the vehicle id under the tab's
-     * name.
-     */
-    public void openVehicleDetails(Activity activity, long vehicleId) {
-        start(activity, new Intent().setClassName(activity, "com.ixlevio.vehicle1.activity.VehicleDetailActivity")
-                .putExtra("vehicle_detail_fragment", "Live View").putExtra("Live View", vehicleId));
-    }
-
     public void openAllVehicleMap(Activity activity) {
         refreshVehicleLocations(activity);
     }
