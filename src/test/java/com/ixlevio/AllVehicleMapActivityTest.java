@@ -45,10 +45,10 @@ public class AllVehicleMapActivityTest {
 
     /** Four vehicles around Mumbai besides the seeded fleet, for the maps' clusters and distances. */
     private static final String MUMBAI_FLEET = "["
-            + "{id: 105, vehicle_number: MH01JK7890, status: 1, location: {lat: 19.0896, lng: 72.8656, received_ts: 1717234000000}},"
-            + "{id: 106, vehicle_number: MH04LM2345, status: 3, location: {lat: 19.2183, lng: 72.9781, received_ts: 1717235000000}},"
-            + "{id: 107, vehicle_number: MH43NP6789, status: 2, location: {lat: 19.033, lng: 73.0297, received_ts: 1717236000000}},"
-            + "{id: 108, vehicle_number: MH01GH3456, status: 3, location: {lat: 19.076, lng: 72.8777, received_ts: 1717233000000}}]";
+            + "{id: 105, vehicle_number: MH01JK7890, status: 1, location: {lat: 19.0896, orientation: 0, lng: 72.8656, received_ts: 1717234000000}},"
+            + "{id: 106, vehicle_number: MH04LM2345, status: 3, location: {lat: 19.2183, orientation: 135, lng: 72.9781, received_ts: 1717235000000}},"
+            + "{id: 107, vehicle_number: MH43NP6789, status: 2, location: {lat: 19.033, orientation: 315, lng: 73.0297, received_ts: 1717236000000}},"
+            + "{id: 108, vehicle_number: MH01GH3456, status: 3, location: {lat: 19.076, orientation: 270, lng: 72.8777, received_ts: 1717233000000}}]";
 
     @Before
     public void setUp() throws Exception {

@@ -112,6 +112,7 @@ public class NearestAssetLocatorTest {
     public void listsTheVehiclesNearestTheUserThenASearchedPlace() throws Exception {
         shadowOf(LocoApplication.getInstance()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager locationManager = (LocationManager) LocoApplication.getInstance().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         NearestAssetLocator screen = openFromDashboard();
         Location pune = new Location(LocationManager.GPS_PROVIDER);
         pune.setLatitude(18.5204);
