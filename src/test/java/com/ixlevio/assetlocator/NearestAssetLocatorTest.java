@@ -112,6 +112,7 @@ public class NearestAssetLocatorTest {
     public void listsTheVehiclesNearestTheUserThenASearchedPlace() throws Exception {
         shadowOf(LocoApplication.getInstance()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager locationManager = (LocationManager) LocoApplication.getInstance().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         NearestAssetLocator screen = openFromDashboard();
         Location pune = new Location(LocationManager.GPS_PROVIDER);
         pune.setLatitude(18.5204);
@@ -134,7 +135,7 @@ public class NearestAssetLocatorTest {
         map.clickInfoWindow(map.getInfoWindowMarker());
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.ixlevio.vehicle1.activity.VehicleDetailActivity", detail.getComponent().getClassName());
-        assertEquals(107L, detail.getLongExtra("Live View", 0));
+        assertEquals(107L, detail.getLongExtra("vehicle_id", 0));
 
         // A place searched for in its stead.
         screen.editLocationParent.performClick();
