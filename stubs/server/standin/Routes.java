@@ -18,6 +18,7 @@ class Routes {
         WalletRoutes.register(server);
         CardRoutes.register(server);
         VehicleRoutes.register(server);
+        PerformanceRoutes.register(server);
     }
 
     private static void registerStart(StandInServer server) {

@@ -1,5 +1,7 @@
 package com.ixlevio.common.fragment;
 
+import android.content.Intent;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -8,7 +10,7 @@ import java.util.HashMap;
 
 /**
  * The fragments a screen can show, each under its tag with its title, made by its provider when shown. The
- * registry's name is not shown anywhere.
+ * registry's name is the tag of the entry resolve falls back on.
  */
 public class FragmentRegistry {
 
@@ -55,9 +57,11 @@ public class FragmentRegistry {
 
     private final FragmentManager fragmentManager;
     private final HashMap<String, Entry> entries = new HashMap<>();
+    private final String defaultTag;
 
     public FragmentRegistry(FragmentManager fragmentManager, String name) {
         this.fragmentManager = fragmentManager;
+        this.defaultTag = name;
     }
 
     public void addFragment(String tag, int titleRes, FragmentProvider provider) {
@@ -75,6 +79,16 @@ public class FragmentRegistry {
 
     public Entry getEntry(String tag) {
         return entries.get(tag);
+    }
+
+    /** The entry whose tag the intent carries as an extra, else the one under the registry's name. */
+    public Entry resolve(Intent intent) {
+        for (String tag : entries.keySet()) {
+            if (intent.hasExtra(tag)) {
+                return entries.get(tag);
+            }
+        }
+        return entries.get(defaultTag);
     }
 
     public FragmentManager getFragmentManager() {

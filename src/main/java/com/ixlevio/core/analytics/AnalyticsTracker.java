@@ -25,6 +25,10 @@ public class AnalyticsTracker {
         Log.i("Analytics", event);
     }
 
+    public static void logEvent(String category, String action) {
+        Log.i("Analytics", category + "/" + action);
+    }
+
     public static void logEvent(String category, String action, int value) {
         Log.i("Analytics", category + "/" + action + ": " + value);
     }

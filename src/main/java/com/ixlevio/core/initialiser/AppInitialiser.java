@@ -3,6 +3,7 @@ package com.ixlevio.core.initialiser;
 import com.crashlytics.android.Crashlytics;
 import com.ixlevio.api.IxlevioApiService;
 import com.ixlevio.common.manager.data.ConfigDataManager;
+import com.ixlevio.common.manager.data.DocumentCategoryDataManager;
 import com.ixlevio.common.manager.data.FasTagDataManager;
 import com.ixlevio.common.manager.data.FuelDataManager;
 import com.ixlevio.common.manager.data.PrepaidDataManager;
@@ -73,5 +74,6 @@ public class AppInitialiser {
         FuelDataManager.getInstance().setDataList(resources.getFuelCards());
         LocalDataManager.getInstance().setInitialData(resources);
         FasTagDataManager.getInstance().initialise();
+        DocumentCategoryDataManager.getInstance().initialise();
     }
 }

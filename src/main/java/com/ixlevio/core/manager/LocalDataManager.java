@@ -1,5 +1,6 @@
 package com.ixlevio.core.manager;
 
+import com.ixlevio.document.model.category.DocumentCategory;
 import com.ixlevio.fastag.model.FasTag;
 import com.ixlevio.initlializer.model.InitialDataModel;
 
@@ -35,5 +36,9 @@ public class LocalDataManager implements ManagerDependency {
      */
     public synchronized List<FasTag> getFastags() {
         return fastags;
+    }
+
+    public synchronized List<DocumentCategory> getDocumentCategories() {
+        return initialData.getDocumentCategories() == null ? new ArrayList<>() : initialData.getDocumentCategories();
     }
 }

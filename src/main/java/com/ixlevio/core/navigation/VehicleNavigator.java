@@ -28,6 +28,7 @@ import com.ixlevio.landing.landingdashboard.LandingActivity;
 import com.ixlevio.language.LanguageSelectionActivity;
 import com.ixlevio.onboarding.activities.FleetInfoInputActivity;
 import com.ixlevio.onboarding.activities.OnBoardingActivityLight;
+import com.ixlevio.reporting.router.PassbookRouter;
 import com.ixlevio.requestform.RequestFormActivity;
 import com.ixlevio.splash.SplashActivity;
 import com.ixlevio.user.data.EnterOtpActivityLight;
@@ -171,15 +172,21 @@ public class VehicleNavigator {
                 new DriverRepository(ComponentFactory.getInstance().getAppComponent().getApiService()), listener);
     }
 
+    /** The vehicle's report of that card type (PassbookRouter's types), from its Performance tab. */
+    public void openTab(Activity activity, Long vehicleId, int cardType) {
+        new PassbookRouter().openVehicleReport(activity, vehicleId, cardType);
+    }
+
     public void openCamera(Activity activity) {
         start(activity, new Intent(MediaStore.ACTION_IMAGE_CAPTURE));
     }
 
-    // TEMPORARY, until issue 7 (the Documents tab and its screens) gives them their screens; nothing posts
-    // the events that call them before then.
+    /** The document's file, in the app that shows its kind. */
     public void openDocumentDisplay(Activity activity, Document document) {
+        start(activity, new Intent(Intent.ACTION_VIEW, Uri.parse(document.getFileUrl())));
     }
 
+    // Nothing posts the events that call these two (the Documents tab opens no editor, no tab a card).
     public void openDocumentEdit(Activity activity, Document document) {
     }
 

@@ -2,6 +2,7 @@ package com.ixlevio.initlializer.model;
 
 import com.google.gson.annotations.SerializedName;
 import com.ixlevio.accesscontrol.model.PermissionsConfig;
+import com.ixlevio.document.model.category.DocumentCategory;
 import com.ixlevio.fastag.model.FasTag;
 import com.ixlevio.fuel.CardDetails;
 import com.ixlevio.fuel.CardSummary;
@@ -10,7 +11,7 @@ import java.util.List;
 
 /**
  * The user's resources that the app loads at start (GET v2/all_resources): the permissions, the
- * FASTags, the prepaid cards and the fuel cards.
+ * FASTags, the prepaid cards, the fuel cards and the kinds of vehicle document.
  */
 public class InitialDataModel {
 
@@ -26,6 +27,9 @@ public class InitialDataModel {
     @SerializedName("fuel_cards")
     private List<CardDetails> fuelCards;
 
+    @SerializedName("document_types")
+    private List<DocumentCategory> documentCategories;
+
     public PermissionsConfig getPermissions() {
         return permissions;
     }
@@ -40,5 +44,9 @@ public class InitialDataModel {
 
     public List<CardDetails> getFuelCards() {
         return fuelCards;
+    }
+
+    public List<DocumentCategory> getDocumentCategories() {
+        return documentCategories;
     }
 }

@@ -6,15 +6,19 @@ import android.content.Intent;
 import com.ixlevio.dashboard.moneyrequest.fragment.viewmodel.PgCheckStatusResponse;
 import com.ixlevio.reports.movementmap.MovementReportActivity;
 import com.ixlevio.vehicle1.activity.VehicleDetailActivity;
+import com.ixlevio.vehicle1.performance.SubPerformanceActivity;
 import com.ixlevio.wallet.WalletActivity;
 
 /**
- * Opens a vehicle's report by its card type (the movements report, type 3, has a screen of its own,
- * the others are listed on the Reports tab of the vehicle's detail screen) and a wallet's passbook.
+ * Opens a vehicle's report by its card type (the movements report, type 3, has a screen of its own, the
+ * fuel and temperature reports, 4 and 6, share one; the others are listed on the Reports tab of the
+ * vehicle's detail screen) and a wallet's passbook.
  */
 public class PassbookRouter {
 
     public static final int MOVEMENT_REPORT = 3;
+    public static final int FUEL_REPORT = 4;
+    public static final int TEMPERATURE_REPORT = 6;
 
     private static final String REPORTS_TAB = "Reports";
 
@@ -22,6 +26,10 @@ public class PassbookRouter {
     public void openVehicleReport(Activity activity, long vehicleId, int cardType) {
         if (cardType == MOVEMENT_REPORT) {
             activity.startActivity(new Intent(activity, MovementReportActivity.class).putExtra("vehicle_id", vehicleId));
+        } else if (cardType == FUEL_REPORT || cardType == TEMPERATURE_REPORT) {
+            // The report's key carries the vehicle id.
+            activity.startActivity(new Intent(activity, SubPerformanceActivity.class)
+                    .putExtra(cardType == FUEL_REPORT ? "fuel_report" : "temperature_report", vehicleId));
         } else {
             activity.startActivity(new Intent(activity, VehicleDetailActivity.class)
                     .putExtra("vehicle_detail_fragment", REPORTS_TAB)

@@ -10,7 +10,14 @@ public class ReportCardData {
     @SerializedName("card_type")
     private int cardType;
 
+    @SerializedName("title")
+    private String title;
+
     public int getCardType() {
         return cardType;
+    }
+
+    public String getTitle() {
+        return title;
     }
 }

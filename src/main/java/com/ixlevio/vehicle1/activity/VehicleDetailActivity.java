@@ -65,7 +65,7 @@ import com.ixlevio.vehicle1.event.VehicleException;
 import com.ixlevio.vehicle1.event.VehicleLookupException;
 import com.ixlevio.vehicle1.eta.model.LocoPlace;
 import com.ixlevio.vehicle1.liveview.LiveViewFragment;
-import com.ixlevio.vehicle1.pending.PerformanceFragment;
+import com.ixlevio.vehicle1.performance.PerformanceFragment;
 
 import javax.inject.Inject;
 
@@ -800,7 +800,7 @@ public class VehicleDetailActivity extends BaseActivity implements MenuItem.OnAc
         if (viewFragment instanceof RefreshableFragment) {
             ((RefreshableFragment) viewFragment).refresh();
         } else if (viewFragment instanceof PerformanceFragment) {
-            ((PerformanceFragment) viewFragment).reloadData();
+            ((PerformanceFragment) viewFragment).ensureLoaded();
         }
     }
 

@@ -23,7 +23,7 @@ import com.ixlevio.notification.InAppNotifEvents
 import com.ixlevio.reminder.fragment.ReminderFragment
 import com.ixlevio.vehicle1.ExpiredFragment
 import com.ixlevio.vehicle1.liveview.LiveViewFragment
-import com.ixlevio.vehicle1.pending.PerformanceFragment
+import com.ixlevio.vehicle1.performance.PerformanceFragment
 import com.ixlevio.vehicle1.tracking.VehicleDetailTracker
 import com.ixlevio.vehiclereports.fragment.ReportsFragment
 

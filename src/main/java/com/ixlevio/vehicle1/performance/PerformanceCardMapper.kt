@@ -2,10 +2,10 @@ package com.ixlevio.vehicle1.performance
 
 import android.content.Context
 import com.ixlevio.vehicle1.performance.cards.HealthCard
-import com.ixlevio.vehicle1.performance.cards.PerformanceCard
 import com.ixlevio.vehicle1.performance.cards.SingleValueCard
 import com.ixlevio.vehicle1.performance.cards.TrendCard
 import com.ixlevio.vehicle1.performance.constants.CardMeta
+import com.ixlevio.vehicle1.performance.items.PerformanceCard
 import com.ixlevio.vehicle1.performance.model.Card
 
 /**

@@ -1,6 +1,6 @@
 package com.ixlevio.vehicle1.performance;
 
-import com.ixlevio.core.events.BaseEvent;
+import com.ixlevio.core.event.BaseEvent;
 
 public class PerformanceEvent  extends BaseEvent {
 

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import com.freedomcorp.R;
 import com.ixlevio.common.base.BaseFragment;
-import com.ixlevio.modules.vehicles.cache.VehicleCache;
+import com.ixlevio.fleet.data.cache.VehicleCache;
 import com.ixlevio.inapp.notification.InAppNotifManager;
 import com.ixlevio.network.NetworkUtils;
 import com.ixlevio.core.analytics.AnalyticsTracker;
@@ -136,12 +136,12 @@ public class PerformanceFragment extends BaseFragment implements SwipeRefreshLay
             return;
         }
         // Owned by this fragment's lifecycle. Each emitted id replaces the injected vehicleId, and
-        // a network load runs only for ids missing from VehicleCache.
+        // a network load runs for the ids VehicleCache knows.
         vehicleIdLiveData.observe(this, id -> {
             boolean isCached = VehicleCache.getInstance().contains(id);
-            viewModel.getVisibilityEvents().a(isCached);
+            viewModel.getVisibilityEvents().setValue(isCached);
             vehicleId = id;
-            if (!isCached) showLoading();
+            if (isCached) showLoading();
         });
     }
 
@@ -160,7 +160,7 @@ public class PerformanceFragment extends BaseFragment implements SwipeRefreshLay
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        EventBus.c().d(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class PerformanceFragment extends BaseFragment implements SwipeRefreshLay
         // Pairs with the component created in setupComponents, so it is released each time the
         // view goes.
         ComponentFactory.getInstance().releasePerformanceComponent();
-        EventBus.c().f(this);
+        EventBus.getDefault().unregister(this);
         // The field can already be null once the ButterKnife binding is cleared.
         if (swipeRefreshLayout != null) swipeRefreshLayout.setOnRefreshListener(null);
         super.onDestroyView();
@@ -183,7 +183,7 @@ public class PerformanceFragment extends BaseFragment implements SwipeRefreshLay
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBus.c().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -203,14 +203,14 @@ public class PerformanceFragment extends BaseFragment implements SwipeRefreshLay
                 // opens tab 4, fuel mileage opens tab 6, and any other card uses its position in
                 // the list.
                 int index = (int) event.getObject();
-                AnalyticsTracker.logEvent("Performance_Card","CARD_"+CardMeta.Companion.getCardName(index));
+                AnalyticsTracker.logEvent("Performance_Card","CARD_"+CardMeta.Companion.titleFor(index));
                 getActivity().runOnUiThread(() -> {
                     if (index == CardMeta.Companion.getDistanceIndex()) {
                     navigator.openTab(getActivity(), vehicleId, 4);}
                     else if(index==CardMeta.Companion.getFuelMileageIndex()){
                         navigator.openTab(getActivity(), vehicleId, 6);}
                     else {
-                        rvPerformance.j(findCardPosition(index));
+                        rvPerformance.scrollToPosition(findCardPosition(index));
                         performanceAdapter.notifyDataSetChanged();
                     }
                 });
@@ -260,7 +260,7 @@ public class PerformanceFragment extends BaseFragment implements SwipeRefreshLay
         if (!TextUtils.isEmpty(screenName) && !screenName.equalsIgnoreCase("Performance")) {
             // Clear load flag so the next ensureLoaded() observes again
             loadRequested = false;
-            if (vehicleIdLiveData.d()) {
+            if (vehicleIdLiveData.hasObservers()) {
                 vehicleIdLiveData.removeObservers(this);
             }
         }

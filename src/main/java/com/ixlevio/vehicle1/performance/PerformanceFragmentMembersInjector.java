@@ -2,9 +2,7 @@ package com.ixlevio.vehicle1.performance;
 
 import com.ixlevio.core.navigation.VehicleNavigator;
 
-import h.b;
-
-public final class PerformanceFragmentMembersInjector implements b<PerformanceFragment> {
+public final class PerformanceFragmentMembersInjector {
   /**
    * This value is later overwritten each time the view model emits a vehicle id.
    */

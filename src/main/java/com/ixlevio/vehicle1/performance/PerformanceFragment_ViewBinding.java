@@ -20,9 +20,9 @@ public class PerformanceFragment_ViewBinding implements Unbinder {
   public PerformanceFragment_ViewBinding(PerformanceFragment target, View source) {
     this.target = target;
 
-    target.rvPerformance = Utils.c(source, R.id.rv_performance, "field 'rvPerformance'", RecyclerView.class);
-    target.progressBar = Utils.c(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.swipeRefreshLayout = Utils.c(source, R.id.swiper, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.rvPerformance = Utils.findRequiredViewAsType(source, R.id.rv_performance, "field 'rvPerformance'", RecyclerView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swiper, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

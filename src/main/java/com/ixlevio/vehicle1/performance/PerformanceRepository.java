@@ -1,7 +1,7 @@
 package com.ixlevio.vehicle1.performance;
 
+import com.ixlevio.api.IxlevioApiService;
 import com.ixlevio.network.api.ApiCallback;
-import com.ixlevio.network.api.service.ApiService;
 import com.ixlevio.vehicle1.performance.model.PerformanceResponse;
 
 import org.greenrobot.eventbus.EventBus;
@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus;
  * loadPerformance runs.
  */
 public class PerformanceRepository {
-    ApiService apiService;
+    IxlevioApiService apiService;
 
     PerformanceRepository() {
     }
@@ -19,12 +19,12 @@ public class PerformanceRepository {
     public void loadPerformance(final long vehicleId) {
         String vehicleIdString = vehicleId + "";
 
-        apiService.getPerformance(vehicleId).enqueue(new ApiCallback<PerformanceResponse>() {
+        apiService.getVehiclePerformanceCards(vehicleId).enqueue(new ApiCallback<PerformanceResponse>() {
             @Override
             public void handleFailure(retrofit2.Call<PerformanceResponse> call,
                                       Throwable failureMessage) {
                 // The failure event carries the throwable's message, which may be null.
-                EventBus.c().b(new PerformanceEvent("on_response_failure",
+                EventBus.getDefault().post(new PerformanceEvent("on_response_failure",
                         failureMessage.getMessage()));
             }
 
@@ -32,7 +32,7 @@ public class PerformanceRepository {
             public void handleSuccess(retrofit2.Call<PerformanceResponse> call,
                                       retrofit2.Response<PerformanceResponse> response) {
                 // The fragment casts this object to PerformanceResponse.
-                EventBus.c().b(new PerformanceEvent("on_response_success", response.a()));
+                EventBus.getDefault().post(new PerformanceEvent("on_response_success", response.body()));
             }
         });
     }

@@ -1,8 +1,6 @@
 package com.ixlevio.vehicle1.performance;
 
-import h.c.c;
-
-public final class PerformanceRepositoryFactory implements c<PerformanceRepository> {
+public final class PerformanceRepositoryFactory {
   /**
    * Each call returns a new repository, and apiService is set separately.
    */

@@ -1,14 +1,12 @@
 package com.ixlevio.vehicle1.performance;
 
-import com.ixlevio.network.api.service.ApiService;
+import com.ixlevio.api.IxlevioApiService;
 
-import h.b;
-
-public final class PerformanceRepositoryMembersInjector implements b<PerformanceRepository> {
+public final class PerformanceRepositoryMembersInjector {
   /**
    * Writes the field directly, so apiService must stay non-private.
    */
-  public static void injectApiService(PerformanceRepository instance, ApiService apiService) {
+  public static void injectApiService(PerformanceRepository instance, IxlevioApiService apiService) {
     instance.apiService = apiService;
   }
 }

@@ -8,8 +8,8 @@ import butterknife.ButterKnife;
 
 import com.freedomcorp.R;
 import com.ixlevio.common.base.BaseActivity;
+import com.ixlevio.common.fragment.FragmentRegistry;
 import com.ixlevio.reports.asset.ui.AssetReportLauncher;
-import com.ixlevio.core.fragments.FragmentRegistry;
 
 public class SubPerformanceActivity extends BaseActivity {
     private FragmentRegistry reportManager;
@@ -28,13 +28,13 @@ public class SubPerformanceActivity extends BaseActivity {
         // Each report is registered with a key, a title and a lazy factory. The factory reads the
         // id from the intent extra of the same key, and it is 0 when the extra is absent.
         reportManager
-        .register(
+        .addFragment(
             "fuel_report",
             R.string.title_fuel_report,
             () -> AssetReportLauncher.createFragment(intent.getLongExtra("fuel_report", 0),"fuel_report")
         );
         reportManager
-        .register(
+        .addFragment(
             "temperature_report",
             R.string.title_temperature_report,
             () -> AssetReportLauncher.createFragment(intent.getLongExtra("temperature_report", 0),"temperature_report")
@@ -43,14 +43,14 @@ public class SubPerformanceActivity extends BaseActivity {
 
 
         // The resolved entry supplies both the toolbar title and the fragment shown.
-        FragmentRegistry.FragmentEntry entry = reportManager.resolve(intent);
+        FragmentRegistry.Entry entry = reportManager.resolve(intent);
 
-        setupToolbar(getString(entry.getTitleRes()), true);
+        setToolbarTitle(getString(entry.getTitleResId()), true);
         entry.show(R.id.subreport_frame_layout, false);
     }
 
     @Override
-    protected void onViewInflated(View view) {
+    public void onContentViewReady(View view) {
         bindViews(view);
         // The views are bound before the report is resolved and shown.
         setupReports(getIntent());
@@ -59,7 +59,7 @@ public class SubPerformanceActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        inflateLayout(R.layout.activity_sub_performance, R.id.parent_coordinator_layout);
+        setContentLayout(R.layout.activity_sub_performance, R.id.parent_coordinator_layout);
     }
 
     @Override

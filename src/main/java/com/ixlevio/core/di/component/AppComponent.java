@@ -93,6 +93,11 @@ import com.ixlevio.vehicle1.location.controller.LocationController_MembersInject
 import com.ixlevio.vehicle1.passbook.VehiclePassbookAdapter;
 import com.ixlevio.vehicle1.passbook.VehiclePassbookController;
 import com.ixlevio.vehicle1.passbook.VehiclePassbookControllerInjector;
+import com.ixlevio.vehicle1.performance.PerformanceFragment;
+import com.ixlevio.vehicle1.performance.PerformanceFragmentMembersInjector;
+import com.ixlevio.vehicle1.performance.PerformanceRepository;
+import com.ixlevio.vehicle1.performance.PerformanceRepositoryFactory;
+import com.ixlevio.vehicle1.performance.PerformanceRepositoryMembersInjector;
 import com.ixlevio.vehicle1.text.PassbookEventFormatter;
 import com.ixlevio.vehicle1.text.PassbookEventFormatterFactory;
 import com.ixlevio.vehicle1.text.PassbookEventFormatterInjector;
@@ -359,5 +364,14 @@ public class AppComponent {
         DriverController_MembersInjector.injectDependency(controller, new DriverRepository(getApiService()));
         DriverController_MembersInjector.injectVehicleNavigator(controller, navigator);
         DriverController_MembersInjector.injectCardService(controller, getCardService());
+    }
+
+    /** The Performance tab of the vehicle given to ComponentFactory.createPerformanceComponent. */
+    public void inject(PerformanceFragment fragment) {
+        PerformanceRepository repository = PerformanceRepositoryFactory.provideInstance();
+        PerformanceRepositoryMembersInjector.injectApiService(repository, getApiService());
+        PerformanceFragmentMembersInjector.injectVehicleId(fragment, vehicleId);
+        PerformanceFragmentMembersInjector.injectRepository(fragment, repository);
+        PerformanceFragmentMembersInjector.injectNavigator(fragment, navigator);
     }
 }

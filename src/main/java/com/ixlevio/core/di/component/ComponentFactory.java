@@ -90,4 +90,12 @@ public class ComponentFactory {
     public void release() {
         appComponent.setVehicleId(null);
     }
+
+    /** The Performance tab's component: the one component, with that tab's vehicle. */
+    public AppComponent createPerformanceComponent(long vehicleId, Context context) {
+        return create(vehicleId, context);
+    }
+
+    public void releasePerformanceComponent() {
+    }
 }
