@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
@@ -21,12 +22,14 @@ import com.ixlevio.drivers.data.DriverRepository;
 import com.ixlevio.drivers.select.SelectDriverDialog;
 import com.ixlevio.fastag.FastagHttpApiService;
 import com.ixlevio.fastag.model.FasTag;
+import com.ixlevio.fuel.CardDetails;
 import com.ixlevio.fleet.data.cache.VehicleCache;
 import com.ixlevio.landing.vehiclefragment.model.Location;
 import com.ixlevio.landing.vehiclefragment.model.Vehicle;
 import com.ixlevio.landing.landingdashboard.LandingActivity;
 import com.ixlevio.language.LanguageSelectionActivity;
 import com.ixlevio.onboarding.activities.FleetInfoInputActivity;
+import com.ixlevio.network.api.ApiCallback;
 import com.ixlevio.onboarding.activities.OnBoardingActivityLight;
 import com.ixlevio.reporting.router.PassbookRouter;
 import com.ixlevio.requestform.RequestFormActivity;
@@ -41,6 +44,9 @@ import com.ixlevio.vehicle1.history.VehicleHistoryActivity;
 import com.ixlevio.vehicle1.immoblise.ImmobiliseDialog;
 import com.ixlevio.vehicle1.location.controller.DriverController;
 import java.util.Collections;
+
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Opens the app's screens. A screen whose issue has not landed yet is named by class name.
@@ -186,11 +192,26 @@ public class VehicleNavigator {
         start(activity, new Intent(Intent.ACTION_VIEW, Uri.parse(document.getFileUrl())));
     }
 
-    // Nothing posts the events that call these two (the Documents tab opens no editor, no tab a card).
+    // TEMPORARY: the Documents tab opens no editor, so nothing posts the event that calls this yet.
     public void openDocumentEdit(Activity activity, Document document) {
     }
 
+    /** The card's number and balance, as the server has them. */
     public void openCardDetail(Activity activity, Long cardId) {
+        ComponentFactory.getInstance().getAppComponent().getApiService().getCardDetails(cardId)
+                .enqueue(new ApiCallback<CardDetails>() {
+                    @Override
+                    public void handleSuccess(Call<CardDetails> call, Response<CardDetails> response) {
+                        new AlertDialog.Builder(activity).setTitle(response.body().getCardNumber())
+                                .setMessage(MoneyFormatter.format(response.body().getBalance()))
+                                .setPositiveButton(android.R.string.ok, null).show();
+                    }
+
+                    @Override
+                    public void handleFailure(Call<CardDetails> call, Throwable t) {
+                        Toast.makeText(activity, t.getMessage(), Toast.LENGTH_LONG).show();
+                    }
+                });
     }
 
     /** A WhatsApp chat with the number, the message typed in. */
