@@ -188,8 +188,9 @@ public class VehicleNavigator {
         start(activity, new Intent(Intent.ACTION_VIEW, Uri.parse(document.getFileUrl())));
     }
 
-    // TEMPORARY: the Documents tab opens no editor, so nothing posts the event that calls this yet.
+    /** The document's file, in an app that edits its kind. */
     public void openDocumentEdit(Activity activity, Document document) {
+        start(activity, new Intent(Intent.ACTION_EDIT, Uri.parse(document.getFileUrl())));
     }
 
     /** The card's number and balance, as the server has them. */
