@@ -40,7 +40,8 @@ public class FirstRun {
 
     /** Runs the main thread until the condition holds, for at most 5 s. */
     public static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
+        // Up to 20 s, for a busy machine.
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;

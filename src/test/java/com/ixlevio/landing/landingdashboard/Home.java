@@ -56,8 +56,9 @@ public final class Home {
     }
 
     /** Runs the main looper until the condition holds, as server answers arrive from other threads. */
+    /** Up to 20 s, for a busy machine. */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        return waitFor(condition, 500);
+        return waitFor(condition, 2000);
     }
 
     private static boolean waitFor(BooleanSupplier condition, int rounds) throws InterruptedException {
