@@ -23,7 +23,7 @@ import com.ixlevio.common.widget.ImprovedBottomSheetBehavior;
 import com.ixlevio.core.analytics.AnalyticsTracker;
 import com.ixlevio.core.di.component.ComponentFactory;
 import com.ixlevio.util.base.BaseController;
-import com.ixlevio.util.events.MessageEvent;
+import com.ixlevio.feature.offers.events.MessageEvent;
 import com.ixlevio.util.ViewUtils;
 import com.ixlevio.util.scroll.EndlessScrollListener;
 import com.ixlevio.vehicle1.event.VehicleException;

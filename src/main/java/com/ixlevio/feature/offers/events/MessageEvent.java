@@ -3,7 +3,7 @@ package com.ixlevio.feature.offers.events;
 import com.ixlevio.core.event.BaseEvent;
 
 /**
- * A call request from an offer card was answered.
+ * A bus message, such as an offer card's answered call request or "retry_clicked".
  */
 public class MessageEvent extends BaseEvent {
 
