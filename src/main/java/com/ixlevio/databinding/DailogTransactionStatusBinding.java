@@ -4,51 +4,13 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /**
- * Binds the dailog_transaction_status layout. Nothing in the app inflates it yet, so it binds only the tagged root and no
- * expressions.
+ * Binds the dailog_transaction_status layout (see RootOnlyBinding).
  */
-public class DailogTransactionStatusBinding extends ViewDataBinding {
-
-    /**
-     * -1 sets every bit, so a rebind is pending until the first executeBindings.
-     */
-    private long dirtyFlags = -1;
+public class DailogTransactionStatusBinding extends RootOnlyBinding {
 
     public DailogTransactionStatusBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
-        super(bindingComponent, root, 0);
-        // Clears the tag that located the root.
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        super(bindingComponent, root);
     }
 }
