@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Copies the staged sources into <target>/staged-src, the only sources both compilers read: every path or glob
-# (under src/main/java) listed in the stage lists build/stage/*.txt, one per issue, and the library stand-ins
+# (under src/main/java) listed in the stage lists build/stage/*.txt, and the library stand-ins
 # under stubs/lib.
 set -euo pipefail
 root=$1 out=$2/staged-src
