@@ -1,5 +1,7 @@
 package standin;
 
+import static standin.StandInServer.find;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -75,14 +77,5 @@ class CardRoutes {
     private static JsonObject card(StandInServer server, String id) {
         JsonObject card = find(server.list("prepaid_cards"), "id", id);
         return card != null ? card : find(server.list("fuel_cards"), "id", id);
-    }
-
-    private static JsonObject find(JsonArray items, String key, String value) {
-        for (JsonElement item : items) {
-            if (item.getAsJsonObject().get(key).getAsString().equals(value)) {
-                return item.getAsJsonObject();
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,7 @@
 package standin;
 
+import static standin.StandInServer.find;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -12,13 +14,13 @@ import java.security.SecureRandom;
  */
 class FirstRunRoutes {
 
-    private static final SecureRandom random = new SecureRandom();
+    static final SecureRandom random = new SecureRandom();
 
     static void register(StandInServer server) {
         server.seed("first_run.json");
 
         server.route("POST", "v2/phone_login", request -> {
-            JsonObject user = find(server, "phone_number", request.query.get("phone_number"));
+            JsonObject user = find(server.list("users"), "phone_number", request.query.get("phone_number"));
             if (user == null) {
                 return new StandInServer.Status(404, message("No account has this number"));
             }
@@ -28,7 +30,7 @@ class FirstRunRoutes {
         });
 
         server.route("POST", "v2/otp/send", request -> {
-            JsonObject user = find(server, "phone_id", request.query.get("phone_id"));
+            JsonObject user = find(server.list("users"), "phone_id", request.query.get("phone_id"));
             if (user == null) {
                 return new StandInServer.Status(404, message("No such phone"));
             }
@@ -44,7 +46,7 @@ class FirstRunRoutes {
         // "phones") is marked verified by its OTP.
         server.route("POST", "v2/otp/verify", request -> {
             String otp = request.query.get("otp");
-            JsonObject user = find(server, "phone_id", request.query.get("phone_id"));
+            JsonObject user = find(server.list("users"), "phone_id", request.query.get("phone_id"));
             if (user != null && user.has("otp") && user.get("otp").getAsString().equals(otp)) {
                 user.remove("otp");
                 JsonObject answer = new JsonObject();
@@ -65,7 +67,7 @@ class FirstRunRoutes {
 
         server.route("PUT", "v2/user/language", request -> {
             JsonObject body = request.body.getAsJsonObject();
-            JsonObject user = find(server, "username", body.get("username").getAsString());
+            JsonObject user = find(server.list("users"), "username", body.get("username").getAsString());
             if (user == null) {
                 return new StandInServer.Status(404, message("No such user"));
             }
@@ -77,15 +79,6 @@ class FirstRunRoutes {
             server.list("onboard_requests").add(request.body);
             return new JsonObject();
         });
-    }
-
-    private static JsonObject find(StandInServer server, String key, String value) {
-        for (JsonElement user : server.list("users")) {
-            if (user.getAsJsonObject().get(key).getAsString().equals(value)) {
-                return user.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     private static JsonObject message(String text) {

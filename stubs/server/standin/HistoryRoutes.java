@@ -1,8 +1,10 @@
 package standin;
 
+import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.maps.android.SphericalUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -164,15 +166,8 @@ class HistoryRoutes {
 
     /** Kilometres along the points, on a sphere the size of the earth. */
     static double distance(List<JsonObject> points) {
-        double km = 0;
-        for (int i = 0; i + 1 < points.size(); i++) {
-            double lat1 = Math.toRadians(points.get(i).get("lat").getAsDouble());
-            double lat2 = Math.toRadians(points.get(i + 1).get("lat").getAsDouble());
-            double dLat = lat2 - lat1;
-            double dLng = Math.toRadians(points.get(i + 1).get("lng").getAsDouble() - points.get(i).get("lng").getAsDouble());
-            double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLng / 2), 2);
-            km += 2 * 6371 * Math.asin(Math.sqrt(a));
-        }
-        return km;
+        List<LatLng> path = new ArrayList<>();
+        points.forEach(point -> path.add(new LatLng(point.get("lat").getAsDouble(), point.get("lng").getAsDouble())));
+        return SphericalUtil.computeLength(path) / 1000;
     }
 }

@@ -3,16 +3,12 @@ package standin;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.Random;
-
 /**
  * The home screen's endpoints: the user's resources and contact, the dashboard's banners, campaign
  * and wallets, and the numbers added for verification (an OTP per number, kept with it and checked by
  * FirstRunRoutes' OTP check).
  */
 class LandingRoutes {
-
-    private static final Random OTPS = new Random();
 
     static void register(StandInServer server) {
         server.seed("landing.json");
@@ -32,22 +28,17 @@ class LandingRoutes {
             return new StandInServer.Status(404, "no active campaign");
         });
         server.route("GET", "v2/expense_engine/wallet/(\\d+)", request -> {
-            for (JsonElement wallet : server.list("wallets")) {
-                if (wallet.getAsJsonObject().get("type").getAsString().equals(request.path.group(1))) {
-                    return wallet;
-                }
-            }
-            return new StandInServer.Status(404, "no such wallet");
+            JsonObject wallet = StandInServer.find(server.list("wallets"), "type", request.path.group(1));
+            return wallet != null ? wallet : new StandInServer.Status(404, "no such wallet");
         });
         server.route("POST", "v2/user/create_phone_number", request -> {
             String number = request.query.get("number");
-            if (number == null || !number.matches("(\\+91)?\\d{10}")) {
-                return new StandInServer.Status(422, "invalid number");
-            }
+            String otp = String.format("%04d", FirstRunRoutes.random.nextInt(10000));
+            System.out.println("Stand-in server: OTP for " + number + " is " + otp);
             JsonObject phone = new JsonObject();
             phone.addProperty("id", server.list("phones").size() + 1);
             phone.addProperty("number", number);
-            phone.addProperty("otp", String.format("%04d", OTPS.nextInt(10000)));
+            phone.addProperty("otp", otp);
             server.list("phones").add(phone);
             JsonObject answer = new JsonObject();
             answer.add("id", phone.get("id"));

@@ -100,6 +100,17 @@ public class StandInServer {
         return data.getAsJsonArray(name);
     }
 
+    /** The item of the list whose field holds the value, or null. */
+    public static JsonObject find(JsonArray list, String field, String value) {
+        for (JsonElement item : list) {
+            JsonElement itemValue = item.getAsJsonObject().get(field);
+            if (itemValue != null && itemValue.getAsString().equals(value)) {
+                return item.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         URI uri = exchange.getRequestURI();
         String path = uri.getPath().substring(1);

@@ -14,9 +14,9 @@ class UserRoutes {
 
     static void register(StandInServer server) {
         server.seed("user.json");
-        server.route("GET", "v2/user", request -> server.data.get("user"));
+        server.route("GET", "v2/user", request -> server.list("users").get(0));
         server.route("PUT", "v2/user/update", request -> {
-            JsonObject user = server.data.getAsJsonObject("user");
+            JsonObject user = server.list("users").get(0).getAsJsonObject();
             for (String key : new String[]{"name", "email"}) {
                 user.add(key, request.body.getAsJsonObject().get(key));
             }
@@ -49,13 +49,12 @@ class UserRoutes {
             return geofence;
         });
         server.route("PUT", "v2/polygon/(\\d+)", request -> {
-            for (JsonElement saved : server.list("geofences")) {
-                if (saved.getAsJsonObject().get("id").getAsString().equals(request.path.group(1))) {
-                    request.body.getAsJsonObject().entrySet().forEach(e -> saved.getAsJsonObject().add(e.getKey(), e.getValue()));
-                    return saved;
-                }
+            JsonObject saved = StandInServer.find(server.list("geofences"), "id", request.path.group(1));
+            if (saved == null) {
+                return new StandInServer.Status(404, "no such geofence");
             }
-            return new StandInServer.Status(404, "no such geofence");
+            request.body.getAsJsonObject().entrySet().forEach(e -> saved.add(e.getKey(), e.getValue()));
+            return saved;
         });
     }
 }

@@ -1,8 +1,12 @@
 package standin;
 
+import static standin.StandInServer.find;
+
+import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.maps.android.SphericalUtil;
 
 /**
  * A vehicle's detail endpoints: the vehicle and its last location, duty for a company, its driver, a
@@ -86,8 +90,8 @@ class VehicleRoutes {
             JsonArray results = new JsonArray();
             for (JsonElement pump : server.list("pumps")) {
                 JsonObject at = pump.getAsJsonObject().getAsJsonObject("geometry").getAsJsonObject("location");
-                if (metres(Double.parseDouble(point[0]), Double.parseDouble(point[1]),
-                        at.get("lat").getAsDouble(), at.get("lng").getAsDouble()) <= radius) {
+                if (SphericalUtil.computeDistanceBetween(new LatLng(Double.parseDouble(point[0]), Double.parseDouble(point[1])),
+                        new LatLng(at.get("lat").getAsDouble(), at.get("lng").getAsDouble())) <= radius) {
                     results.add(pump);
                 }
             }
@@ -110,26 +114,7 @@ class VehicleRoutes {
         return find(server.list("vehicles"), "id", id);
     }
 
-    private static JsonObject find(JsonArray list, String field, String value) {
-        for (JsonElement item : list) {
-            JsonElement itemValue = item.getAsJsonObject().get(field);
-            if (itemValue != null && itemValue.getAsString().equals(value)) {
-                return item.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     private static Object orNotFound(JsonObject item) {
         return item == null ? new StandInServer.Status(404, "not found") : item;
-    }
-
-    /** The distance between two points on the earth, in metres. */
-    private static double metres(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.pow(Math.sin(dLat / 2), 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
-        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 }

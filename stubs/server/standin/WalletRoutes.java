@@ -45,9 +45,6 @@ class WalletRoutes {
         server.route("GET", "v5/payment_gateway/preferences", request -> server.data.get("payment_gateway"));
         server.route("POST", "v2/expense_engine/wallet/(\\d+)/add_money", request -> {
             JsonObject body = request.body.getAsJsonObject();
-            if (body.get("amount").getAsDouble() <= 0) {
-                return new StandInServer.Status(422, "invalid amount");
-            }
             JsonObject payment = new JsonObject();
             payment.add("payment_id", body.get("reference_number"));
             payment.addProperty("wallet_type", Integer.parseInt(request.path.group(1)));
@@ -57,12 +54,8 @@ class WalletRoutes {
             return new JsonObject();
         });
         server.route("GET", "v2/expense_engine/payments/([^/]+)/check_progress", request -> {
-            for (JsonElement payment : server.list("payments")) {
-                if (payment.getAsJsonObject().get("payment_id").getAsString().equals(request.path.group(1))) {
-                    return payment;
-                }
-            }
-            return new StandInServer.Status(404, "no such payment");
+            JsonObject payment = StandInServer.find(server.list("payments"), "payment_id", request.path.group(1));
+            return payment != null ? payment : new StandInServer.Status(404, "no such payment");
         });
     }
 

@@ -89,7 +89,7 @@ public class UserPropertyActivityTest {
     @Test
     public void profileComesFromTheServerAndAnEditIsSavedThere() throws Exception {
         UserPropertyActivity activity = open(R.id.action_profile);
-        JsonObject user = server.data.getAsJsonObject("user");
+        JsonObject user = server.list("users").get(0).getAsJsonObject();
         String name = user.get("name").getAsString();
         assertTrue(waitFor(() -> name.equals(text(activity, R.id.profile_name))));
 

@@ -10,8 +10,6 @@ import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.Polygon;
-import com.google.android.gms.maps.model.PolygonOptions;
 import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 
@@ -20,13 +18,13 @@ import java.util.List;
 
 /**
  * Stand-in for Google Maps (play-services-maps can't run under Robolectric): a map that draws nothing and keeps
- * what it is given: markers, circles, polylines, polygons, camera, map type, padding, settings and listeners.
+ * what it is given: markers, circles, polylines, camera, map type, padding, settings and listeners.
  * Camera moves take effect at once; the camera-move listener, an animation's CancelableCallback.onFinish and the
  * camera-idle listener follow on the main thread, in that order.
  * <p>
- * Beyond the real API, for tests: the shapes on the map (getMarkers(), getCircles(), getPolylines(),
- * getPolygons()), the info window shown (getInfoWindowMarker(), getInfoWindowView(), showInfoWindow(Marker),
- * used by Marker) and the user's taps (clickMarker, clickInfoWindow, clickMap), which call the listeners set here.
+ * Beyond the real API, for tests: the shapes on the map (getMarkers(), getCircles(), getPolylines()), the info
+ * window shown (getInfoWindowMarker(), getInfoWindowView(), showInfoWindow(Marker),
+ * used by Marker) and the user's taps (clickMarker, clickInfoWindow), which call the listeners set here.
  */
 public final class GoogleMap {
 
@@ -42,10 +40,8 @@ public final class GoogleMap {
     private final List<Marker> markers = new ArrayList<>();
     private final List<Circle> circles = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
-    private final List<Polygon> polygons = new ArrayList<>();
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 2, 0, 0);
     private int mapType = MAP_TYPE_NORMAL;
-    private boolean myLocationEnabled;
     private boolean trafficEnabled;
     int paddingLeft, paddingTop, paddingRight, paddingBottom;
     private Marker infoWindowMarker;
@@ -55,7 +51,6 @@ public final class GoogleMap {
     private OnCameraIdleListener onCameraIdleListener;
     private OnMarkerClickListener onMarkerClickListener;
     private OnInfoWindowClickListener onInfoWindowClickListener;
-    private OnMapClickListener onMapClickListener;
 
     GoogleMap(View view) {
         this.view = view;
@@ -79,19 +74,12 @@ public final class GoogleMap {
         return polyline;
     }
 
-    public Polygon addPolygon(PolygonOptions options) {
-        Polygon polygon = new Polygon(this, options);
-        polygons.add(polygon);
-        return polygon;
-    }
-
-    /** Removes every marker, circle, polyline and polygon. */
+    /** Removes every marker, circle and polyline. */
     public void clear() {
         showInfoWindow(null);
         markers.clear();
         circles.clear();
         polylines.clear();
-        polygons.clear();
     }
 
     public CameraPosition getCameraPosition() {
@@ -137,12 +125,8 @@ public final class GoogleMap {
         this.mapType = mapType;
     }
 
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
+    /** The device's own position is never drawn. */
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public boolean isTrafficEnabled() {
@@ -181,10 +165,6 @@ public final class GoogleMap {
         onInfoWindowClickListener = listener;
     }
 
-    public void setOnMapClickListener(OnMapClickListener listener) {
-        onMapClickListener = listener;
-    }
-
     /** Only marker drags, which this map never makes; kept for android-maps-utils' MarkerManager. */
     public void setOnMarkerDragListener(OnMarkerDragListener listener) {
     }
@@ -202,10 +182,6 @@ public final class GoogleMap {
 
     public List<Polyline> getPolylines() {
         return polylines;
-    }
-
-    public List<Polygon> getPolygons() {
-        return polygons;
     }
 
     public Marker getInfoWindowMarker() {
@@ -243,14 +219,6 @@ public final class GoogleMap {
         }
     }
 
-    /** A tap on the map away from markers: the info window closes. */
-    public void clickMap(LatLng point) {
-        showInfoWindow(null);
-        if (onMapClickListener != null) {
-            onMapClickListener.onMapClick(point);
-        }
-    }
-
     int width() {
         return view.getWidth() > 0 ? view.getWidth() : view.getResources().getDisplayMetrics().widthPixels;
     }
@@ -277,10 +245,6 @@ public final class GoogleMap {
 
     public interface OnInfoWindowClickListener {
         void onInfoWindowClick(Marker marker);
-    }
-
-    public interface OnMapClickListener {
-        void onMapClick(LatLng point);
     }
 
     public interface OnMarkerDragListener {
