@@ -61,8 +61,7 @@ public class CardsPresenter {
     private final RecyclerView recyclerView;
     private final TextView balanceView;
     private final Context context;
-    private final CardAdapter<CardDetails> prepaidAdapter = new CardAdapter<>(view -> new FuelCardViewHolder(view, false));
-    private final CardAdapter<CardDetails> fuelAdapter = new CardAdapter<>(view -> new FuelCardViewHolder(view, false));
+    private final CardAdapter<CardDetails> cardAdapter = new CardAdapter<>(view -> new FuelCardViewHolder(view, false));
     private final FastagCardAdapter fastagAdapter = new FastagCardAdapter();
     private final ExpenseCardAdapter expenseAdapter = new ExpenseCardAdapter();
     private final IxlevioApiService apiService = ComponentFactory.getInstance().getAppComponent().getApiService();
@@ -122,7 +121,6 @@ public class CardsPresenter {
                     cards.add(card);
                 }
             }
-            CardAdapter<CardDetails> cardAdapter = filter == PREPAID ? prepaidAdapter : fuelAdapter;
             cardAdapter.setItems(cards);
             adapter = cardAdapter;
         } else if (filter == FASTAG) {

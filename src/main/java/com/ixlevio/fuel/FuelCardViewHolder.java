@@ -10,7 +10,7 @@ import com.freedomcorp.R;
 import com.ixlevio.inapp.notification.InAppEvents;
 import com.ixlevio.fleet.data.cache.VehicleCache;
 import com.ixlevio.reports.adapter.ReportItem;
-import com.ixlevio.utils.date.DateFormats;
+import com.ixlevio.util.date.DateFormats;
 import com.ixlevio.core.di.component.ComponentFactory;
 import com.ixlevio.util.AppConfig;
 import com.ixlevio.util.MoneyFormatter;

@@ -10,8 +10,4 @@ public class InAppEventBus extends BaseEvent {
     public InAppEventBus(String message) {
         super(message);
     }
-
-    public InAppEventBus(String message, Object object) {
-        super(message, object);
-    }
 }

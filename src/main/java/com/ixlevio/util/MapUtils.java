@@ -86,20 +86,25 @@ public class MapUtils {
      * form all its lines.
      */
     public String getAddress(LatLng position, boolean shortForm) {
+        Address address = firstAddress(position);
+        if (address == null || address.getMaxAddressLineIndex() < 0) {
+            return null;
+        }
+        if (shortForm) {
+            return address.getAddressLine(0);
+        }
+        StringBuilder text = new StringBuilder(address.getAddressLine(0));
+        for (int i = 1; i <= address.getMaxAddressLineIndex(); i++) {
+            text.append(", ").append(address.getAddressLine(i));
+        }
+        return text.toString();
+    }
+
+    /** The device geocoder's first address at the point, or null when it knows none. */
+    private Address firstAddress(LatLng position) {
         try {
             List<Address> addresses = new Geocoder(context).getFromLocation(position.latitude, position.longitude, 1);
-            if (addresses == null || addresses.isEmpty() || addresses.get(0).getMaxAddressLineIndex() < 0) {
-                return null;
-            }
-            Address address = addresses.get(0);
-            if (shortForm) {
-                return address.getAddressLine(0);
-            }
-            StringBuilder text = new StringBuilder(address.getAddressLine(0));
-            for (int i = 1; i <= address.getMaxAddressLineIndex(); i++) {
-                text.append(", ").append(address.getAddressLine(i));
-            }
-            return text.toString();
+            return addresses == null || addresses.isEmpty() ? null : addresses.get(0);
         } catch (IOException e) {
             return null;
         }
@@ -114,19 +119,12 @@ public class MapUtils {
         setMapTypeListener(button, helper.getMap(), screenName);
     }
 
-    /** A tap on the button switches the map between road and satellite view (button selected). */
     public void setupMapToggle(ImageView button, GoogleMapHelper helper) {
-        setupMapToggleTracking(button, helper, null);
+        setMapToggle(button, helper);
     }
 
-    /** As setupMapToggle, and each tap is logged for the screen, when one is named. */
     public void setupMapToggleTracking(ImageView button, GoogleMapHelper helper, String screenName) {
-        button.setOnClickListener(view -> {
-            button.setSelected(helper.toggleMapType());
-            if (screenName != null) {
-                AnalyticsTracker.logEvent(screenName + "_Map_Type_Click");
-            }
-        });
+        setMapToggle(button, helper, screenName);
     }
 
     /**
@@ -134,15 +132,9 @@ public class MapUtils {
      * locality), or its coordinates when none is known.
      */
     public String getAddressText(LatLng latLng, boolean full) {
-        try {
-            List<Address> found = new Geocoder(context)
-                    .getFromLocation(latLng.latitude, latLng.longitude, 1);
-            if (found != null && !found.isEmpty()) {
-                Address address = found.get(0);
-                return full || address.getLocality() == null ? address.getAddressLine(0) : address.getLocality();
-            }
-        } catch (IOException e) {
-            // No geocoder answer: the coordinates stand in.
+        Address address = firstAddress(latLng);
+        if (address != null) {
+            return full || address.getLocality() == null ? address.getAddressLine(0) : address.getLocality();
         }
         return String.format(Locale.ENGLISH, "%.5f, %.5f", latLng.latitude, latLng.longitude);
     }

@@ -18,6 +18,6 @@ public class ToastUtils {
     }
 
     public static void showToast(String message) {
-        Toast.makeText(LocoApplication.getInstance(), message, Toast.LENGTH_SHORT).show();
+        show(message);
     }
 }

@@ -18,13 +18,13 @@ public class FragmentRegistry {
         Fragment get();
     }
 
-    public class Entry {
+    public class FragmentEntry {
 
         private final String tag;
         private final int titleResId;
         private final FragmentProvider provider;
 
-        Entry(String tag, int titleResId, FragmentProvider provider) {
+        FragmentEntry(String tag, int titleResId, FragmentProvider provider) {
             this.tag = tag;
             this.titleResId = titleResId;
             this.provider = provider;
@@ -56,7 +56,7 @@ public class FragmentRegistry {
     }
 
     private final FragmentManager fragmentManager;
-    private final HashMap<String, Entry> entries = new HashMap<>();
+    private final HashMap<String, FragmentEntry> entries = new HashMap<>();
     private final String defaultTag;
 
     public FragmentRegistry(FragmentManager fragmentManager, String name) {
@@ -64,25 +64,17 @@ public class FragmentRegistry {
         this.defaultTag = name;
     }
 
-    public void addFragment(String tag, int titleRes, FragmentProvider provider) {
-        entries.put(tag, new Entry(tag, titleRes, provider));
-    }
-
-    public void add(String tag, int titleRes, FragmentProvider provider) {
-        addFragment(tag, titleRes, provider);
+    public void register(String tag, int titleRes, FragmentProvider provider) {
+        entries.put(tag, new FragmentEntry(tag, titleRes, provider));
     }
 
     /** The entry under the tag, or null when none is registered under it. */
-    public Entry findEntry(String tag) {
-        return entries.get(tag);
-    }
-
-    public Entry getEntry(String tag) {
+    public FragmentEntry getEntry(String tag) {
         return entries.get(tag);
     }
 
     /** The entry whose tag the intent carries as an extra, else the one under the registry's name. */
-    public Entry resolve(Intent intent) {
+    public FragmentEntry resolve(Intent intent) {
         for (String tag : entries.keySet()) {
             if (intent.hasExtra(tag)) {
                 return entries.get(tag);

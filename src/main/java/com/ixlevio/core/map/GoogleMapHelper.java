@@ -113,7 +113,7 @@ public class GoogleMapHelper {
 
     /** Centres on the point at street level; the callback, which may be null, hears when it ends. */
     public void animateCameraTo(LatLng latLng, GoogleMap.CancelableCallback callback) {
-        map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, ZOOM), callback);
+        animateCamera(latLng, callback);
     }
 
     public void moveCameraToBounds(LatLngBounds bounds) {
@@ -124,13 +124,6 @@ public class GoogleMapHelper {
     public void setControlsEnabled(boolean enabled) {
         map.getUiSettings().setZoomControlsEnabled(enabled);
         map.getUiSettings().setMapToolbarEnabled(enabled);
-    }
-
-    /** Switches between the road map and satellite view; true when satellite view is now shown. */
-    public boolean toggleMapType() {
-        boolean satellite = map.getMapType() != GoogleMap.MAP_TYPE_SATELLITE;
-        map.setMapType(satellite ? GoogleMap.MAP_TYPE_SATELLITE : GoogleMap.MAP_TYPE_NORMAL);
-        return satellite;
     }
 
     public Polyline drawPolyline(List<LatLng> points) {

@@ -249,10 +249,6 @@ public class VehicleNavigator {
                 .setPositiveButton(android.R.string.ok, null).show();
     }
 
-    public void openAllVehicleMap(Activity activity) {
-        refreshVehicleLocations(activity);
-    }
-
     /** The map of all vehicles; one already open comes to the front and loads them again. */
     public void refreshVehicleLocations(Context context) {
         start(context, new Intent(context, AllVehicleMapActivity.class)

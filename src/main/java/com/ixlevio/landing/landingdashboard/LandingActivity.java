@@ -87,7 +87,7 @@ public class LandingActivity extends BaseActivity {
         } else if (item.getItemId() == R.id.action_support) {
             appHelper.openSupportForm(this);
         } else if (item.getItemId() == R.id.action_all_vehicle_map) {
-            appHelper.openAllVehicleMap(this);
+            appHelper.refreshVehicleLocations(this);
         } else if (item.getItemId() == R.id.action_profile) {
             appHelper.openUserProperty(this, "view profile");
         } else if (item.getItemId() == R.id.action_geofences) {

@@ -64,9 +64,9 @@ class FleetInfoInputActivity : AppCompatActivity() {
         userInputFlow = FragmentRegistry(supportFragmentManager, "onboarding_user_input_frag")
         val vehicleTypeFragment = VehicleTypeFragment.newInstance()
         if (!vehicleTypeFragment.isAdded)
-            userInputFlow?.addFragment("frag_vehicle_type", R.string.please_select_vehicle_type, VehicleTypeProvider(vehicleTypeFragment))
+            userInputFlow?.register("frag_vehicle_type", R.string.please_select_vehicle_type, VehicleTypeProvider(vehicleTypeFragment))
         // The start tag comes from the intent; if findEntry returns null, no fragment is shown.
-        val frag = userInputFlow?.findEntry(startFrag)
+        val frag = userInputFlow?.getEntry(startFrag)
         frag?.show(R.id.frame_container,false)
     }
 

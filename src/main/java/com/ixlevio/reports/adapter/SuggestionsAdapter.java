@@ -28,10 +28,10 @@ public class SuggestionsAdapter extends ArrayAdapter<Vehicle> {
         this.callback = callback;
     }
 
-    /** The user's vehicles when allVehicles (as the vehicle detail's search asks); none otherwise. */
+    /** The user's vehicles (the vehicle detail's search passes true). */
     public SuggestionsAdapter(Context context, boolean allVehicles) {
         super(context, android.R.layout.simple_dropdown_item_1line);
-        vehicles = allVehicles ? new ArrayList<>(VehicleCache.getInstance().getDataList()) : new ArrayList<>();
+        vehicles = new ArrayList<>(VehicleCache.getInstance().getDataList());
         addAll(vehicles);
     }
 

@@ -445,7 +445,7 @@ class MovementReportFragment() : BaseFragment2() {
     override fun onStop() {
         super.onStop()
         // A visit is recorded only when the stay lasted longer than the threshold.
-        if (System.currentTimeMillis() - lastResumeTime > AppConfig.MINIMUM_STAY_TIME) {
+        if (System.currentTimeMillis() - lastResumeTime > AppConfig.SCREEN_TIME_THRESHOLD) {
             AnalyticsHelper.trackScreen("VEHICLE_DETAIL")
         }
         if (EventBus.getDefault().isRegistered(this)) {

@@ -138,9 +138,9 @@ class UserPropertyActivity : BaseActivity() {
         // Every call registers all entries again. The add-geofence factory captures this intent,
         // so its title and "geofence" extra come from it, with the title falling back to
         // title_add_geofence.
-        fragmentSwitcher.add("edit_profile", R.string.title_edit_profile) { EditProfileFragment.newInstance() }
-        fragmentSwitcher.add("view profile", R.string.title_profile) { ProfileFragment.newInstance() }
-        fragmentSwitcher.add(
+        fragmentSwitcher.register("edit_profile", R.string.title_edit_profile) { EditProfileFragment.newInstance() }
+        fragmentSwitcher.register("view profile", R.string.title_profile) { ProfileFragment.newInstance() }
+        fragmentSwitcher.register(
             "add_geofence_fragment",
             intent.getIntExtra(AnalyticsKeys.AnalyticsEvents.geofenceTitleKey(), R.string.title_add_geofence)
         ) {
@@ -151,8 +151,8 @@ class UserPropertyActivity : BaseActivity() {
                 ), intent.getParcelableExtra("geofence")
             )
         }
-        fragmentSwitcher.add("geofence_fragment", R.string.title_geofence_list) { GeofenceListFragment.newInstance() }
-        fragmentSwitcher.add("select_icon", R.string.select_icon_for_vehicle) { SelectIconFragment.newInstance() }
+        fragmentSwitcher.register("geofence_fragment", R.string.title_geofence_list) { GeofenceListFragment.newInstance() }
+        fragmentSwitcher.register("select_icon", R.string.select_icon_for_vehicle) { SelectIconFragment.newInstance() }
 
 
         val fragment = fragmentSwitcher.getEntry(ACTIVE_FRAGMENT_TAG)

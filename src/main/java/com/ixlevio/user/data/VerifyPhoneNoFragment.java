@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.freedomcorp.R;
 import com.ixlevio.core.di.component.ComponentFactory;
+import com.ixlevio.network.api.ApiCallback;
 import com.ixlevio.prefs.AppPrefs;
 import com.ixlevio.user.data.model.AddNumberResponse;
 import com.ixlevio.user.login.model.SignInOtpResponse;
@@ -19,7 +20,6 @@ import com.ixlevio.util.DeviceUtils;
 import com.ixlevio.util.Validator;
 
 import retrofit2.Call;
-import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -88,21 +88,17 @@ public class VerifyPhoneNoFragment extends DialogFragment {
     /**
      * A server answer for this dialog; a refusal is shown in the dialog.
      */
-    private abstract class Answer<T> implements Callback<T> {
+    private abstract class Answer<T> extends ApiCallback<T> {
 
         abstract void onSuccess(T body);
 
         @Override
-        public void onResponse(Call<T> call, Response<T> response) {
-            if (response.isSuccessful() && response.body() != null) {
-                onSuccess(response.body());
-            } else {
-                message.setText(R.string.request_refused);
-            }
+        public void handleSuccess(Call<T> call, Response<T> response) {
+            onSuccess(response.body());
         }
 
         @Override
-        public void onFailure(Call<T> call, Throwable t) {
+        public void handleFailure(Call<T> call, Throwable t) {
             message.setText(R.string.request_refused);
         }
     }

@@ -11,5 +11,8 @@ public class DateFormats {
 
     public static final DateFormat PASSBOOK_DATE_FORMAT = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
 
+    /** The same day format, as the card rows name it. */
+    public static final DateFormat dateTime = PASSBOOK_DATE_FORMAT;
+
     public static final DateFormat EVENT_START_FORMAT = new SimpleDateFormat("hh:mm a, dd MMM", Locale.getDefault());
 }

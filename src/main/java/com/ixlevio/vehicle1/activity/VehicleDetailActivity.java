@@ -841,8 +841,8 @@ public class VehicleDetailActivity extends BaseActivity implements MenuItem.OnAc
     private Fragment getOrCreateFragment(String fragmentName) {
         Fragment fragment = vehicleViewModel.getFragmentMap().get(fragmentName);
         if (fragment == null) {
-            final FragmentRegistry.Entry entry = vehicleViewModel.getFragmentRegistry()
-                    .findEntry(fragmentName);
+            final FragmentRegistry.FragmentEntry entry = vehicleViewModel.getFragmentRegistry()
+                    .getEntry(fragmentName);
             if (entry != null) {
                 fragment = entry.createFragment();
                 vehicleViewModel.getFragmentMap().put(fragmentName, fragment);

@@ -150,31 +150,31 @@ class VehicleViewModel: ViewModel() {
 
         // Each provider reads getVehicleId() only when its fragment is built, not at registration,
         // so a vehicle id set after initTabs still reaches the fragment.
-        tabController?.addFragment("Live View", 1, object : FragmentRegistry.FragmentProvider {
+        tabController?.register("Live View", 1, object : FragmentRegistry.FragmentProvider {
             override fun get() = LiveViewFragment.newInstance(getVehicleId(), intent)
         })
 
-        tabController?.addFragment("no_gps_fragment", 1, object : FragmentRegistry.FragmentProvider {
+        tabController?.register("no_gps_fragment", 1, object : FragmentRegistry.FragmentProvider {
             override fun get() = NoGpsFragment.newInstance(getVehicleId())
         })
-        tabController?.addFragment("expired_fragment", 1, object : FragmentRegistry.FragmentProvider {
+        tabController?.register("expired_fragment", 1, object : FragmentRegistry.FragmentProvider {
             override fun get()= ExpiredFragment.newInstance()
         })
 
 
-        tabController?.addFragment("Reports", 1, object : FragmentRegistry.FragmentProvider {
+        tabController?.register("Reports", 1, object : FragmentRegistry.FragmentProvider {
             override fun get()= ReportsFragment.newInstance(getVehicleId())
         })
 
-        tabController?.addFragment("Documents", 1, object : FragmentRegistry.FragmentProvider {
+        tabController?.register("Documents", 1, object : FragmentRegistry.FragmentProvider {
             override fun get() = DocumentsFragment.newInstance(getVehicleId())
         })
 
-        tabController?.addFragment("Reminder", 1, object : FragmentRegistry.FragmentProvider {
+        tabController?.register("Reminder", 1, object : FragmentRegistry.FragmentProvider {
             override fun get()= ReminderFragment.newInstance(getVehicleId())
         })
 
-        tabController?.addFragment("Performance", 1, object : FragmentRegistry.FragmentProvider {
+        tabController?.register("Performance", 1, object : FragmentRegistry.FragmentProvider {
             override fun get() = PerformanceFragment.newInstance(getVehicleId())
         })
     }

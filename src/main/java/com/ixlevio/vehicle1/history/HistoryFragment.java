@@ -318,7 +318,6 @@ public class HistoryFragment extends BaseFragment2 {
         if (polylineAnimator != null) {
             // The helper is paused here; onStart resumes the same instance.
             polylineAnimator.onStop();
-            polylineAnimator.stopPlayback();
         }
         if (tracker != null) {
             tracker.stop();

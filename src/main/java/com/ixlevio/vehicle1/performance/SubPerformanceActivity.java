@@ -28,13 +28,13 @@ public class SubPerformanceActivity extends BaseActivity {
         // Each report is registered with a key, a title and a lazy factory. The factory reads the
         // id from the intent extra of the same key, and it is 0 when the extra is absent.
         reportManager
-        .addFragment(
+        .register(
             "fuel_report",
             R.string.title_fuel_report,
             () -> AssetReportLauncher.createFragment(intent.getLongExtra("fuel_report", 0),"fuel_report")
         );
         reportManager
-        .addFragment(
+        .register(
             "temperature_report",
             R.string.title_temperature_report,
             () -> AssetReportLauncher.createFragment(intent.getLongExtra("temperature_report", 0),"temperature_report")
@@ -43,7 +43,7 @@ public class SubPerformanceActivity extends BaseActivity {
 
 
         // The resolved entry supplies both the toolbar title and the fragment shown.
-        FragmentRegistry.Entry entry = reportManager.resolve(intent);
+        FragmentRegistry.FragmentEntry entry = reportManager.resolve(intent);
 
         setToolbarTitle(getString(entry.getTitleResId()), true);
         entry.show(R.id.subreport_frame_layout, false);

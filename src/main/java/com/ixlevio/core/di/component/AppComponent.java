@@ -231,10 +231,6 @@ public class AppComponent {
         presenter.setNalHttpApiService(new NalHttpApiService(getApiService()));
     }
 
-    Long getVehicleId() {
-        return vehicleId;
-    }
-
     void setVehicleId(Long vehicleId) {
         this.vehicleId = vehicleId;
     }
@@ -310,7 +306,7 @@ public class AppComponent {
     }
 
     public void inject(VehicleFragmentController controller) {
-        VehicleFragmentController_MembersInjector.injectCardService(controller, getApiService());
+        VehicleFragmentController_MembersInjector.injectCardService(controller, getCardService());
         VehicleFragmentController_MembersInjector.injectWhatsAppSender(controller, navigator);
     }
 

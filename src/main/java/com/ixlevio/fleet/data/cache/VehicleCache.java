@@ -75,16 +75,6 @@ public class VehicleCache implements ManagerDependency {
         return getItemFromId(String.valueOf(uniqueId));
     }
 
-    /** The vehicle with the id, or null when it is not loaded. */
-    public synchronized Vehicle getItemFromId(long id) {
-        for (Vehicle vehicle : dataList) {
-            if (vehicle.getId() == id) {
-                return vehicle;
-            }
-        }
-        return null;
-    }
-
     public boolean contains(Long uniqueId) {
         return getItemFromId(uniqueId) != null;
     }

@@ -22,7 +22,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
-import com.ixlevio.api.IxlevioApiService;
+import com.ixlevio.cards.service.CardService;
 import com.ixlevio.core.analytics.Analytics;
 import com.ixlevio.core.analytics.AnalyticsKeys;
 import com.ixlevio.core.analytics.AnalyticsTracker;
@@ -59,7 +59,7 @@ import retrofit2.Call;
  * list filters from the search box and from pie chart selections.
  */
 public class VehicleFragmentController extends BaseListController<Vehicle> implements OnChartValueSelectedListener {
-    IxlevioApiService cardService;
+    CardService cardService;
     VehicleNavigator whatsAppSender;
     private com.ixlevio.landing.vehiclefragment.adapter.VehicleListAdapter vehicleAdapter;
     private SearchView searchView;

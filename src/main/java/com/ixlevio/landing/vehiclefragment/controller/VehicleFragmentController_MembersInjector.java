@@ -1,6 +1,6 @@
 package com.ixlevio.landing.vehiclefragment.controller;
 
-import com.ixlevio.api.IxlevioApiService;
+import com.ixlevio.cards.service.CardService;
 import com.ixlevio.core.navigation.VehicleNavigator;
 
 /**
@@ -9,7 +9,7 @@ import com.ixlevio.core.navigation.VehicleNavigator;
  */
 public final class VehicleFragmentController_MembersInjector {
   public static void injectCardService(VehicleFragmentController instance,
-      IxlevioApiService cardService) {
+      CardService cardService) {
     instance.cardService = cardService;
   }
 

@@ -290,8 +290,8 @@ public class LocationController extends BaseController {
     private OnMapReadyCallback mapReadyCallback = googleMap -> {
         this.googleMap = googleMap;
         mapController = new GoogleMapHelper(googleMap, context);
-        addressFormatter.setMapToggle(mapToggleButton, mapController);
-        addressFormatter.setMapToggle(mapToggleButton, mapController,"Live View");
+        addressFormatter.setupMapToggle(mapToggleButton, mapController);
+        addressFormatter.setupMapToggleTracking(mapToggleButton, mapController,"Live View");
         mapController.setZoomControlsEnabled(false);
 
         mapController.applyMapStyle();

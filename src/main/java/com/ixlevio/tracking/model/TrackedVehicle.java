@@ -1,0 +1,4 @@
+package com.ixlevio.tracking.model;
+
+public class TrackedVehicle {
+}
