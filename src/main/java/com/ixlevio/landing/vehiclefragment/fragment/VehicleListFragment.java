@@ -94,14 +94,14 @@ public class VehicleListFragment extends CardsBaseFragment implements TabSelecti
     }
 
     private List<ActionableTab> stateTabs() {
-        return Arrays.asList(tab(ALL, R.string.all_vehicles, TAB,
+        return Arrays.asList(tab(ALL, R.string.all_text, TAB,
                 new SelectionFilter(VehicleCache.getInstance().getDataList().size())),
                 tab(RUNNING, R.string.running_status, TAB, new RunningFilter()),
                 tab(HALTED, R.string.halt_status, TAB, new HaltFilter()),
                 tab(INTERMEDIATE, R.string.intermediate_status, TAB, new IntermediateFilter()),
                 tab(OFF, R.string.off_status, TAB, new OffFilter()),
                 tab(MORE, R.string.more_states, SPINNER_ITEM, null),
-                tab(NO_DATA, R.string.no_data_status, SPINNER_ITEM, new NoDataFilter()),
+                tab(NO_DATA, R.string.no_data_text, SPINNER_ITEM, new NoDataFilter()),
                 tab(EXPIRED, R.string.expired_status, SPINNER_ITEM, new ExpiredFilter()));
     }
 
