@@ -13,11 +13,6 @@ public class TimeRange {
     @SerializedName("end_time")
     private long endTime;
 
-    public TimeRange(long startTime, long endTime) {
-        this.startTime = startTime;
-        this.endTime = endTime;
-    }
-
     public long getStartTime() {
         return startTime;
     }

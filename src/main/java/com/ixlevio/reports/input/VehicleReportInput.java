@@ -13,10 +13,6 @@ public class VehicleReportInput implements ReportData {
     @SerializedName("items")
     private List<TimeRange> items;
 
-    public VehicleReportInput(List<TimeRange> items) {
-        this.items = items;
-    }
-
     public List<TimeRange> getItems() {
         return items;
     }

@@ -12,11 +12,10 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.google.gson.Gson;
 import com.ixlevio.common.application.LocoApplication;
 import com.ixlevio.common.widget.ChartMarkerView;
-import com.ixlevio.reports.asset.model.AssetReading;
 import com.ixlevio.reports.asset.model.AssetReport;
-import com.ixlevio.reports.input.TimeRange;
 import com.ixlevio.reports.input.VehicleReportInput;
 
 import org.junit.Test;
@@ -32,15 +31,15 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class ChartRendererTest {
 
-    private static final long HOUR = 60 * 60 * 1000L;
     private final Context context = LocoApplication.getInstance();
 
     @Test
     public void barChartFromAMapHasOneBarOfHoursPerKeyLabelledWithTheKey() {
         Map<String, VehicleReportInput> report = new HashMap<>();
-        report.put("MH12AB1234", new VehicleReportInput(Arrays.asList(new TimeRange(0, 2 * HOUR),
-                new TimeRange(5 * HOUR, 6 * HOUR + HOUR / 2))));
-        report.put("DL01CD5678", new VehicleReportInput(Collections.emptyList()));
+        // On 0-2 h and 5-6.5 h.
+        report.put("MH12AB1234", new Gson().fromJson("{items: [{start_time: 0, end_time: 7200000},"
+                + " {start_time: 18000000, end_time: 23400000}]}", VehicleReportInput.class));
+        report.put("DL01CD5678", new Gson().fromJson("{items: []}", VehicleReportInput.class));
         BarChart chart = new BarChart(context);
         new ChartRenderer().renderBarChartFromMap(context, chart, report, Arrays.asList("MH12AB1234", "DL01CD5678"), null);
 
@@ -57,8 +56,8 @@ public class ChartRendererTest {
     @Test
     public void fuelReportPlotsFuelValuesAndTheMarkerShowsTheSelectedOne() {
         Map<String, AssetReport> report = new HashMap<>();
-        report.put("MH12AB1234", new AssetReport(Arrays.asList(new AssetReading(40.5f, 7f),
-                new AssetReading(1234.6f, 8f))));
+        report.put("MH12AB1234", new Gson().fromJson("{items: [{fuel_value: 40.5, reading_value: 7},"
+                + " {fuel_value: 1234.6, reading_value: 8}]}", AssetReport.class));
         LineChart chart = new LineChart(context);
         new ChartRenderer().renderLineChartFromMap(context, "fuel_report", chart, report,
                 Collections.singletonList("MH12AB1234"), null);

@@ -13,11 +13,6 @@ public class AssetReading {
     @SerializedName("reading_value")
     private float readingValue;
 
-    public AssetReading(float fuelValue, float readingValue) {
-        this.fuelValue = fuelValue;
-        this.readingValue = readingValue;
-    }
-
     public float getFuelValue() {
         return fuelValue;
     }

@@ -13,10 +13,6 @@ public class AssetReport implements ReportData {
     @SerializedName("items")
     private List<AssetReading> items;
 
-    public AssetReport(List<AssetReading> items) {
-        this.items = items;
-    }
-
     public List<AssetReading> getItems() {
         return items;
     }
