@@ -22,10 +22,6 @@ public final class CameraUpdateFactory {
                 current.bearing));
     }
 
-    public static CameraUpdate newCameraPosition(CameraPosition cameraPosition) {
-        return new CameraUpdate((current, map) -> cameraPosition);
-    }
-
     /** The padding (pixels) is kept clear on every side of the bounds. */
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
         return new CameraUpdate((current, map) -> {

@@ -63,7 +63,7 @@ public final class GoogleMap {
     }
 
     public Circle addCircle(CircleOptions options) {
-        Circle circle = new Circle(this, options);
+        Circle circle = new Circle(options);
         circles.add(circle);
         return circle;
     }
