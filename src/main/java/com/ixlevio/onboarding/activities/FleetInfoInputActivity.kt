@@ -65,7 +65,7 @@ class FleetInfoInputActivity : AppCompatActivity() {
         val vehicleTypeFragment = VehicleTypeFragment.newInstance()
         if (!vehicleTypeFragment.isAdded)
             userInputFlow?.register("frag_vehicle_type", R.string.please_select_vehicle_type, VehicleTypeProvider(vehicleTypeFragment))
-        // The start tag comes from the intent; if findEntry returns null, no fragment is shown.
+        // The start tag comes from the intent; if getEntry returns null, no fragment is shown.
         val frag = userInputFlow?.getEntry(startFrag)
         frag?.show(R.id.frame_container,false)
     }
