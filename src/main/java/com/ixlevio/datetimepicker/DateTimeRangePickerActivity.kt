@@ -19,7 +19,8 @@ import java.util.TimeZone
 /**
  * Picks a custom time range: a start and an end date (whole days at first), then, once both are set,
  * their times. The end date can't come before the start nor more than the picker's day range after it,
- * and both lie within the allowed window. Done returns RESULT_OK with the range (DateRangePicker.toIntent).
+ * and both lie within the allowed window. Done returns RESULT_OK with the range (DateRangePicker.toIntent),
+ * and nothing while the end comes before the start.
  */
 class DateTimeRangePickerActivity : AppCompatActivity() {
 
@@ -47,7 +48,7 @@ class DateTimeRangePickerActivity : AppCompatActivity() {
         startTime.setOnClickListener { pickTime(picker.startDateTime.value, picker.startTimeListener) }
         endTime.setOnClickListener { pickTime(picker.endDateTime.value, picker.endTimeListener) }
         findViewById<View>(R.id.done).setOnClickListener {
-            if (picker.startDateTime.value != null && picker.endDateTime.value != null) {
+            if (picker.startDateTime.value != null && picker.endDateTime.value?.isBefore(picker.startDateTime.value) == false) {
                 setResult(Activity.RESULT_OK, picker.toIntent())
                 finish()
             }

@@ -2,6 +2,7 @@ package com.ixlevio.core.initialiser;
 
 import com.crashlytics.android.Crashlytics;
 import com.ixlevio.api.IxlevioApiService;
+import com.ixlevio.common.application.LocoApplication;
 import com.ixlevio.common.manager.data.ConfigDataManager;
 import com.ixlevio.common.manager.data.DocumentCategoryDataManager;
 import com.ixlevio.common.manager.data.FasTagDataManager;
@@ -13,6 +14,8 @@ import com.ixlevio.core.manager.LocalDataManager;
 import com.ixlevio.fleet.data.cache.VehicleCache;
 import com.ixlevio.initlializer.model.InitialDataModel;
 import com.ixlevio.landing.vehiclefragment.model.Vehicle;
+import com.ixlevio.notification.fcmregistration.FcmDeviceRegistrar;
+import com.ixlevio.prefs.AppPrefs;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -56,6 +59,7 @@ public class AppInitialiser {
                 VehicleCache.getInstance().setDataList(vehicles.body());
                 loadResources(resources.body());
                 initialised = true;
+                registerKeptPushToken(apiService);
                 EventBus.getDefault().post(new BaseEvent(INITIALISED_SUCCESS));
                 return;
             }
@@ -63,6 +67,19 @@ public class AppInitialiser {
             Crashlytics.logException(e);
         }
         EventBus.getDefault().post(new BaseEvent(INITIALISED_FAILURE));
+    }
+
+    /**
+     * A push token issued before sign-in is kept under "fcm_token" and registered once the signed-in
+     * session starts, unless this device registered one within the day.
+     */
+    private void registerKeptPushToken(IxlevioApiService apiService) {
+        String token = AppPrefs.getNonDeleting().getString("fcm_token", "");
+        FcmDeviceRegistrar registrar = new FcmDeviceRegistrar(apiService);
+        if (!token.isEmpty() && !registrar.isFcmUpdatedRecently()) {
+            registrar.setContext(LocoApplication.getInstance());
+            registrar.registerToken(token);
+        }
     }
 
     /**

@@ -32,7 +32,9 @@ import com.ixlevio.landing.landingdashboard.LandingActivity;
 import com.ixlevio.language.LanguageSelectionActivity;
 import com.ixlevio.onboarding.activities.FleetInfoInputActivity;
 import com.ixlevio.network.api.ApiCallback;
+import com.ixlevio.notification.LocoNotificationManager;
 import com.ixlevio.onboarding.activities.OnBoardingActivityLight;
+import com.ixlevio.prefs.AppPrefs;
 import com.ixlevio.reporting.router.PassbookRouter;
 import com.ixlevio.requestform.RequestFormActivity;
 import com.ixlevio.splash.SplashActivity;
@@ -88,9 +90,15 @@ public class VehicleNavigator {
         start(activity, new Intent(activity, OnBoardingActivityLight.class));
     }
 
+    /** The home screen, and over it once the link that a notification tapped in the background kept. */
     public void openHomeScreen(Activity activity, Bundle targetedIntentBundle) {
         start(activity, new Intent(activity, LandingActivity.class)
                 .putExtra("targeted_intent_bundle", targetedIntentBundle));
+        String pendingLink = AppPrefs.getDefault().getString(LocoNotificationManager.KEY_PENDING_DEEPLINK, null);
+        if (pendingLink != null) {
+            AppPrefs.getDefault().remove(LocoNotificationManager.KEY_PENDING_DEEPLINK);
+            openDeepLink(activity, pendingLink);
+        }
     }
 
     /**
@@ -107,7 +115,11 @@ public class VehicleNavigator {
 
     /** The app's screen that declares the link (a view intent for its URI, within this app). */
     public void openDeepLink(Context context, String deeplink) {
-        start(context, new Intent(Intent.ACTION_VIEW, Uri.parse(deeplink)).setPackage(context.getPackageName()));
+        if (deeplink == null) {
+            openMainScreen(context);
+        } else {
+            start(context, new Intent(Intent.ACTION_VIEW, Uri.parse(deeplink)).setPackage(context.getPackageName()));
+        }
     }
 
     public void openAppRating(Activity activity) {

@@ -860,6 +860,7 @@ public class VehicleDetailActivity extends BaseActivity implements MenuItem.OnAc
 
             Vehicle vehicle = vehicleSuggestionsAdapter.getItem(position);
             toolbarTitle.setText(vehicle.getVehicleNumber());
+            vehicleId = Long.valueOf(vehicle.getUniqueId());
             vehicleViewModel.setVehicleId(Long.valueOf(vehicle.getUniqueId()));
             hideSearchBar();
         });

@@ -2,6 +2,7 @@ package com.ixlevio.vehicle1.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class VehiclePassbook {
@@ -9,7 +10,8 @@ public class VehiclePassbook {
     @SerializedName("events")
     private List<PassbookEvent1> vehiclePassbookEventList;
 
+    /** A copy for each caller: every passbook on the bus gets the same answer and edits the list it reads. */
     public List<PassbookEvent1> getVehiclePassbookEventList() {
-        return vehiclePassbookEventList;
+        return new ArrayList<>(vehiclePassbookEventList);
     }
 }

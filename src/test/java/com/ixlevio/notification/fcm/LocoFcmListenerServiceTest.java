@@ -15,6 +15,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixlevio.common.application.LocoApplication;
+import com.ixlevio.core.initialiser.AppInitialiser;
 import com.ixlevio.prefs.AppPrefs;
 import com.ixlevio.util.DeviceUtils;
 
@@ -85,6 +86,16 @@ public class LocoFcmListenerServiceTest {
         assertEquals("token-2", registeredToken(deviceId));
         assertEquals("token-2", AppPrefs.getNonDeleting().getString("fcm_token", null));
         assertTrue(System.currentTimeMillis() - AppPrefs.getNonDeleting().getLong("last_fcm_update_timestamp", 0) < 60_000);
+    }
+
+    @Test
+    public void tokenIssuedBeforeSignInIsRegisteredWhenTheSignedInSessionStarts() {
+        service.onNewToken("token-1");
+        AppPrefs.getDefault().putString("login", "true");
+        AppInitialiser.getInstance().softInit();
+        String deviceId = DeviceUtils.getDeviceId();
+        waitUntil(() -> registeredToken(deviceId).equals("token-1"));
+        assertEquals("token-1", registeredToken(deviceId));
     }
 
     /** The token the server holds for this device, "" when none. */

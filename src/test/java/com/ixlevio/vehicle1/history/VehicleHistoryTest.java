@@ -4,6 +4,7 @@ import static com.ixlevio.FirstRun.assertScreen;
 import static com.ixlevio.FirstRun.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.ixlevio.vehicle1.activity.VehicleDetailActivityTest.page;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,7 +23,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixlevio.common.application.LocoApplication;
 import com.ixlevio.core.navigation.VehicleNavigator;
+import com.ixlevio.landing.landingdashboard.Home;
 import com.ixlevio.prefs.AppPrefs;
+import com.ixlevio.vehicle1.activity.VehicleDetailActivity;
+import com.ixlevio.vehicle1.liveview.LiveViewFragment;
 import com.ixlevio.vehicle1.passbook.VehiclePassbookAdapter;
 
 import org.junit.After;
@@ -124,6 +128,27 @@ public class VehicleHistoryTest {
         // Every live passbook hears each answer on the bus, so the range's own answer is awaited as a whole.
         waitUntil(() -> passbook.getAdapter().getItemCount() == 4 && "Debit of ₹1,500".equals(
                 ((VehiclePassbookAdapter) passbook.getAdapter()).getItem(3).getDescription()));
+    }
+
+    @Test
+    public void openedFromTheLiveViewItsPassbookListsTheRangesEvents() throws Exception {
+        Home.signIn();
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        new VehicleNavigator().openVehicleDetails(list, 101);
+        ActivityController<VehicleDetailActivity> detail =
+                Robolectric.buildActivity(VehicleDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        LiveViewFragment live = page(detail.get(), LiveViewFragment.class);
+        RecyclerView livePassbook = live.getView().findViewById(R.id.vehicle_passbook_recycler);
+        waitUntil(() -> livePassbook.getAdapter().getItemCount() == 4);
+        live.getView().findViewById(R.id.open_history).performClick();
+        Intent intent = shadowOf(detail.get()).getNextStartedActivity();
+        detail.pause().stop();
+        screen = Robolectric.buildActivity(VehicleHistoryActivity.class, intent).setup();
+
+        ((Spinner) screen.get().findViewById(R.id.date_spinner)).setSelection(2);
+        RecyclerView passbook = screen.get().findViewById(R.id.vehicle_passbook_recycler);
+        waitUntil(() -> passbook.getAdapter().getItemCount() == 4);
+        assertEquals(4, passbook.getAdapter().getItemCount());
     }
 
     @Test

@@ -592,6 +592,7 @@ public class LocationController extends BaseController {
     public void pausePassbook() {
         if (passbookController != null) {
             passbookController.stop();
+            EventBus.getDefault().unregister(passbookController);
         }
     }
 
@@ -604,6 +605,9 @@ public class LocationController extends BaseController {
     public void resumePassbook() {
         if (passbookController != null) {
             passbookController.resumePolling();
+            if (!EventBus.getDefault().isRegistered(passbookController)) {
+                EventBus.getDefault().register(passbookController);
+            }
         }
     }
 

@@ -68,6 +68,12 @@ public class DatePickerFragmentTest {
 
         Activity picker = Robolectric.buildActivity(DateTimeRangePickerActivity.class, request.intent).setup().get();
         DateTime today = DateTime.now().withTimeAtStartOfDay();
+        // A start moved after the end is not returned.
+        pickDate(picker, R.id.start_date, today.minusDays(2));
+        pickDate(picker, R.id.end_date, today.minusDays(2));
+        pickDate(picker, R.id.start_date, today);
+        picker.findViewById(R.id.done).performClick();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
         pickDate(picker, R.id.start_date, today.minusDays(2));
         pickDate(picker, R.id.end_date, today.minusDays(1));
         assertEquals("11:59 PM", ((TextView) picker.findViewById(R.id.end_time)).getText().toString());
