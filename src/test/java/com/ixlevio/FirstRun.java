@@ -31,16 +31,15 @@ public class FirstRun {
         return nextScreen();
     }
 
-    /** Runs the main thread until the app starts a screen, and returns its intent (null after 5 s). */
+    /** Runs the main thread until the app starts a screen, and returns its intent (null after 20 s). */
     public static Intent nextScreen() {
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = shadowOf(LocoApplication.getInstance()).getNextStartedActivity()) != null);
         return next[0];
     }
 
-    /** Runs the main thread until the condition holds, for at most 5 s. */
+    /** Runs the main thread until the condition holds, for at most 20 s (for a busy machine). */
     public static void waitUntil(BooleanSupplier condition) {
-        // Up to 20 s, for a busy machine.
         for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Posts BaseEvent "internet_available" or "internet_unavailable" on the bus whenever the default
- * network comes or goes.
+ * network comes or goes, and "internet_unavailable" when the app comes to the front without one.
  */
 public class ConnectivityMonitor extends ConnectivityManager.NetworkCallback {
 
@@ -25,6 +25,13 @@ public class ConnectivityMonitor extends ConnectivityManager.NetworkCallback {
 
     public void start() {
         connectivityManager.registerDefaultNetworkCallback(this);
+    }
+
+    /** No callback comes while there is no network, so a screen starting without one is told here. */
+    public void postIfOffline() {
+        if (connectivityManager.getActiveNetwork() == null) {
+            EventBus.getDefault().post(new BaseEvent(INTERNET_UNAVAILABLE));
+        }
     }
 
     @Override

@@ -156,6 +156,7 @@ public class SplashActivity extends BaseActivity {
             locationHelper.startLocationUpdates(this, new LocationHelper.LocationCallback() {
                 @Override
                 public void onLocation(Location location) {
+                    if (location == null) return;
                     // Stored as "latitude,longitude", for example "28.61,77.2".
                     AppPrefs.getNonDeleting().putString("last_known_location", String.valueOf(location.getLatitude()) + "," + String.valueOf(location.getLongitude()));
                 }

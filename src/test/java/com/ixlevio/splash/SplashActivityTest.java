@@ -1,12 +1,17 @@
 package com.ixlevio.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 
 import com.freedomcorp.R;
 import com.ixlevio.common.activity.AppUpdateActivity;
@@ -86,5 +91,39 @@ public class SplashActivityTest {
         assertEquals(server.list("vehicles").size(), VehicleCache.getInstance().getDataList().size());
         assertEquals(false, AppPrefs.getNonDeleting().getBoolean("is_new_user", true));
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void startingOfflineShowsTheNoInternetBarUntilANetworkComes() {
+        ConnectivityManager connectivity = (ConnectivityManager) LocoApplication.getInstance()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setDefaultNetworkActive(false);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        View bar = splash.findViewById(R.id.internet_bar_parent);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+
+        shadowOf(connectivity).setDefaultNetworkActive(true);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onAvailable(connectivity.getActiveNetwork());
+        }
+        assertEquals(View.GONE, bar.getVisibility());
+    }
+
+    @Test
+    public void aStartWithLocationPermissionAndNoFixStoresNoneAndGoesOn() throws Exception {
+        shadowOf(LocoApplication.getInstance()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            SplashActivity splash = launchPastUpdateCheck();
+            assertEquals("com.ixlevio.user.data.EnterOtpActivityLight", nextScreen(splash));
+            // The location helper gives up after 10 s, on its timer's thread.
+            Thread.sleep(10500);
+            assertNull(crash[0]);
+            assertNull(AppPrefs.getNonDeleting().getString("last_known_location", null));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
     }
 }

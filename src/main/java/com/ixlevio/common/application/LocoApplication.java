@@ -21,6 +21,7 @@ public class LocoApplication extends Application implements Application.Activity
     public static boolean isUpdateLaterClicked = false;
 
     private int startedActivities = 0;
+    private ConnectivityMonitor connectivityMonitor;
 
     public static LocoApplication getInstance() {
         return instance;
@@ -31,7 +32,8 @@ public class LocoApplication extends Application implements Application.Activity
         super.onCreate();
         instance = this;
         registerActivityLifecycleCallbacks(this);
-        new ConnectivityMonitor(this).start();
+        connectivityMonitor = new ConnectivityMonitor(this);
+        connectivityMonitor.start();
     }
 
     public boolean isAppForeground() {
@@ -44,7 +46,9 @@ public class LocoApplication extends Application implements Application.Activity
 
     @Override
     public void onActivityStarted(Activity activity) {
-        startedActivities++;
+        if (startedActivities++ == 0) {
+            connectivityMonitor.postIfOffline();
+        }
     }
 
     @Override
