@@ -38,7 +38,11 @@ class CardRoutes {
             card.add("vehicle_id", vehicleId);
             return new JsonObject();
         });
-        // A new application per vehicle number: a FASTag assigned to the vehicle, applied for (status 1).
+        server.route("GET", "v2/expense_engine/fastag/(\\w+)", request -> {
+            JsonObject fastag = find(fastags(server), "id", request.path.group(1));
+            return fastag != null ? fastag : new StandInServer.Status(404, "no such FASTag");
+        });
+        // A new application per vehicle number: a FASTag assigned to the vehicle, under verification (status 6).
         server.route("POST", "v2/expense_engine/fastags/application/bulk", request -> {
             JsonObject success = new JsonObject();
             String number = request.query.get("vehicle_numbers[]");
@@ -47,7 +51,7 @@ class CardRoutes {
                 JsonObject fastag = new JsonObject();
                 fastag.addProperty("id", "FT" + vehicle.get("id").getAsString());
                 fastag.add("assigned_to", vehicle.get("id"));
-                fastag.addProperty("status", 1);
+                fastag.addProperty("status", 6);
                 fastags(server).add(fastag);
                 success.add(number, fastag.get("id"));
             }

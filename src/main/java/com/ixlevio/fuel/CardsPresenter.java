@@ -229,11 +229,14 @@ public class CardsPresenter {
     }
 
     /**
-     * The answer to a FASTag application.
+     * The answer to a FASTag application; the tag applied for, under its new id, is shown and fetched again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFastagNotice(FastagManagerNotifier notice) {
-        if (notice.getMessage().equals("bulk_request_successful")) {
+        if (notice.getMessage().equals("fastag_id_changed")) {
+            refresh();
+            FasTagDataManager.getInstance().getAndFetch(((FasTag) notice.getObject()).getId());
+        } else if (notice.getMessage().equals("bulk_request_successful")) {
             Toast.makeText(context, R.string.request_sent_successfully, Toast.LENGTH_SHORT).show();
         } else if (notice.getMessage().equals("bulk_request_unsuccessful")) {
             Toast.makeText(context, R.string.request_refused, Toast.LENGTH_SHORT).show();

@@ -45,7 +45,14 @@ public abstract class BaseDataManager<T extends BaseDataManager.Item> implements
         return initialised;
     }
 
+    /** An item renamed where it is held (a FASTag placeholder given its application's id) is replaced there. */
     public synchronized void updateData(T item) {
+        for (Map.Entry<String, T> held : data.entrySet()) {
+            if (item.getId().equals(held.getValue().getId())) {
+                held.setValue(item);
+                return;
+            }
+        }
         data.put(item.getId(), item);
     }
 

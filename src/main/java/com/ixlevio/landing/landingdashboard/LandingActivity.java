@@ -100,8 +100,9 @@ public class LandingActivity extends BaseActivity {
         return true;
     }
 
+    /** The tab the pager shows: after a recreate, the one the fragment manager restored, not getItem's new one. */
     private CardsBaseFragment currentTab() {
-        Fragment tab = adapter.getItem(pager.getCurrentItem());
+        Fragment tab = (Fragment) adapter.instantiateItem(pager, pager.getCurrentItem());
         return tab instanceof CardsBaseFragment ? (CardsBaseFragment) tab : null;
     }
 }

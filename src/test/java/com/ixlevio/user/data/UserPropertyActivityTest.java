@@ -2,11 +2,13 @@ package com.ixlevio.user.data;
 
 import static com.ixlevio.landing.landingdashboard.Home.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,6 +16,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -125,6 +129,16 @@ public class UserPropertyActivityTest {
         assertEquals(26.7802, map[0].getCircles().get(0).getCenter().latitude, 1e-9);
     }
 
+    /** Each text in the view (the title, the SAVE action) stands out from the colour. */
+    private static void assertReadableOn(int background, View view) {
+        if (view instanceof TextView) {
+            assertTrue(ColorUtils.calculateContrast(((TextView) view).getCurrentTextColor(), background) > 4.5);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            assertReadableOn(background, ((ViewGroup) view).getChildAt(i));
+        }
+    }
+
     private static SearchView find(ViewGroup group) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
@@ -175,6 +189,10 @@ public class UserPropertyActivityTest {
         list.getChildAt(rows(activity).indexOf("Main depot")).findViewById(R.id.geofence_item_edit).performClick();
         assertTrue(waitFor(() -> "Main depot".equals(text(activity, R.id.geofence_name))));
         assertEquals(activity.getString(R.string.title_edit_geofence), activity.getSupportActionBar().getTitle());
+        // The list cleared the bar's background on leaving: its white title stands on the window behind it.
+        Toolbar bar = activity.findViewById(R.id.action_bar);
+        assertNull(bar.getBackground());
+        assertReadableOn(((ColorDrawable) activity.getWindow().getDecorView().getBackground()).getColor(), bar);
 
         ((EditText) activity.findViewById(R.id.geofence_radius)).setText("750");
         save(activity);

@@ -174,7 +174,8 @@ public class VehicleListFragment extends CardsBaseFragment implements TabSelecti
         ViewPager pager = (ViewPager) getView().getParent();
         FragmentPagerAdapter tabs = (FragmentPagerAdapter) pager.getAdapter();
         for (int i = 0; i < tabs.getCount(); i++) {
-            if (tabs.getItem(i) == this) {
+            // By class: after a recreate, getItem makes new fragments and the pager shows restored ones.
+            if (tabs.getItem(i).getClass() == getClass()) {
                 pager.setCurrentItem(i);
             }
         }

@@ -155,6 +155,12 @@ public class CardListFragmentTest {
         row(list(cards), 2).findViewById(R.id.button_apply).performClick();
         latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(Home.waitFor(() -> fastag("FT103") != null && fastag("FT103").get("assigned_to").getAsLong() == 103));
+        // The row follows the application: under verification, with nothing more to apply for.
+        assertTrue(Home.waitFor(() -> row(list(cards), 2).findViewById(R.id.button_apply).getVisibility() == View.GONE));
+        assertEquals(4, list(cards).getAdapter().getItemCount());
+        assertEquals(cards.getContext().getString(R.string.under_verification),
+                ((TextView) row(list(cards), 2).findViewById(R.id.card_state)).getText().toString());
+        row(list(cards), 2).performClick();
     }
 
     @Test

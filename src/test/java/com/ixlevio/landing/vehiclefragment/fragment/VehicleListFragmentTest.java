@@ -25,7 +25,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -111,6 +113,20 @@ public class VehicleListFragmentTest {
         EventBus.getDefault().post(new VehicleStatusEvent("Halt", (byte) 1));
         assertEquals(Arrays.asList("MH12AB1234"), shown(tab));
         assertEquals(1, ((ViewPager) landing.findViewById(R.id.landing_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void afterARecreateSearchAndALegendTapReachTheTabThePagerShows() {
+        ActivityController<LandingActivity> home = Robolectric.buildActivity(LandingActivity.class).setup().recreate();
+        View shownTab = Home.tab(home.get(), VehicleListFragment.class).getView();
+        EventBus.getDefault().post(new VehicleStatusEvent("Halt", (byte) 1));
+        assertEquals(1, ((ViewPager) home.get().findViewById(R.id.landing_pager)).getCurrentItem());
+        assertEquals(Arrays.asList("MH12AB1234"), shown(shownTab));
+
+        MenuItem search = search(home.get());
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery("dl01", false);
+        assertEquals(Arrays.asList("DL01CD5678"), shown(shownTab));
     }
 
     @Test
