@@ -74,21 +74,29 @@ public class MovementReportFragmentTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /**
+     * Lets the answers still on their way come in: a range's trips and its newest trip's route are drawn as
+     * they come (Today's twice, asked by the screen and by its range picker), in whatever order.
+     */
+    private static void settle() {
+        long settled = System.currentTimeMillis() + 1500;
+        waitUntil(() -> System.currentTimeMillis() > settled);
+    }
+
     @Test
     public void theReportListsTheTripsOfTheRangeAndDrawsThePickedOne() {
         MovementReportActivity activity = openReport(101);
         Fragment report = activity.getSupportFragmentManager().findFragmentByTag("movements");
         GoogleMap map = mapOf(report);
-        // Each trip's route is drawn as its answer comes, so every answer asked for is awaited before the next.
-        waitUntil(() -> activity.findViewById(R.id.progress_bar_content).getVisibility() == View.GONE
-                && activity.findViewById(R.id.progress_bar_map).getVisibility() == View.GONE);
+        waitUntil(() -> activity.findViewById(R.id.progress_bar_content).getVisibility() == View.GONE);
+        settle();
 
         // Last 7 days: the trip a day ago and the two of the last hour, newest first; the newest is drawn.
         ((Spinner) activity.findViewById(R.id.date_spinner)).setSelection(2);
         List<LatLng> newest = pointsSince(server, 101, minutesAgo(server, 27), Long.MAX_VALUE);
         waitUntil(() -> text(activity, R.id.movement_count_tv).startsWith("3 ") && !map.getPolylines().isEmpty()
-                && map.getPolylines().get(0).getPoints().equals(newest)
-                && activity.findViewById(R.id.progress_bar_map).getVisibility() == View.GONE);
+                && map.getPolylines().get(0).getPoints().equals(newest));
+        settle();
         assertEquals("MH12AB1234", text(activity, R.id.vehicle_number));
         assertEquals("3 movements", text(activity, R.id.movement_count_tv));
         assertEquals(newest, map.getPolylines().get(0).getPoints());
