@@ -29,7 +29,7 @@ public class ConnectivityMonitor extends ConnectivityManager.NetworkCallback {
 
     /** No callback comes while there is no network, so a screen starting without one is told here. */
     public void postIfOffline() {
-        if (connectivityManager.getActiveNetwork() == null) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             EventBus.getDefault().post(new BaseEvent(INTERNET_UNAVAILABLE));
         }
     }
