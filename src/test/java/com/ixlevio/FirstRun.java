@@ -9,11 +9,18 @@ import android.os.Looper;
 
 import com.ixlevio.common.activity.AppUpdateActivity;
 import com.ixlevio.common.application.LocoApplication;
+import com.ixlevio.core.di.component.ComponentFactory;
 import com.ixlevio.splash.SplashActivity;
 
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /**
  * Steps of the first run for tests: the launcher screen past its update check, and waiting for the app
@@ -50,6 +57,33 @@ public class FirstRun {
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
+        }
+    }
+
+    /**
+     * Runs the main thread until every answer the app asked its server for has come in and been handled, and
+     * none that those asked for in turn is on its way (at most 20 s).
+     */
+    public static void awaitAnswers() {
+        Dispatcher calls = serverClient().dispatcher();
+        waitUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0 && idleMainLooper()
+                && calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+    }
+
+    private static boolean idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return true;
+    }
+
+    /** The HTTP client behind the app's IxlevioApiService: Retrofit keeps it in the service's proxy. */
+    private static OkHttpClient serverClient() {
+        Object handler = Proxy.getInvocationHandler(ComponentFactory.getInstance().getComponent().getApiService());
+        try {
+            Field retrofit = handler.getClass().getDeclaredField("this$0");
+            retrofit.setAccessible(true);
+            return (OkHttpClient) ((Retrofit) retrofit.get(handler)).callFactory();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.ixlevio.cards.dialog;
 
+import static com.ixlevio.FirstRun.awaitAnswers;
 import static com.ixlevio.landing.cardfragment.fragment.CardListFragmentTest.latestDialog;
 import static com.ixlevio.landing.cardfragment.fragment.CardListFragmentTest.list;
 import static com.ixlevio.landing.cardfragment.fragment.CardListFragmentTest.openCards;
@@ -46,6 +47,8 @@ public class CardDialogsTest {
     public void setUp() throws Exception {
         server = Home.signIn();
         cards = openCards(server, "[]");
+        // The home screen's answers come in before a card is changed, so none of them lists the cards as they were.
+        awaitAnswers();
     }
 
     @After

@@ -1,6 +1,7 @@
 package com.ixlevio.reports.movementmap;
 
 import static com.ixlevio.FirstRun.assertScreen;
+import static com.ixlevio.FirstRun.awaitAnswers;
 import static com.ixlevio.FirstRun.waitUntil;
 import static com.ixlevio.vehicle1.history.VehicleHistoryTest.mapOf;
 import static com.ixlevio.vehicle1.history.VehicleHistoryTest.minutesAgo;
@@ -74,29 +75,22 @@ public class MovementReportFragmentTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /**
-     * Lets the answers still on their way come in: a range's trips and its newest trip's route are drawn as
-     * they come (Today's twice, asked by the screen and by its range picker), in whatever order.
-     */
-    private static void settle() {
-        long settled = System.currentTimeMillis() + 1500;
-        waitUntil(() -> System.currentTimeMillis() > settled);
-    }
-
     @Test
     public void theReportListsTheTripsOfTheRangeAndDrawsThePickedOne() {
         MovementReportActivity activity = openReport(101);
         Fragment report = activity.getSupportFragmentManager().findFragmentByTag("movements");
         GoogleMap map = mapOf(report);
         waitUntil(() -> activity.findViewById(R.id.progress_bar_content).getVisibility() == View.GONE);
-        settle();
+        // A range's trips and its newest trip's route are drawn as they come (Today's twice, asked by the screen
+        // and by its range picker), in whatever order: every answer asked for comes in before the next step.
+        awaitAnswers();
 
         // Last 7 days: the trip a day ago and the two of the last hour, newest first; the newest is drawn.
         ((Spinner) activity.findViewById(R.id.date_spinner)).setSelection(2);
         List<LatLng> newest = pointsSince(server, 101, minutesAgo(server, 27), Long.MAX_VALUE);
         waitUntil(() -> text(activity, R.id.movement_count_tv).startsWith("3 ") && !map.getPolylines().isEmpty()
                 && map.getPolylines().get(0).getPoints().equals(newest));
-        settle();
+        awaitAnswers();
         assertEquals("MH12AB1234", text(activity, R.id.vehicle_number));
         assertEquals("3 movements", text(activity, R.id.movement_count_tv));
         assertEquals(newest, map.getPolylines().get(0).getPoints());

@@ -1,6 +1,7 @@
 package com.ixlevio.vehicle1.history;
 
 import static com.ixlevio.FirstRun.assertScreen;
+import static com.ixlevio.FirstRun.awaitAnswers;
 import static com.ixlevio.FirstRun.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -107,6 +108,8 @@ public class VehicleHistoryTest {
         VehicleHistoryActivity activity = screen.get();
         GoogleMap map = mapOf(activity.getSupportFragmentManager().findFragmentByTag("history"));
         waitUntil(() -> !figure(activity, R.id.distace_travel_layout).isEmpty());
+        // Today's range is asked for twice (by the screen and by its range picker): both answers come in first.
+        awaitAnswers();
 
         // Last 7 days holds every point the vehicle reported: parked overnight, a trip, two in the last hour.
         ((Spinner) activity.findViewById(R.id.date_spinner)).setSelection(2);
@@ -144,6 +147,7 @@ public class VehicleHistoryTest {
         Intent intent = shadowOf(detail.get()).getNextStartedActivity();
         detail.pause().stop();
         screen = Robolectric.buildActivity(VehicleHistoryActivity.class, intent).setup();
+        awaitAnswers();
 
         ((Spinner) screen.get().findViewById(R.id.date_spinner)).setSelection(2);
         RecyclerView passbook = screen.get().findViewById(R.id.vehicle_passbook_recycler);

@@ -1,5 +1,6 @@
 package com.ixlevio.wallet.fragment;
 
+import static com.ixlevio.FirstRun.awaitAnswers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -146,6 +147,8 @@ public class WalletPassbookFragmentTest {
         RecyclerView list = passbook.findViewById(R.id.passbook_list);
         List<JsonObject> txns = yesTransactions();
         assertTrue(Home.waitFor(() -> list.getAdapter().getItemCount() == txns.size()));
+        // The list and totals are shown as their answers come: every one asked for comes in before the next step.
+        awaitAnswers();
 
         passbook.findViewById(R.id.passbook_filter).performClick();
         Fragment fragment = ((WalletActivity) passbook.getContext()).getSupportFragmentManager()
@@ -165,6 +168,7 @@ public class WalletPassbookFragmentTest {
         assertTrue(debits.size() > 1 && debits.size() < txns.size());
         assertTrue(Home.waitFor(() -> list.getAdapter().getItemCount() == debits.size()));
         assertEquals(rupees(0), text(passbook, R.id.credit_amount));
+        awaitAnswers();
 
         // The picker's "Last 7 days": only the debit just made (the others are years old).
         ((Spinner) passbook.findViewById(R.id.date_spinner)).setSelection(3);

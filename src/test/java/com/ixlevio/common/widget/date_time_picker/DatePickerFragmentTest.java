@@ -1,6 +1,7 @@
 package com.ixlevio.common.widget.date_time_picker;
 
 import static com.ixlevio.FirstRun.assertScreen;
+import static com.ixlevio.FirstRun.awaitAnswers;
 import static com.ixlevio.FirstRun.waitUntil;
 import static com.ixlevio.vehicle1.history.VehicleHistoryTest.mapOf;
 import static com.ixlevio.vehicle1.history.VehicleHistoryTest.openHistory;
@@ -60,6 +61,8 @@ public class DatePickerFragmentTest {
         ActivityController<VehicleHistoryActivity> screen = openHistory(101);
         VehicleHistoryActivity history = screen.get();
         GoogleMap map = mapOf(history.getSupportFragmentManager().findFragmentByTag("history"));
+        // Today's route, asked for at the start, is drawn before the picked range's.
+        awaitAnswers();
         Spinner ranges = history.findViewById(R.id.date_spinner);
         ranges.setSelection(4);
         waitUntil(() -> shadowOf(history).peekNextStartedActivityForResult() != null);
