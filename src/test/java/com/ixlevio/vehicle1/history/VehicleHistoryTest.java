@@ -116,6 +116,8 @@ public class VehicleHistoryTest {
         List<LatLng> all = pointsSince(server, 101, 0, Long.MAX_VALUE);
         waitUntil(() -> map.getPolylines().size() == 1 && map.getPolylines().get(0).getPoints().equals(all)
                 && figure(activity, R.id.stoppage_layout).equals("25 h 34 min"));
+        // The stops and the speed stretches (running time, distance) are answers of their own.
+        awaitAnswers();
         assertEquals(all, map.getPolylines().get(0).getPoints());
         assertEquals("25 h 34 min", figure(activity, R.id.stoppage_layout));
         assertEquals("0 h 28 min", figure(activity, R.id.total_travel_layout));
