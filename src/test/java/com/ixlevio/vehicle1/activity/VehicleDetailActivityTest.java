@@ -22,6 +22,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
+import com.ixlevio.FirstRun;
 import com.ixlevio.core.navigation.VehicleNavigator;
 import com.ixlevio.landing.landingdashboard.Home;
 import com.ixlevio.common.application.LocoApplication;
@@ -163,6 +164,8 @@ public class VehicleDetailActivityTest {
         assertEquals("DL01CD5678", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
         GoogleMap map = map(page(activity, LiveViewFragment.class));
         assertTrue(Home.waitFor(() -> !map.getMarkers().isEmpty()));
+        // The marker first shows where the app last held the vehicle, then where the server's answer puts it.
+        FirstRun.awaitAnswers();
         assertEquals(new LatLng(12.9716, 77.5946), map.getMarkers().get(0).getPosition());
     }
 }
