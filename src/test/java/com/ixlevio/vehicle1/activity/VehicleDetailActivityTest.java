@@ -96,6 +96,7 @@ public class VehicleDetailActivityTest {
         assertEquals("DL01CD5678", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
         GoogleMap map = map(live);
         assertTrue(Home.waitFor(() -> !map.getMarkers().isEmpty()));
+        FirstRun.awaitAnswers();
         assertEquals(new LatLng(12.9716, 77.5946), map.getMarkers().get(0).getPosition());
 
         poll(2000);
