@@ -72,6 +72,9 @@ public class FastagCardViewHolder extends BaseViewHolder<FasTag> {
     int status = fasTag.getStatus();
     // Hidden by default. Only status 11 shows the paid label again.
     paid.setVisibility(View.GONE);
+    // Only status 7 makes the vehicle number a tap target; a reused row drops the last card's.
+    vehicleNumber.setOnClickListener(null);
+    vehicleNumber.setClickable(false);
     // The vehicle number comes from the cache by assigned id. On a miss the text is left as it was
     // and the miss is logged.
     ReportItem reportItem = VehicleCache.getInstance().getItemFromId(fasTag.getAssignedTo());

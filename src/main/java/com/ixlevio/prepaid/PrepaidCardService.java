@@ -11,6 +11,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -52,7 +53,7 @@ public class PrepaidCardService {
 
     public void updatePrepaidCardBatch(List<Long> cardIds) {
         // A plain Retrofit Callback calls onResponse for every HTTP response that arrives,
-        // including error statuses, so the success event is sent whatever the status code.
+        // including error statuses, which are posted as the failure event.
         apiService.getCardSummariesByIds(cardIds).enqueue(new Callback<List<CardSummary>>() {
             @Override
             public void onFailure(Call<List<CardSummary>> call, Throwable t) {
@@ -62,6 +63,10 @@ public class PrepaidCardService {
 
             @Override
             public void onResponse(Call<List<CardSummary>> call, Response<List<CardSummary>> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 EventBus.getDefault().post(new DataManagerEvent("prepaid_data_card_batch_updated_success", response.body()));
             }
         });

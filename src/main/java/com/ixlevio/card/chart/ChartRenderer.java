@@ -212,15 +212,13 @@ public class ChartRenderer {
                     yValue = assetReading.getReadingValue();
                 }
                 // i counts readings, not keys, so two keys with three readings each produce points
-                // numbered 0 to 5.
+                // numbered 0 to 5, and each point is labelled with its key.
                 lineEntries.add(new Entry(i, yValue));
+                chartLabels.add(key);
                 i += 1;
                 String x = String.valueOf(i);
                 String y = String.valueOf(yValue);
             }
-            // A label is added for every key, even one with no readings. A map whose reports are
-            // all empty therefore still renders, with no points.
-            chartLabels.add(key);
         }
 
         if (chartLabels.size() == 0) {

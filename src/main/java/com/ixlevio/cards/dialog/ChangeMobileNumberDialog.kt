@@ -114,11 +114,11 @@ class ChangeMobileNumberDialog : BaseDialog() {
 
     override fun onResume() {
         super.onResume()
-        // Posted on the field with a 300 ms delay, so it runs after onResume returns. activity!!
-        // throws if the dialog is detached by then.
+        // Posted on the field with a 300 ms delay, so it runs after onResume returns. Nothing is
+        // shown if the dialog is detached by then.
         mobileNumber.postDelayed(Runnable {
-            val imgr = activity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imgr.showSoftInput(mobileNumber, 0)
+            val imgr = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+            imgr?.showSoftInput(mobileNumber, 0)
         }, 300)
     }
 }

@@ -171,12 +171,12 @@ public class CustomTabsBar {
      * resource id, not a color value.
      */
     private void setFillColor(View view, int colorRes) {
-        GradientDrawable drawable = (GradientDrawable) view.getBackground();
+        GradientDrawable drawable = (GradientDrawable) view.getBackground().mutate();
         drawable.setColor(ContextCompat.getColor(context, colorRes));
     }
 
     private void setStrokeColor(View view, int colorRes) {
-        GradientDrawable drawable = (GradientDrawable) view.getBackground();
+        GradientDrawable drawable = (GradientDrawable) view.getBackground().mutate();
         drawable.setStroke((int) DeviceUtils.dpToPx(1.0F, context), ContextCompat.getColor(context, colorRes));
     }
 

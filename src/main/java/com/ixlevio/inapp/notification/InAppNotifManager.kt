@@ -49,12 +49,13 @@ object InAppNotifManager {
 
     fun updateCampaign(campaignId: Int?, frequency: Int?): Boolean {
         val currentCampaignId = AppPrefs.getDefault().getInt("campaign_id", -1)
-        val currentShown = AppPrefs.getDefault().getInt("campaign_shown", 0)
+        var currentShown = AppPrefs.getDefault().getInt("campaign_shown", 0)
         var shown = false
         //if not last campaign id ->  then clear
         if (currentCampaignId != campaignId) {
             AppPrefs.getDefault().putInt("campaign_id", campaignId ?: -1)
             AppPrefs.getDefault().putInt("campaign_shown", 0)
+            currentShown = 0
             shown = true
         } else {
             // A null frequency becomes -1, so a repeat campaign is never shown. A frequency of 3

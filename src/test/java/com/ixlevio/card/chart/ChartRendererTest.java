@@ -65,6 +65,7 @@ public class ChartRendererTest {
         List<Entry> points = ((LineDataSet) chart.getData().getDataSetByIndex(0)).getEntries();
         assertEquals(40.5f, points.get(0).getY(), 0.001f);
         assertEquals(1f, points.get(1).getX(), 0.001f);
+        assertEquals("MH12AB1234", chart.getXAxis().getValueFormatter().getFormattedValue(1f, chart.getXAxis()));
         ChartMarkerView marker = (ChartMarkerView) chart.getMarker();
         marker.refreshContent(points.get(1), null);
         assertEquals("1,235", ((TextView) marker.findViewById(R.id.tvContent)).getText().toString());

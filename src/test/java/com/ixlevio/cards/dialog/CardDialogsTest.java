@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import standin.StandInServer;
@@ -76,6 +77,8 @@ public class CardDialogsTest {
         View dialog = open(0, 0, "change_mobile_number");
         ((EditText) dialog.findViewById(R.id.mobileNo)).setText("9123456789");
         dialog.findViewById(R.id.addMoneyButton).performClick();
+        // Closed before the keyboard it asked for on resume comes up.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(Home.waitFor(() -> card(0).get("msisdn").getAsString().equals("9123456789")));
     }
 

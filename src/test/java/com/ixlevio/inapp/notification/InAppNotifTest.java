@@ -13,6 +13,7 @@ import com.freedomcorp.R;
 import com.google.gson.JsonObject;
 import com.ixlevio.landing.dashboard.fragment.DashboardFragment;
 import com.ixlevio.landing.landingdashboard.Home;
+import com.ixlevio.prefs.AppPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,9 +30,13 @@ public class InAppNotifTest {
     public void dashboardShowsTheActiveCampaignWhichClosesOnlyAfterItsCountdown() throws Exception {
         StandInServer server = Home.signIn();
         JsonObject campaign = server.list("campaigns").get(0).getAsJsonObject();
+        // An earlier campaign was shown five times; the new one is counted from its first showing.
+        AppPrefs.getDefault().putInt("campaign_id", campaign.get("id").getAsInt() - 1);
+        AppPrefs.getDefault().putInt("campaign_shown", 5);
         DashboardFragment dashboard = Home.tab(Home.open(), DashboardFragment.class);
         ViewGroup container = dashboard.getView().findViewById(R.id.inAppNotifContainer);
         assertTrue(Home.waitFor(() -> container.getChildCount() > 0));
+        assertEquals(1, AppPrefs.getDefault().getInt("campaign_shown", 0));
         assertEquals(campaign.get("title").getAsString(),
                 ((TextView) container.findViewById(R.id.in_app_title)).getText().toString());
 

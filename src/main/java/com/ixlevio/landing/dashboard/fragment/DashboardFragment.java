@@ -111,7 +111,7 @@ public class DashboardFragment extends CardsBaseFragment implements View.OnClick
     }
 
     /**
-     * With zero vehicles the status card is hidden and the chart is never configured. Otherwise
+     * With zero vehicles the status card is hidden and the chart is not configured. Otherwise
      * the chart is set up and the legend is built.
      */
     private void refreshVehicleStatus() {
@@ -125,10 +125,14 @@ public class DashboardFragment extends CardsBaseFragment implements View.OnClick
     }
 
     /**
-     * Refreshes the chart data and legend only. Card visibility and chart configuration are left
-     * unchanged.
+     * Refreshes the chart data and legend. A card hidden while there were no vehicles is shown,
+     * and its chart set up, once there are.
      */
     private void refreshDashboard() {
+        if (vehicleStatusCard.getVisibility() != View.VISIBLE) {
+            refreshVehicleStatus();
+            return;
+        }
         updatePieChart();
         populateLegend();
     }

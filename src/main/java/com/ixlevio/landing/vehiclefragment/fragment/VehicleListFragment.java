@@ -74,6 +74,7 @@ public class VehicleListFragment extends CardsBaseFragment implements TabSelecti
     private VehicleFragmentController controller;
     private VehicleTabListController tabController;
     private CustomTabsBar stateBar;
+    SortingController sortingController;
 
     public static VehicleListFragment newInstance() {
         return new VehicleListFragment();
@@ -90,7 +91,8 @@ public class VehicleListFragment extends CardsBaseFragment implements TabSelecti
                 () -> AnalyticsTracker.logEvent("Frag_Veh_Expiry_banner"));
         stateBar = new CustomTabsBar(getContext(), view.findViewById(R.id.ll_filters));
         tabController = new VehicleTabListController(this, stateBar, stateTabs(), LayoutInflater.from(getContext()));
-        new SortingController(view, SortingProvider.VEHICLES, getChildFragmentManager()).attachListener();
+        sortingController = new SortingController(view, SortingProvider.VEHICLES, getChildFragmentManager());
+        sortingController.attachListener();
     }
 
     private List<ActionableTab> stateTabs() {
@@ -226,6 +228,7 @@ public class VehicleListFragment extends CardsBaseFragment implements TabSelecti
         super.onDestroyView();
         controller.destroy();
         tabController.destroy();
+        sortingController.release();
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.ixlevio.landing.cardfragment.fragment;
 import static com.ixlevio.landing.vehiclefragment.fragment.VehicleListFragmentTest.row;
 import static com.ixlevio.landing.vehiclefragment.fragment.VehicleListFragmentTest.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,10 +148,16 @@ public class CardListFragmentTest {
     public void aFastagsVehicleIsConfirmedAndAFastagAppliedForOnTheServer() throws Exception {
         View cards = openCards(server, FASTAGS);
         cards.findViewById(R.id.ll_filters).findViewById(4).performClick();
-        row(list(cards), 1).findViewById(R.id.vehicle_number).performClick();
+        RecyclerView.ViewHolder reused = list(cards).getAdapter().createViewHolder(list(cards), 0);
+        list(cards).getAdapter().bindViewHolder(reused, 1);
+        reused.itemView.findViewById(R.id.vehicle_number).performClick();
         latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(Home.waitFor(() -> fastag("FT2").get("status").getAsInt() == 11
                 && row(list(cards), 1).findViewById(R.id.paid).getVisibility() == View.VISIBLE));
+        // The row shown again for the now active FASTag no longer asks to confirm a vehicle.
+        list(cards).getAdapter().bindViewHolder(reused, 1);
+        reused.itemView.findViewById(R.id.vehicle_number).performClick();
+        assertFalse(latestDialog().isShowing());
 
         row(list(cards), 2).findViewById(R.id.button_apply).performClick();
         latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -21,9 +21,12 @@ import com.github.mikephil.charting.data.PieEntry;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.ixlevio.common.application.LocoApplication;
+import com.ixlevio.fleet.data.cache.VehicleCache;
+import com.ixlevio.initlializer.notify.DataManagerEvent;
 import com.ixlevio.core.filter.VehicleStatusEvent;
 import com.ixlevio.landing.landingdashboard.Home;
 import com.ixlevio.landing.landingdashboard.LandingActivity;
+import com.ixlevio.landing.vehiclefragment.model.Vehicle;
 import com.ixlevio.prefs.AppPrefs;
 
 import org.greenrobot.eventbus.EventBus;
@@ -31,9 +34,12 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import nl.dionsegijn.konfetti.KonfettiView;
@@ -72,6 +78,19 @@ public class DashboardFragmentTest {
         }
         assertEquals(expected, counts);
         assertEquals(server.list("vehicles").size() + "\nVehicles", chart.getCenterText().toString());
+    }
+
+    @Test
+    public void statusCardShowsOnceVehiclesComeToAnEmptyList() throws Exception {
+        List<Vehicle> vehicles = VehicleCache.getInstance().getDataList();
+        VehicleCache.getInstance().setDataList(new ArrayList<>());
+        View card = Home.tab(Robolectric.buildActivity(LandingActivity.class).setup().get(), DashboardFragment.class)
+                .getView().findViewById(R.id.vehicle_status_card);
+        assertEquals(View.GONE, card.getVisibility());
+
+        VehicleCache.getInstance().setDataList(vehicles);
+        EventBus.getDefault().post(new DataManagerEvent("VEHICLE_LIST_UPDATED"));
+        assertEquals(View.VISIBLE, card.getVisibility());
     }
 
     public static class StatusFilters {

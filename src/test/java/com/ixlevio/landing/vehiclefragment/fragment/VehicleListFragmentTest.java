@@ -1,6 +1,7 @@
 package com.ixlevio.landing.vehiclefragment.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.freedomcorp.R;
 import com.ixlevio.common.application.LocoApplication;
 import com.ixlevio.core.filter.VehicleStatusEvent;
+import com.ixlevio.dashboard.performance.sorting.controller.SortingController;
 import com.ixlevio.landing.landingdashboard.Home;
 import com.ixlevio.landing.landingdashboard.LandingActivity;
 
@@ -127,6 +129,14 @@ public class VehicleListFragmentTest {
         search.expandActionView();
         ((SearchView) search.getActionView()).setQuery("dl01", false);
         assertEquals(Arrays.asList("DL01CD5678"), shown(shownTab));
+    }
+
+    @Test
+    public void theSortRowLeavesTheBusWithTheTabsView() {
+        ActivityController<LandingActivity> home = Robolectric.buildActivity(LandingActivity.class).setup();
+        SortingController sorting = Home.tab(home.get(), VehicleListFragment.class).sortingController;
+        home.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(sorting));
     }
 
     @Test

@@ -51,6 +51,13 @@ public class SortingController {
   }
 
   /**
+   * Leaves the event bus; called when the screen's view is destroyed.
+   */
+  public void release() {
+    EventBus.getDefault().unregister(this);
+  }
+
+  /**
    * Other BalanceEvent messages are ignored. For the sorting message, the payload is the row index
    * posted by the adapter, unboxed to int.
    */

@@ -21,6 +21,10 @@ public class FastagOfferCardController {
 
     CardView offerCard;
 
+    public FastagOfferCardController(Context context) {
+        this.context = context;
+    }
+
     /**
      * MAIN thread mode keeps Toast on the UI thread. getMessage() is dereferenced, so an event
      * without a message throws.

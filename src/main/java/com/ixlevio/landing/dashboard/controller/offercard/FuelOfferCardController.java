@@ -21,6 +21,10 @@ public class FuelOfferCardController{
 
     CardView offerCard;
 
+    public FuelOfferCardController(Context context) {
+        this.context = context;
+    }
+
     /**
      * MAIN thread mode keeps Toast on the UI thread. A null message throws, because equals is
      * called on it.

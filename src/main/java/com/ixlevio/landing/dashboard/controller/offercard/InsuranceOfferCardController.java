@@ -20,6 +20,10 @@ public class InsuranceOfferCardController {
 
     CardView offerCard;
 
+    public InsuranceOfferCardController(Context context) {
+        this.context = context;
+    }
+
     /**
      * MAIN thread mode keeps Toast on the UI thread. getMessage() is dereferenced, so a null
      * message throws.

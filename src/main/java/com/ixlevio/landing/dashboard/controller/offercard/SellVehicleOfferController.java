@@ -21,6 +21,10 @@ public class SellVehicleOfferController {
 
     CardView offerCard;
 
+    public SellVehicleOfferController(Context context) {
+        this.context = context;
+    }
+
     /**
      * MAIN thread mode keeps Toast on the UI thread. equals is called on getMessage(), so a null
      * message throws.
