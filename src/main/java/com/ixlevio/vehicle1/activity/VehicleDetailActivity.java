@@ -573,7 +573,7 @@ public class VehicleDetailActivity extends BaseActivity implements MenuItem.OnAc
 
             }
         }
-        return false;
+        return true;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -581,8 +581,13 @@ public class VehicleDetailActivity extends BaseActivity implements MenuItem.OnAc
         switch (eventHandle.getMessage()) {
             case "vehicle_detail":
                 Uri uri = ((Uri) eventHandle.getObject());
-                // vehicle_id must be present and numeric, otherwise parseLong throws.
-                Long vehicle_id = Long.parseLong(uri.getQueryParameter("vehicle_id"));
+                // A link whose vehicle_id is not a number names no vehicle, and is ignored.
+                Long vehicle_id;
+                try {
+                    vehicle_id = Long.parseLong(uri.getQueryParameter("vehicle_id"));
+                } catch (NumberFormatException e) {
+                    break;
+                }
                 // Passbook links always open Live View for the linked vehicle and stop its
                 // location tracking 3000 ms (3 s) later on the main thread. Other links use the
                 // link's screen parameter.

@@ -96,7 +96,7 @@ public class VehiclePassbookAdapter extends BaseRecyclerAdapter<PassbookEvent1> 
                 mid.setVisibility(View.VISIBLE);
                 lowerBond.setVisibility(View.VISIBLE);
                 upperBond.setVisibility(View.INVISIBLE);
-            } else if (getItemCount() - 1 == getAdapterPosition()) {
+            } else if (getItemCount() - 1 == position) {
                 mid.setVisibility(View.VISIBLE);
                 upperBond.setVisibility(View.VISIBLE);
                 lowerBond.setVisibility(View.INVISIBLE);

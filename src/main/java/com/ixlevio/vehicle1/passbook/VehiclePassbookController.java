@@ -164,6 +164,15 @@ public class VehiclePassbookController extends BaseController {
                 break;
             case "paginated_data_not_received":
                 Toast.makeText(context, (String) data.getObject(), Toast.LENGTH_SHORT).show();
+                // A scrolled-to page that failed is asked for again by the next scroll.
+                if (loadingMore) {
+                    pageLimit = pageStart;
+                    pageStart -= 10;
+                    loadingMore = false;
+                }
+                if (progressBar != null) {
+                    progressBar.setVisibility(View.GONE);
+                }
                 break;
         }
     }
@@ -198,8 +207,8 @@ public class VehiclePassbookController extends BaseController {
             @Override
             protected void loadMoreItems() {
                 AnalyticsTracker.track("Veh_Passbook_scroll");
-                // loadingMore stays true until submitEvents clears it, which keeps the listener
-                // from requesting the same page twice.
+                // loadingMore stays true until submitEvents, or a failed answer, clears it, which
+                // keeps the listener from requesting the same page twice.
                 loadingMore = true;
                 pageStart = pageLimit;
                 pageLimit += 10;

@@ -78,12 +78,14 @@ public class PerformanceFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     private void requestPerformance() {
-        // Offline, only a toast is shown and no request is sent, so no response event follows to
-        // reset the progress bar or refresh spinner.
+        // Offline, no request is sent and no response event follows, so a toast is shown and the
+        // progress bar and refresh spinner are stopped here.
         if (NetworkUtils.isNetworkAvailable()) {
             repository.loadPerformance(vehicleId);
         } else {
             Toast.makeText(getContext(), getString(R.string.network_issue_message), Toast.LENGTH_LONG).show();
+            swipeRefreshLayout.setRefreshing(false);
+            progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -166,6 +168,9 @@ public class PerformanceFragment extends BaseFragment implements SwipeRefreshLay
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         initViewModel();
+        // onDestroyView unregisters, and a view made again (a pager's page, the back stack) comes
+        // without a new onAttach.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 

@@ -60,7 +60,7 @@ public class SensorListLayout {
       subList.add(sensorTexts.get(2));
       subList.add(sensorTexts.get(3));
 
-      sensorTexts.removeAll(subList);
+      sensorTexts.subList(0, 4).clear();
       List<CharSequence> remainingList = new ArrayList<>(sensorTexts);
       addRow(root, subList);
       addRow(root, remainingList);

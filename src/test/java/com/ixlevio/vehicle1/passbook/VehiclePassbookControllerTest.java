@@ -6,12 +6,15 @@ import static com.ixlevio.vehicle1.liveview.LiveViewFragmentTest.openLoaded;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.freedomcorp.R;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.ixlevio.FirstRun;
 import com.ixlevio.landing.landingdashboard.Home;
 import com.ixlevio.vehicle1.liveview.LiveViewFragment;
 
@@ -44,6 +47,17 @@ public class VehiclePassbookControllerTest {
         assertEquals(events.getItem(0).getDescription(),
                 ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.event_name)).getText().toString());
 
+        // A page that fails to come stops the loading, and the next scroll asks for it again.
+        JsonArray seeded = server.list("passbook_events");
+        server.data.remove("passbook_events");
+        try {
+            list.scrollBy(0, 10000);
+            FirstRun.awaitAnswers();
+        } finally {
+            server.data.add("passbook_events", seeded);
+        }
+        assertEquals(View.GONE, live.getView().findViewById(R.id.main_progress).getVisibility());
+        list.scrollBy(0, -100);
         list.scrollBy(0, 10000);
         assertTrue(Home.waitFor(() -> events.getItemCount() == 12));
         assertTrue(events.getItem(11).getDescription().contains("320"));

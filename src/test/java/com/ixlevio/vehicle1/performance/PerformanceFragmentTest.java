@@ -3,13 +3,18 @@ package com.ixlevio.vehicle1.performance;
 import static com.ixlevio.vehicle1.activity.VehicleDetailActivityTest.open;
 import static com.ixlevio.vehicle1.activity.VehicleDetailActivityTest.page;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.freedomcorp.R;
 import com.github.mikephil.charting.charts.LineChart;
@@ -17,6 +22,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
+import com.ixlevio.common.application.LocoApplication;
 import com.ixlevio.landing.landingdashboard.Home;
 import com.ixlevio.vehicle1.activity.VehicleDetailActivity;
 
@@ -80,6 +86,27 @@ public class PerformanceFragmentTest {
             data.addProperty("last_1d", 5);
             page(activity, PerformanceFragment.class).onRefresh();
             assertTrue(Home.waitFor(() -> text(card(cards, 0)).equals("Fuel mileage: 5 kmpl")));
+
+            // Its view made again, as a pager does for a page it let go, the tab still takes the answer.
+            PerformanceFragment tab = page(activity, PerformanceFragment.class);
+            tab.getParentFragmentManager().beginTransaction().detach(tab).commitNow();
+            tab.getParentFragmentManager().beginTransaction().attach(tab).commitNow();
+            data.addProperty("last_1d", 6);
+            tab.onRefresh();
+            RecyclerView again = tab.getView().findViewById(R.id.rv_performance);
+            assertTrue(Home.waitFor(() -> text(card(again, 0)).equals("Fuel mileage: 6 kmpl")));
+
+            // Offline, a refresh asks nothing and its spinner stops.
+            ConnectivityManager connectivity = (ConnectivityManager) LocoApplication.getInstance()
+                    .getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo network = connectivity.getActiveNetworkInfo();
+            shadowOf(connectivity).setActiveNetworkInfo(null);
+            try {
+                tab.onRefresh();
+                assertFalse(((SwipeRefreshLayout) tab.getView().findViewById(R.id.swiper)).isRefreshing());
+            } finally {
+                shadowOf(connectivity).setActiveNetworkInfo(network);
+            }
         } finally {
             data.addProperty("last_1d", 4.2);
         }

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ListView;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.freedomcorp.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixlevio.document.fragment.dashboard.DocumentsFragment;
@@ -65,6 +67,8 @@ public class VehicleItemsFragmentTest {
         rows.clear();
         ListView documents = tab(activity, R.id.documents, DocumentsFragment.class, rows);
         assertEquals(Arrays.asList("Policy 2030 · Insurance", "RC book · Registration"), rows);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        assertTrue(Home.waitFor(() -> toolbar.getMenu().findItem(R.id.action_search) != null));
         documents.performItemClick(null, 1, 1);
         Intent shown = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, shown.getAction());

@@ -78,6 +78,7 @@ public class PowerMenuAdapter<T> extends BaseAdapter implements PowerMenuItems<T
 
     public void removeItem(T item) {
         items.remove(item);
+        notifyDataSetChanged();
     }
 
     public void clearItems() {

@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class DocumentCategoryDataManager extends BaseDataManager<DocumentCategory> {
 
-    private static DocumentCategoryDataManager instance = null;
+    private static volatile DocumentCategoryDataManager instance = null;
 
     private DocumentCategoryDataManager() {
     }

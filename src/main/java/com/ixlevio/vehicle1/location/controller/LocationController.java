@@ -172,7 +172,9 @@ public class LocationController extends BaseController {
                         // further down replaces currentLatLng. Moving that call above this check
                         // would make the positions always equal, so the marker would never
                         // animate.
-                        if(currentLatLng.latitude != latestLatLng.latitude || currentLatLng.longitude != latestLatLng.longitude) {
+                        // With no previous position (a tick without coordinates came before),
+                        // the marker moves to this one.
+                        if(currentLatLng == null || currentLatLng.latitude != latestLatLng.latitude || currentLatLng.longitude != latestLatLng.longitude) {
                             float orientation = location.getOrientation();
                             updateCircleLocation(latestLatLng, orientation);
                         }
@@ -457,9 +459,10 @@ public class LocationController extends BaseController {
 
 
         // The same radius animator is reused on every call. It is ended first so it restarts from
-        // 10 rather than continuing a running cycle.
+        // 10 rather than continuing a running cycle, and its listener is replaced, not added to.
         if (radiusAnimator.isRunning())
             radiusAnimator.end();
+        radiusAnimator.removeAllUpdateListeners();
 
         radiusAnimator.setDuration(2 * 1000);
         radiusAnimator.setRepeatCount(ValueAnimator.INFINITE);
@@ -512,10 +515,12 @@ public class LocationController extends BaseController {
                 updateVehicleSpeed(vehicle);
             }
 
-            drawVehicleMarker();
-            // markerShown stays false until redrawMap draws a marker, so the map is requested
-            // again on each success until that happens.
-            if (!markerShown) {
+            // markerShown stays false until redrawMap draws a marker, so each success redraws the
+            // map until that happens. A map still on its way (bindVehicle asked for it) draws the
+            // vehicle itself once it is ready.
+            if (markerShown) {
+                drawVehicleMarker();
+            } else if (googleMap != null) {
                 loadMapAsync();
             }
 
