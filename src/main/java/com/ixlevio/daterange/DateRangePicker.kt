@@ -125,7 +125,7 @@ class DateRangePicker(private val timeFormatter: TimeFormatter) {
             // An already chosen start or end keeps its zone.
             var startDT = if (startDateTime.hasValue()) {
                 // withZone keeps the instant and changes only the zone used for display.
-                firstDateTime().withZone(startDateTime.value?.zone)
+                firstDateTime().withZone(startDateTime.value?.zone ?: timeZone)
             } else {
                 firstDateTime()
             }
@@ -142,7 +142,7 @@ class DateRangePicker(private val timeFormatter: TimeFormatter) {
 
             endDT =
                     if (endDateTime.hasValue()) {
-                        endDT.withZone(endDateTime.value?.zone)
+                        endDT.withZone(endDateTime.value?.zone ?: timeZone)
                     } else {
                         endDT
                     }
@@ -160,7 +160,7 @@ class DateRangePicker(private val timeFormatter: TimeFormatter) {
      * back to GMT. Missing keys keep the current values.
      */
     fun applyArguments(arguments: Bundle) {
-        val timeZoneId = arguments.getString(timeZoneKey)
+        val timeZoneId = arguments.getString(timeZoneKey, timeZone.id)
         val minDateMillis = arguments.getLong(minDateKey, minDate.time)
         val maxDateMillis = arguments.getLong(maxDateKey, maxDate.time)
         timeZone = TimeZone.getTimeZone(timeZoneId)

@@ -373,8 +373,8 @@ class MovementReportFragment() : BaseFragment2() {
                         // With a single point, both markers share one spot.
                         val endMarker = mapUtils.addMarker(latLngList[latLngList.size - 1], R.drawable.ic_end_trip_icon, map)
                         val startMarker = mapUtils.addMarker(latLngList[0], R.drawable.ic_start_trip_icon, map)
-                        endMarker?.tag = MarkerTag("start_tag", IconResources.TRIP_MARKER_ICON)
-                        startMarker?.tag = MarkerTag("end_tag", IconResources.TRIP_MARKER_ICON)
+                        endMarker?.tag = MarkerTag("end_tag", IconResources.TRIP_MARKER_ICON)
+                        startMarker?.tag = MarkerTag("start_tag", IconResources.TRIP_MARKER_ICON)
                     }
                     return
                 }

@@ -181,7 +181,7 @@ public class HistoryController {
         // cardMargin 20 at offset 0.75 gives 5.
         int offset = (int) ((1 - slideOffset) * cardMargin);
         float elevation = (1 - slideOffset) * cardElevation;
-        for (int i = 0; i <= 1; i++) {
+        for (int i = 0; i < 1; i++) {
             ((ViewGroup.MarginLayoutParams) cardView.getLayoutParams())
                     .setMargins(offset, offset, offset, 0);
             cardView.setCardElevation(elevation);
@@ -226,7 +226,7 @@ public class HistoryController {
      * above 0.5.
      */
     private void updateBackgroundColor(float slideOffset) {
-        for (int i = 0; i <= 1; i++) {
+        for (int i = 0; i < 1; i++) {
             int endColor = context.getResources().getColor(R.color.white_0);
             int initialColor = context.getResources().getColor(R.color.white_100);
             int pickedColor = ViewUtils.blendColors(slideOffset, endColor, initialColor);

@@ -126,10 +126,10 @@ public class HistoryFragment extends BaseFragment2 {
                         R.drawable.ic_end_trip_icon, googleMap);
                 Marker startMarker = mapHelper.addMarker(coordinateList.get(0), R.drawable.ic_start_trip_icon, googleMap);
                 if (endMarker != null) {
-                    endMarker.setTag(new MarkerTag("start_tag", 1));
+                    endMarker.setTag(new MarkerTag("end_tag", 2));
                 }
                 if (startMarker != null) {
-                    startMarker.setTag(new MarkerTag("end_tag", 2));
+                    startMarker.setTag(new MarkerTag("start_tag", 1));
                 }
             } else {
                 showDefaultMap(googleMap);
@@ -143,6 +143,9 @@ public class HistoryFragment extends BaseFragment2 {
     protected void setupController(View view) {
         super.setupController(view);
         ButterKnife.bind(this, view);
+        // A view made again (the fragment back from the back stack) gets the helpers onDestroyView let go.
+        polylineAnimator = new HistoryPolylineHelper();
+        tracker = new HistoryTracker();
         // The controller is created only when a usable vehicle id was read and injected.
         if (requestHistory()) {
             historyController = new HistoryController(getChildFragmentManager(), view, getLayoutInflater());

@@ -323,9 +323,8 @@ public class VehiclePassbookController extends BaseController {
         // The elevation shrinks linearly: cardElevation 8 at offset 0.8 gives 1.6.
         float elevation = cardElevation * inverseOffset;
 
-        // The last write wins. For example, cardMargin 20 at offset 0.8 sets 4 and then 8, ending
-        // at twice the linear value.
-        for (int i = 0; i <= 1; i++) {
+        // The margin shrinks linearly too: cardMargin 20 at offset 0.8 gives 4.
+        for (int i = 0; i < 1; i++) {
             if (margin <= cardMargin) {
                 setCardMargins(margin);
                 margin *= 2;
@@ -339,9 +338,8 @@ public class VehiclePassbookController extends BaseController {
     }
 
     private void updateBackgroundColor(float progress) {
-        // The second pass, with progress doubled, sets the colour left on screen. For example,
-        // progress 0.6 is blended at 1.2.
-        for (int i = 0; i <= 1; i++) {
+        // The colour is blended at the progress itself: 1 (fully open) gives white_100.
+        for (int i = 0; i < 1; i++) {
             int whiteZero = context.getResources().getColor(R.color.white_0);
             int whiteHundred = context.getResources().getColor(R.color.white_100);
 

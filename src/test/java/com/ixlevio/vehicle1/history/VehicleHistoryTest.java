@@ -6,13 +6,18 @@ import static com.ixlevio.FirstRun.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.ixlevio.vehicle1.activity.VehicleDetailActivityTest.page;
+import static com.ixlevio.vehicle1.activity.VehicleDetailActivityTest.poll;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,9 +25,11 @@ import com.freedomcorp.R;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixlevio.common.application.LocoApplication;
+import com.ixlevio.common.widget.ImprovedBottomSheetBehavior;
 import com.ixlevio.core.navigation.VehicleNavigator;
 import com.ixlevio.landing.landingdashboard.Home;
 import com.ixlevio.prefs.AppPrefs;
@@ -155,6 +162,57 @@ public class VehicleHistoryTest {
         RecyclerView passbook = screen.get().findViewById(R.id.vehicle_passbook_recycler);
         waitUntil(() -> passbook.getAdapter().getItemCount() == 4);
         assertEquals(4, passbook.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void historyBackFromTheBackStackDrawsThePickedRange() {
+        screen = openHistory(101);
+        VehicleHistoryActivity activity = screen.get();
+        Fragment history = activity.getSupportFragmentManager().findFragmentByTag("history");
+        awaitAnswers();
+        // Another screen goes over it and back: its view is made again.
+        activity.showFragment(new Fragment(), true, "other");
+        activity.getSupportFragmentManager().executePendingTransactions();
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        GoogleMap map = mapOf(history);
+        awaitAnswers();
+
+        ((Spinner) activity.findViewById(R.id.date_spinner)).setSelection(2);
+        List<LatLng> all = pointsSince(server, 101, 0, Long.MAX_VALUE);
+        waitUntil(() -> map.getPolylines().size() == 1 && map.getPolylines().get(0).getPoints().equals(all));
+        assertEquals(all, map.getPolylines().get(0).getPoints());
+    }
+
+    @Test
+    public void openingTheSheetShrinksTheCardAndShadesItsBackgroundAsItSlides() {
+        screen = openHistory(101);
+        VehicleHistoryActivity activity = screen.get();
+        CardView card = activity.findViewById(R.id.top_card);
+        int margin = ((ViewGroup.MarginLayoutParams) card.getLayoutParams()).leftMargin;
+        // Past halfway the card's margin shrinks linearly to 0; fully open, the background is white_100.
+        List<String> wrong = new ArrayList<>();
+        ImprovedBottomSheetBehavior<View> sheet = ImprovedBottomSheetBehavior.from(activity.findViewById(R.id.bottom_sheet_cardview));
+        sheet.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+            @Override
+            public void onStateChanged(View view, int state) {
+            }
+
+            @Override
+            public void onSlide(View view, float offset) {
+                int shown = ((ViewGroup.MarginLayoutParams) card.getLayoutParams()).leftMargin;
+                if (offset > 0.5f && shown != (int) ((1 - offset) * margin)) {
+                    wrong.add(offset + ": " + shown);
+                }
+            }
+        });
+        sheet.setState(BottomSheetBehavior.STATE_EXPANDED);
+        waitUntil(() -> {
+            poll(16);
+            return sheet.getState() == BottomSheetBehavior.STATE_EXPANDED;
+        });
+        assertEquals(Collections.emptyList(), wrong);
+        assertEquals(activity.getColor(R.color.white_100),
+                ((ColorDrawable) activity.findViewById(R.id.relative_layout).getBackground()).getColor());
     }
 
     @Test

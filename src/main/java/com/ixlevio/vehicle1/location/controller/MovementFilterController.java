@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.freedomcorp.R;
 import com.ixlevio.core.callback.CursorCallback;
 import com.ixlevio.util.MoneyFormatter;
@@ -40,6 +42,19 @@ public class MovementFilterController {
   private ProgressBar loadingBar;
   private CursorCallback historyListener;
   private LinearLayout selectedLayout;
+
+  /**
+   * Binds the four range views within the view; the click listener, loading bar and history
+   * listener serve the history outcomes below.
+   */
+  public MovementFilterController(View view, View.OnClickListener clickListener, ProgressBar loadingBar,
+                                  CursorCallback historyListener) {
+    ButterKnife.bind(this, view);
+    this.context = view.getContext();
+    this.clickListener = clickListener;
+    this.loadingBar = loadingBar;
+    this.historyListener = historyListener;
+  }
 
   /**
    * Runs on both history outcomes, so the four range views get the listener back however the

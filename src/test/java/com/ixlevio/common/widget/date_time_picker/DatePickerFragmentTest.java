@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -19,11 +20,14 @@ import com.freedomcorp.R;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.ixlevio.common.application.LocoApplication;
+import com.ixlevio.daterange.DateRangePicker;
+import com.ixlevio.daterange.TimeFormatter;
 import com.ixlevio.datetimepicker.DateTimeRangePickerActivity;
 import com.ixlevio.prefs.AppPrefs;
 import com.ixlevio.vehicle1.history.VehicleHistoryActivity;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +37,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDatePickerDialog;
 
+import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 import standin.StandInServer;
@@ -90,6 +96,19 @@ public class DatePickerFragmentTest {
         assertEquals(picked, map.getPolylines().get(0).getPoints());
         assertEquals(history.getString(R.string.custom_time), ((TextView) ranges.getSelectedView()).getText().toString());
         screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void theRangePickerKeepsItsTimeZoneWhenArgumentsLeaveItOutAndDatesAreClearedAndPickedAgain() {
+        DateRangePicker picker = new DateRangePicker(new TimeFormatter(LocoApplication.getInstance()));
+        Bundle zone = new Bundle();
+        zone.putString(DateRangePicker.Companion.getTimeZoneKey(), "Pacific/Chatham");
+        picker.applyArguments(zone);
+        picker.applyArguments(new Bundle());
+        picker.setSelectedDates(Collections.emptyList());
+        picker.setSelectedDates(Collections.singletonList(new Date()));
+        assertEquals(DateTimeZone.forID("Pacific/Chatham"), picker.getStartDateTime().getValue().getZone());
+        assertEquals(DateTimeZone.forID("Pacific/Chatham"), picker.getEndDateTime().getValue().getZone());
     }
 
     @Test
