@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import androidx.core.app.JobIntentService;
 
+import com.crashlytics.android.Crashlytics;
 import com.ixlevio.common.application.LocoApplication;
 import com.ixlevio.common.async.AppUpdateIntentService;
 import com.ixlevio.network.NetworkUtils;
@@ -27,6 +28,7 @@ public class UpdateReceiver extends BroadcastReceiver {
                 // is passed on unchanged.
                 JobIntentService.enqueueWork(LocoApplication.getInstance(), AppUpdateIntentService.class, 100, intent);
             } catch (Exception e) {
+                Crashlytics.logException(e);
             }
 
         }

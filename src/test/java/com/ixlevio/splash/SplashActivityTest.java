@@ -19,6 +19,7 @@ import com.ixlevio.common.activity.AppUpdateActivity;
 import com.ixlevio.common.application.LocoApplication;
 import com.ixlevio.core.initialiser.AppInitialiser;
 import com.ixlevio.fleet.data.cache.VehicleCache;
+import com.ixlevio.landing.updater.AppUpdateUtil;
 import com.ixlevio.prefs.AppPrefs;
 
 import org.junit.Before;
@@ -92,6 +93,14 @@ public class SplashActivityTest {
         assertEquals(server.list("vehicles").size(), VehicleCache.getInstance().getDataList().size());
         assertEquals(false, AppPrefs.getNonDeleting().getBoolean("is_new_user", true));
         assertTrue(splash.isFinishing());
+    }
+
+    /** Play's update flow can't run here: the update screen gets the flow's result as Play hands it back. */
+    @Test
+    public void anImmediateUpdateTheUserCancelsIsNotReportedAsDone() {
+        Activity update = Robolectric.buildActivity(AppUpdateActivity.class).setup().get();
+        shadowOf(update).callOnActivityResult(AppUpdateUtil.RC_APP_UPDATE, Activity.RESULT_CANCELED, null);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(update).getResultCode());
     }
 
     @Test

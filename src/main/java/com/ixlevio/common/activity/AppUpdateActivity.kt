@@ -172,8 +172,9 @@ class AppUpdateActivity : AppCompatActivity(), AppUpdateUtil.AppUpdateListener {
                 LocoApplication.isUpdateLaterClicked = true
                 finishCanceled()
             }
-            // The immediate flow is reported as success whatever its result code.
-            AppUpdateUtil.RC_APP_UPDATE -> finishWithSuccess()
+            // Only a completed immediate flow is reported as success; one cancelled or failed is
+            // left to onResume, which offers the update again.
+            AppUpdateUtil.RC_APP_UPDATE -> if (resultCode == Activity.RESULT_OK) finishWithSuccess()
         }
     }
 }
