@@ -241,6 +241,7 @@ public class AllVehicleMapActivity extends AppCompatActivity implements OnMapRea
 
   @Override protected void onDestroy() {
     super.onDestroy();
+    handler.removeCallbacks(markerInfoTask);
     unbinder.unbind();
   }
 

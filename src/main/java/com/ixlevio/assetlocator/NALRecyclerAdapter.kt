@@ -48,6 +48,7 @@ class NALRecyclerAdapter(
     }
 
     fun selectPosition(selectedPosition: Int) {
+        notifyItemChanged(this.selectedPosition)
         this.selectedPosition = selectedPosition
         notifyItemChanged(this.selectedPosition)
     }

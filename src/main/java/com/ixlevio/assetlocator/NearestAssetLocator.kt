@@ -138,6 +138,9 @@ class NearestAssetLocator : BaseFragment(), OnMapReadyCallback, AssetLocatorView
 
     override fun onFragmentViewInflated() {
         initMapFragment()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
     }
 
     override fun setViewId(): Int = R.layout.fragment_nearest_asset_locator
@@ -175,8 +178,6 @@ class NearestAssetLocator : BaseFragment(), OnMapReadyCallback, AssetLocatorView
         mapUtils.setupMapToggle(mapButtonType, googleMapHelper)
         mapUtils.setupMapToggleTracking(mapButtonType, googleMapHelper, "NAL_Dashboard")
 
-        googleMap.setMyLocationEnabled(true)
-
         checkPermissionTakePermission()
     }
 
@@ -204,6 +205,7 @@ class NearestAssetLocator : BaseFragment(), OnMapReadyCallback, AssetLocatorView
     }
 
     override fun onLocationPermissionGranted() {
+        googleMap.setMyLocationEnabled(true)
         currentLocationUtil.startLocationUpdates(context, currentLocationListener)
     }
 
@@ -256,7 +258,7 @@ class NearestAssetLocator : BaseFragment(), OnMapReadyCallback, AssetLocatorView
                     presenter.publishPlaceSelected(place.latLng)
                 }
                 PlaceAutocomplete.RESULT_ERROR -> {
-                    PlaceAutocomplete.getStatus(context!!, data!!)
+                    Toast.makeText(context, PlaceAutocomplete.getStatus(context!!, data!!).statusMessage ?: getString(R.string.error_message), Toast.LENGTH_LONG).show()
                 }
             }
         }
@@ -314,7 +316,7 @@ class NearestAssetLocator : BaseFragment(), OnMapReadyCallback, AssetLocatorView
         super.onDestroyView()
         unbinder?.unbind()
         // Handlers touch bound views, so events stop once views are unbound. Registration happens
-        // again only in onAttach.
+        // again when the view is inflated anew.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }

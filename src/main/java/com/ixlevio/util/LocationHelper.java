@@ -166,6 +166,7 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks, Goog
         }
 
         // A cancelled Timer cannot be scheduled again, so each start needs a fresh one.
+        timeoutTimer.cancel();
         timeoutTimer = new Timer();
         // Runs on the Timer's background thread, so the callback may be called off the main
         // thread.
@@ -189,9 +190,12 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks, Goog
         builder.setAlwaysShow(true);
 
         PendingResult<LocationSettingsResult> result = LocationServices.SettingsApi.checkLocationSettings(apiClient, builder.build());
+        final GoogleApiClient client = apiClient;
         result.setResultCallback(new ResultCallback<LocationSettingsResult>() {
             @Override
             public void onResult(LocationSettingsResult result) {
+                // The client served only this check.
+                client.disconnect();
                 final Status status = result.getStatus();
 
                 final LocationSettingsStates state = result.getLocationSettingsStates();

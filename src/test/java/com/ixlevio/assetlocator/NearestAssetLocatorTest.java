@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -17,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.freedomcorp.R;
@@ -101,6 +104,16 @@ public class NearestAssetLocatorTest {
         return numbers;
     }
 
+    /** Whether each of the first two rows the list shows is highlighted. */
+    private static List<Boolean> highlighted(NearestAssetLocator screen) {
+        List<Boolean> highlighted = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            View row = screen.rvNearestVehicles.findViewHolderForAdapterPosition(i).itemView;
+            highlighted.add(((ColorDrawable) row.getBackground()).getColor() != Color.TRANSPARENT);
+        }
+        return highlighted;
+    }
+
     /** The route ends at the point, to the precision of an encoded polyline. */
     private static void assertEndsAt(LatLng point, Polyline route) {
         LatLng end = route.getPoints().get(route.getPoints().size() - 1);
@@ -130,6 +143,12 @@ public class NearestAssetLocatorTest {
         // The second vehicle picked: its route and info window, which opens its detail.
         screen.rvNearestVehicles.getChildAt(1).performClick();
         assertEquals(1, map.getPolylines().size());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(false, true), highlighted(screen));
+        // The first row selected again from outside the list: it alone is highlighted.
+        ((NALRecyclerAdapter) screen.rvNearestVehicles.getAdapter()).selectPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(true, false), highlighted(screen));
         assertEndsAt(new LatLng(19.033, 73.0297), map.getPolylines().get(0));
         assertEquals("MH43NP6789", map.getInfoWindowMarker().getTitle());
         map.clickInfoWindow(map.getInfoWindowMarker());
@@ -145,6 +164,22 @@ public class NearestAssetLocatorTest {
         shadowOf(activity).receiveResult(search.intent, Activity.RESULT_OK, pick(places));
         assertTrue(Home.waitFor(() -> listed(screen).size() == 5 && listed(screen).get(0).equals("DL01CD5678")));
         assertEquals("MG Road, Bengaluru", screen.searchLocation.getText().toString());
+    }
+
+    @Test
+    public void screenBackFromTheBackStackListsTheVehiclesNearestASearchedPlace() throws Exception {
+        NearestAssetLocator screen = openFromDashboard();
+        activity.showFragment(new Fragment(), true, "other");
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        screen.editLocationParent.performClick();
+        ShadowActivity.IntentForResult search = shadowOf(activity).getNextStartedActivityForResult();
+        PlaceAutocompleteActivity.setPlaces(new Place("Cubbon Park", "MG Road, Bengaluru", new LatLng(12.9763, 77.5929)));
+        PlaceAutocompleteActivity places = Robolectric.buildActivity(PlaceAutocompleteActivity.class, search.intent).setup().get();
+        shadowOf(activity).receiveResult(search.intent, Activity.RESULT_OK, pick(places));
+        assertTrue(Home.waitFor(() -> listed(screen).size() == 5 && listed(screen).get(0).equals("DL01CD5678")));
     }
 
     /** Picks the first place the search screen lists (under its query field); its result. */

@@ -2,13 +2,18 @@ package com.ixlevio.user.data;
 
 import static com.ixlevio.landing.landingdashboard.Home.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,6 +34,7 @@ import com.google.android.libraries.places.compat.Place;
 import com.google.android.libraries.places.compat.ui.PlaceAutocompleteActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.ixlevio.common.application.LocoApplication;
 import com.ixlevio.landing.landingdashboard.Home;
 import com.ixlevio.prefs.AppPrefs;
 import com.ixlevio.vehicle1.icon.model.IconFactory;
@@ -179,6 +185,24 @@ public class UserPropertyActivityTest {
         JsonObject created = geofence("Pune yard");
         assertEquals(18.59, created.get("latitude").getAsDouble(), 1e-9);
         assertEquals(500, created.get("radius").getAsInt());
+    }
+
+    @Test
+    public void leavingTheNewGeofenceStopsAskingForTheLocation() throws Exception {
+        shadowOf(LocoApplication.getInstance()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locationManager = (LocationManager) LocoApplication.getInstance().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        UserPropertyActivity activity = open(R.id.action_geofences);
+        assertTrue(waitFor(() -> !rows(activity).isEmpty()));
+        activity.findViewById(R.id.geofence_add).performClick();
+        assertTrue(waitFor(() -> activity.findViewById(R.id.geofence_place) != null
+                && activity.findViewById(R.id.geofence_place).hasOnClickListeners()));
+        activity.findViewById(R.id.geofence_my_location).performClick();
+        assertFalse(shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
     }
 
     @Test

@@ -34,6 +34,7 @@ import com.ixlevio.user.geofence.model.Geofence
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import javax.inject.Inject
 
 class AddGeofenceFragment : BaseFragment(), OnMapReadyCallback {
 
@@ -54,9 +55,11 @@ class AddGeofenceFragment : BaseFragment(), OnMapReadyCallback {
     }
 
     private lateinit var unbinder: Unbinder
+    @Inject
     lateinit var activityNavigator: VehicleNavigator
     private var locationHelper: LocationHelper? = null
     private var controller: AddGeofenceController? = null
+    @Inject
     lateinit var mapUtils: MapUtils
     private var startTime: Long = 0
     lateinit var mapToggleButton: ImageView
@@ -135,6 +138,7 @@ class AddGeofenceFragment : BaseFragment(), OnMapReadyCallback {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        locationHelper?.stopLocationUpdates()
     }
 
     /**

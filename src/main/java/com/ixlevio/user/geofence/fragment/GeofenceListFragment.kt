@@ -67,9 +67,9 @@ class GeofenceListFragment : BaseFragment(), OnMapReadyCallback, MenuItem.OnActi
    * when it is null.
    */
   override fun onFragmentViewInflated() {
+    geofenceStore = GeofenceStore()
     setupMap()
     setHasOptionsMenu(true)
-    geofenceStore = GeofenceStore()
 
   }
 
