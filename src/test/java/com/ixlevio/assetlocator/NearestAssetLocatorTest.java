@@ -157,12 +157,7 @@ public class NearestAssetLocatorTest {
         assertEquals(107L, detail.getLongExtra("vehicle_id", 0));
 
         // A place searched for in its stead.
-        screen.editLocationParent.performClick();
-        ShadowActivity.IntentForResult search = shadowOf(activity).getNextStartedActivityForResult();
-        PlaceAutocompleteActivity.setPlaces(new Place("Cubbon Park", "MG Road, Bengaluru", new LatLng(12.9763, 77.5929)));
-        PlaceAutocompleteActivity places = Robolectric.buildActivity(PlaceAutocompleteActivity.class, search.intent).setup().get();
-        shadowOf(activity).receiveResult(search.intent, Activity.RESULT_OK, pick(places));
-        assertTrue(Home.waitFor(() -> listed(screen).size() == 5 && listed(screen).get(0).equals("DL01CD5678")));
+        searchCubbonParkAndAwaitItsNearest(screen);
         assertEquals("MG Road, Bengaluru", screen.searchLocation.getText().toString());
     }
 
@@ -174,6 +169,11 @@ public class NearestAssetLocatorTest {
         activity.getSupportFragmentManager().popBackStackImmediate();
         shadowOf(Looper.getMainLooper()).idle();
 
+        searchCubbonParkAndAwaitItsNearest(screen);
+    }
+
+    /** Searches for Cubbon Park, Bengaluru, and waits for the vehicles nearest it. */
+    private void searchCubbonParkAndAwaitItsNearest(NearestAssetLocator screen) throws Exception {
         screen.editLocationParent.performClick();
         ShadowActivity.IntentForResult search = shadowOf(activity).getNextStartedActivityForResult();
         PlaceAutocompleteActivity.setPlaces(new Place("Cubbon Park", "MG Road, Bengaluru", new LatLng(12.9763, 77.5929)));
