@@ -7,7 +7,7 @@ import com.freedomcorp.R;
 import com.ixlevio.api.IxlevioApiService;
 import com.ixlevio.common.application.LocoApplication;
 import com.ixlevio.landing.vehiclefragment.model.Location;
-import com.ixlevio.vehicle1.event.VehicleException;
+import com.ixlevio.vehicle1.event.VehicleDetailEvent;
 import com.ixlevio.vehicle1.model.VehiclePassbook;
 
 import org.greenrobot.eventbus.EventBus;
@@ -21,7 +21,7 @@ import retrofit2.Response;
 
 /**
  * Loads a vehicle's history and passbook from the server and posts each answer on the bus as a
- * VehicleException: "<data>_received" with the answer, or "<data>_not_received" with a message to show.
+ * VehicleDetailEvent: "<data>_received" with the answer, or "<data>_not_received" with a message to show.
  */
 public class CardService {
 
@@ -85,7 +85,7 @@ public class CardService {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
                 if (response.isSuccessful() && response.body() != null) {
-                    EventBus.getDefault().post(new VehicleException(data + "_received", response.body()));
+                    EventBus.getDefault().post(new VehicleDetailEvent(data + "_received", response.body()));
                 } else {
                     notReceived();
                 }
@@ -99,7 +99,7 @@ public class CardService {
             }
 
             private void notReceived() {
-                EventBus.getDefault().post(new VehicleException(data + "_not_received",
+                EventBus.getDefault().post(new VehicleDetailEvent(data + "_not_received",
                         LocoApplication.getInstance().getString(R.string.server_unreachable)));
             }
         });

@@ -50,7 +50,7 @@ import com.ixlevio.reports.movement.adapter.MovementEvent
 import com.ixlevio.reports.movement.adapter.NewMovementRequestAdapter
 import com.ixlevio.reports.movement.model.MovementRequestResponse
 import com.ixlevio.reports.movementmap.viewmodel.MovementViewModel
-import com.ixlevio.vehicle1.event.VehicleException
+import com.ixlevio.vehicle1.event.VehicleDetailEvent
 import com.ixlevio.vehicle1.history.CoordinateInfoDialog
 import com.ixlevio.vehicle1.history.HistoryPolylineHelper
 import com.ixlevio.vehicle1.history.MarkerTag
@@ -394,7 +394,7 @@ class MovementReportFragment() : BaseFragment2() {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onCoordianteDialogEventRecieved(vehicleDetailEventBus: VehicleException) {
+    fun onCoordianteDialogEventRecieved(vehicleDetailEventBus: VehicleDetailEvent) {
         val message = vehicleDetailEventBus.message
         if (message == "show_coordinate_info_dialog") {
             showCoordinateDialog(vehicleDetailEventBus.`object` as CoordinateInfoDialog?)

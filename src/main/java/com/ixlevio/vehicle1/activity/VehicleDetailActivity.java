@@ -61,8 +61,8 @@ import com.ixlevio.reporting.router.PassbookRouter;
 import com.ixlevio.reports.adapter.SuggestionsAdapter;
 import com.ixlevio.reports.model.ReportCardData;
 import com.ixlevio.vehicle1.dashboard.VehicleViewModel;
-import com.ixlevio.vehicle1.event.VehicleException;
-import com.ixlevio.vehicle1.event.VehicleLookupException;
+import com.ixlevio.vehicle1.event.VehicleDetailEvent;
+import com.ixlevio.vehicle1.event.VehicleNavigationEvent;
 import com.ixlevio.vehicle1.eta.model.LocoPlace;
 import com.ixlevio.vehicle1.liveview.LiveViewFragment;
 import com.ixlevio.vehicle1.performance.PerformanceFragment;
@@ -683,7 +683,7 @@ public class VehicleDetailActivity extends BaseActivity implements MenuItem.OnAc
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onOpenFragEvent(VehicleException eventHandle) {
+    public void onOpenFragEvent(VehicleDetailEvent eventHandle) {
         switch (eventHandle.getMessage()) {
             case "show_bottom_navigation_view":
                 bottomNavigationView.setVisibility(View.VISIBLE);
@@ -757,7 +757,7 @@ public class VehicleDetailActivity extends BaseActivity implements MenuItem.OnAc
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void openReportActivity(VehicleLookupException eventHandle) {
+    public void openReportActivity(VehicleNavigationEvent eventHandle) {
         ReportCardData reportCardData;
         switch (eventHandle.getMessage()) {
             case "open_vehicle_report_activity":

@@ -37,7 +37,7 @@ import com.ixlevio.core.di.component.ComponentFactory;
 import com.ixlevio.util.AppConfig;
 import com.ixlevio.util.MapUtils;
 import com.ixlevio.util.ToastUtils;
-import com.ixlevio.vehicle1.event.VehicleException;
+import com.ixlevio.vehicle1.event.VehicleDetailEvent;
 
 import java.util.List;
 
@@ -225,8 +225,8 @@ public class HistoryFragment extends BaseFragment2 {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onHistoryEventRecieved(VehicleException vehicleException) {
-        String message = vehicleException.getMessage();
+    public void onHistoryEventRecieved(VehicleDetailEvent event) {
+        String message = event.getMessage();
         // A null message makes the switch throw NullPointerException. Messages not listed here are
         // ignored.
         switch (message) {
@@ -238,7 +238,7 @@ public class HistoryFragment extends BaseFragment2 {
                 if (polylineAnimator != null && polylineAnimator.isAnimating()) {
                     polylineAnimator.stopPlayback();
                 }
-                polylineList = (PolylineList) vehicleException.getObject();
+                polylineList = (PolylineList) event.getObject();
                 showNoLocationsIfEmpty();
                 // Every received data set reloads the map, and drawHistory redraws from the new
                 // list.
@@ -249,14 +249,14 @@ public class HistoryFragment extends BaseFragment2 {
                 break;
             case "history_data_not_received":
                 // For this message the event object must be a String.
-                String error = (String) vehicleException.getObject();
+                String error = (String) event.getObject();
                 ToastUtils.show(error);
                 completeSeekBarRelativeLayout.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
                 break;
 
             case "show_coordinate_info_dialog":
-                CoordinateInfoDialog coordinateInfoDialog = (CoordinateInfoDialog) vehicleException.getObject();
+                CoordinateInfoDialog coordinateInfoDialog = (CoordinateInfoDialog) event.getObject();
                 showCoordinateDialog(coordinateInfoDialog);
                 break;
         }

@@ -15,7 +15,7 @@ import com.ixlevio.reports.speed.SpeedReportRequestResponse;
 import com.ixlevio.reports.stoppage.StoppageReportRequestResponse;
 import com.ixlevio.util.MapUtils;
 import com.ixlevio.util.MoneyFormatter;
-import com.ixlevio.vehicle1.event.VehicleException;
+import com.ixlevio.vehicle1.event.VehicleDetailEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -63,7 +63,7 @@ public class HistoryTracker {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressWarnings("unchecked")
-    public void onHistoryData(VehicleException event) {
+    public void onHistoryData(VehicleDetailEvent event) {
         if ("stoppage_data_received".equals(event.getMessage())) {
             stoppages = (List<StoppageReportRequestResponse>) event.getObject();
             showStoppages();

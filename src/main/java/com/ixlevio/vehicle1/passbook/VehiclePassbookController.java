@@ -26,7 +26,7 @@ import com.ixlevio.util.base.BaseController;
 import com.ixlevio.feature.offers.events.MessageEvent;
 import com.ixlevio.util.ViewUtils;
 import com.ixlevio.util.scroll.EndlessScrollListener;
-import com.ixlevio.vehicle1.event.VehicleException;
+import com.ixlevio.vehicle1.event.VehicleDetailEvent;
 import com.ixlevio.vehicle1.model.PassbookEvent1;
 import com.ixlevio.vehicle1.model.VehiclePassbook;
 import com.ixlevio.vehicle1.text.PassbookEventFormatter;
@@ -126,7 +126,7 @@ public class VehiclePassbookController extends BaseController {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReceivepaginatedData(VehicleException data) {
+    public void onReceivepaginatedData(VehicleDetailEvent data) {
 
         switch (data.getMessage()) {
             case "paginated_data_received":

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import com.ixlevio.api.IxlevioApiService;
 import com.ixlevio.reports.model.ReportCardData;
-import com.ixlevio.vehicle1.event.VehicleLookupException;
+import com.ixlevio.vehicle1.event.VehicleNavigationEvent;
 import com.ixlevio.vehicle1.tabs.VehicleItemsFragment;
 
 import org.greenrobot.eventbus.EventBus;
@@ -43,6 +43,6 @@ public class ReportsFragment extends VehicleItemsFragment<ReportCardData> {
     @Override
     protected void onItemClick(ReportCardData report) {
         openedTitle = report.getTitle();
-        EventBus.getDefault().post(new VehicleLookupException("open_vehicle_report_activity", report));
+        EventBus.getDefault().post(new VehicleNavigationEvent("open_vehicle_report_activity", report));
     }
 }

@@ -30,7 +30,7 @@ import com.ixlevio.vehicle1.dashboard.VehicleViewModel;
 import com.ixlevio.fuel.NoGpsFragment;
 import com.ixlevio.reports.adapter.SuggestionsAdapter;
 import com.ixlevio.vehicle1.ExpiredFragment;
-import com.ixlevio.vehicle1.event.VehicleException;
+import com.ixlevio.vehicle1.event.VehicleDetailEvent;
 import com.ixlevio.vehicle1.liveview.LiveViewFragment;
 
 import org.junit.Before;
@@ -152,7 +152,7 @@ public class VehicleDetailActivityTest {
         assertTrue(Home.waitFor(() -> map.getMarkers().size() == 1
                 && map.getMarkers().get(0).getPosition().equals(new LatLng(12.9716, 77.5946))));
 
-        activity.onOpenFragEvent(new VehicleException("open_shortcut_for_frag"));
+        activity.onOpenFragEvent(new VehicleDetailEvent("open_shortcut_for_frag"));
         assertEquals(102L, shadowOf(activity).getNextStartedActivity().getLongExtra("vehicle_id", 0));
     }
 

@@ -54,8 +54,8 @@ import com.ixlevio.landing.vehiclefragment.model.Vehicle;
 import com.ixlevio.network.NetworkUtils;
 import com.ixlevio.vehicle1.analytics.VehicleAnalytics;
 import com.ixlevio.vehicle1.helper.contract.LiveViewContract;
-import com.ixlevio.vehicle1.event.VehicleException;
-import com.ixlevio.vehicle1.event.VehicleLookupException;
+import com.ixlevio.vehicle1.event.VehicleDetailEvent;
+import com.ixlevio.vehicle1.event.VehicleNavigationEvent;
 import com.ixlevio.vehicle1.icon.model.IconFactory;
 import com.ixlevio.vehicle1.passbook.VehiclePassbookController;
 import com.ixlevio.vehicle1.text.SensorListLayout;
@@ -134,7 +134,7 @@ public class LocationController extends BaseController {
 
     public LocationController(FragmentManager fragmentManager, View view, LiveViewContract dutyListener) {
         View.OnClickListener cardDetailClickListener = v -> EventBus.getDefault()
-                .post(new VehicleLookupException("open_card_detail_activity", v.getTag()));
+                .post(new VehicleNavigationEvent("open_card_detail_activity", v.getTag()));
         this.rootView = view;
         this.fragmentManager = fragmentManager;
         this.activeDutyListener = dutyListener;
@@ -282,7 +282,7 @@ public class LocationController extends BaseController {
     private View.OnClickListener shortcutClickListener =
             view -> {
                 VehicleAnalytics.Companion.trackEvent(AnalyticsKeys.AnalyticsEvents.getLiveViewShortcutEvent(), "Live View");
-                EventBus.getDefault().post(new VehicleException("open_shortcut_for_frag"));
+                EventBus.getDefault().post(new VehicleDetailEvent("open_shortcut_for_frag"));
     };
 
     /**
@@ -406,8 +406,8 @@ public class LocationController extends BaseController {
         locationLayout.setVisibility(View.GONE);
         bottomSheet.setVisibility(View.GONE);
 
-        EventBus.getDefault().post(new VehicleException("hide_bottom_navigation_view"));
-        EventBus.getDefault().post(new VehicleException("hide_action_bar"));
+        EventBus.getDefault().post(new VehicleDetailEvent("hide_bottom_navigation_view"));
+        EventBus.getDefault().post(new VehicleDetailEvent("hide_action_bar"));
 
         mapMaximized = true;
     }
@@ -418,8 +418,8 @@ public class LocationController extends BaseController {
         locationLayout.setVisibility(View.VISIBLE);
         bottomSheet.setVisibility(View.VISIBLE);
 
-        EventBus.getDefault().post(new VehicleException("show_bottom_navigation_view"));
-        EventBus.getDefault().post(new VehicleException("show_action_bar"));
+        EventBus.getDefault().post(new VehicleDetailEvent("show_bottom_navigation_view"));
+        EventBus.getDefault().post(new VehicleDetailEvent("show_action_bar"));
 
         mapMaximized = false;
     }

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.freedomcorp.R;
 import com.ixlevio.core.callback.CursorCallback;
 import com.ixlevio.util.MoneyFormatter;
-import com.ixlevio.vehicle1.event.VehicleException;
+import com.ixlevio.vehicle1.event.VehicleDetailEvent;
 import com.ixlevio.vehicle1.history.HistoryData;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -80,14 +80,14 @@ public class MovementFilterController {
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onEventMainThread(VehicleException vehicleException) {
+  public void onEventMainThread(VehicleDetailEvent event) {
     // The message must match exactly; any other message is ignored. On success the listener
     // receives the raw object before the text is updated.
-    if (vehicleException.getMessage().equals("history_data_received")) {
-      historyListener.onResponse(vehicleException.getObject());
+    if (event.getMessage().equals("history_data_received")) {
+      historyListener.onResponse(event.getObject());
       bindClickListeners();
-      showDistance((HistoryData) vehicleException.getObject());
-    } else if (vehicleException.getMessage().equals("history_data_not_received")) {
+      showDistance((HistoryData) event.getObject());
+    } else if (event.getMessage().equals("history_data_not_received")) {
       bindClickListeners();
       loadingBar.setVisibility(View.GONE);
       resetSelection();
