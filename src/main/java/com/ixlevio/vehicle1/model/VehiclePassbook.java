@@ -8,10 +8,10 @@ import java.util.List;
 public class VehiclePassbook {
 
     @SerializedName("events")
-    private List<PassbookEvent1> vehiclePassbookEventList;
+    private List<PassbookEvent> vehiclePassbookEventList;
 
     /** A copy for each caller: every passbook on the bus gets the same answer and edits the list it reads. */
-    public List<PassbookEvent1> getVehiclePassbookEventList() {
+    public List<PassbookEvent> getVehiclePassbookEventList() {
         return new ArrayList<>(vehiclePassbookEventList);
     }
 }

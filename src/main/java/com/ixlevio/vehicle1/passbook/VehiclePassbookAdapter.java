@@ -14,14 +14,14 @@ import com.ixlevio.core.di.component.ComponentFactory;
 import com.ixlevio.util.date.DateFormats;
 import com.ixlevio.util.AppConfig;
 import com.ixlevio.util.recycler.ProgressViewHolder;
-import com.ixlevio.vehicle1.model.PassbookEvent1;
+import com.ixlevio.vehicle1.model.PassbookEvent;
 
 import java.util.Date;
 
 /**
  * Shows passbook events as a timeline. View type 0 is an event row and 1 is a progress row.
  */
-public class VehiclePassbookAdapter extends BaseRecyclerAdapter<PassbookEvent1> {
+public class VehiclePassbookAdapter extends BaseRecyclerAdapter<PassbookEvent> {
 
     public VehiclePassbookAdapter() {
         // Injection runs in the constructor, before any view holder exists.
@@ -85,7 +85,7 @@ public class VehiclePassbookAdapter extends BaseRecyclerAdapter<PassbookEvent1> 
             ButterKnife.bind(this, view);
         }
 
-        public void bind(int position,PassbookEvent1 item) {
+        public void bind(int position,PassbookEvent item) {
 
             // These branches set the timeline connectors. A single row hides the whole mid block,
             // the first row hides the line above and the last row hides the line below. Middle

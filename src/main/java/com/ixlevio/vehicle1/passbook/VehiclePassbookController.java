@@ -27,7 +27,7 @@ import com.ixlevio.feature.offers.events.MessageEvent;
 import com.ixlevio.util.ViewUtils;
 import com.ixlevio.util.scroll.EndlessScrollListener;
 import com.ixlevio.vehicle1.event.VehicleDetailEvent;
-import com.ixlevio.vehicle1.model.PassbookEvent1;
+import com.ixlevio.vehicle1.model.PassbookEvent;
 import com.ixlevio.vehicle1.model.VehiclePassbook;
 import com.ixlevio.vehicle1.text.PassbookEventFormatter;
 
@@ -75,7 +75,7 @@ public class VehiclePassbookController extends BaseController {
     PassbookEventFormatter eventFormatter;
     private LinearLayoutManager layoutManager;
     private VehiclePassbookAdapter adapter;
-    private List<PassbookEvent1> passbookEvents;
+    private List<PassbookEvent> passbookEvents;
     private ImprovedBottomSheetBehavior bottomSheetBehavior;
     private int cardMargin = 0;
     private float cardElevation = 0f;
@@ -178,8 +178,8 @@ public class VehiclePassbookController extends BaseController {
     }
 
 
-    private void updateDescriptions(List<PassbookEvent1> vehiclePassbookEventList) {
-        for (PassbookEvent1 passbookEvent : vehiclePassbookEventList) {
+    private void updateDescriptions(List<PassbookEvent> vehiclePassbookEventList) {
+        for (PassbookEvent passbookEvent : vehiclePassbookEventList) {
             passbookEvent.setEventTime(passbookEvent.getEventTime());
             // Without a formatter, descriptions keep whatever the server sent.
             if (eventFormatter != null) passbookEvent.setDescription(eventFormatter.format(passbookEvent));

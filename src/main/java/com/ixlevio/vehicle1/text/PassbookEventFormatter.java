@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.ixlevio.util.date.DateFormats;
 import com.ixlevio.util.MapUtils;
 import com.ixlevio.util.MoneyFormatter;
-import com.ixlevio.vehicle1.model.PassbookEvent1;
+import com.ixlevio.vehicle1.model.PassbookEvent;
 
 /**
  * Turns a passbook event into one display sentence. Both context and addressResolver must be
@@ -19,7 +19,7 @@ public class PassbookEventFormatter {
 
     Context context;
 
-    public String formatGeofenceEvent(final PassbookEvent1 event) {
+    public String formatGeofenceEvent(final PassbookEvent event) {
 
         // A null end time and an end time of 0 both mean the event is still open. Only a non-zero
         // end time gives the exit sentence.
@@ -39,7 +39,7 @@ public class PassbookEventFormatter {
     }
 
     // Unplug + Plug
-    public String formatPlugEvent(final PassbookEvent1 event) {
+    public String formatPlugEvent(final PassbookEvent event) {
 
         // The same null-or-zero rule applies here: without an end time the device is reported as
         // still unplugged.
@@ -53,7 +53,7 @@ public class PassbookEventFormatter {
 
     }
 
-    public String formatDoorEvent(final PassbookEvent1 event) {
+    public String formatDoorEvent(final PassbookEvent event) {
         if (event.getEventEndTs() == null || event.getEventEndTs() == 0) {
             return context.getString(R.string.door_open);
         } else {
@@ -61,7 +61,7 @@ public class PassbookEventFormatter {
         }
     }
 
-    public String formatStopEvent(final PassbookEvent1 event) {
+    public String formatStopEvent(final PassbookEvent event) {
         LatLng latLng = new LatLng(event.getLatitude(), event.getLongitude());
         // If no address resolves, the generic stop text is used, with its trailing space kept.
         String stopAdd = addressResolver.getAddress(latLng, true);
@@ -70,12 +70,12 @@ public class PassbookEventFormatter {
 
     }
 
-    public String formatOverspeedEvent(final PassbookEvent1 event) {
+    public String formatOverspeedEvent(final PassbookEvent event) {
         // "at " and " Km/Hr" are literal English, not string resources.
         return context.getString(R.string.overspeed_for) + "at " + event.getVehiclePassbookMeta().getSpeed() + " Km/Hr";
     }
 
-    public String formatTransaction(final PassbookEvent1 event) {
+    public String formatTransaction(final PassbookEvent event) {
         // Transaction type 0 reads as credit, and every other value reads as debit.
         return (event.getVehiclePassbookMeta().getTransactionType() == 0 ?
                 context.getString(R.string.credit) :
@@ -86,7 +86,7 @@ public class PassbookEventFormatter {
      * Type codes are 0 stop, 1 geofence, 2 overspeed, 3 plug, 4 transaction and 5 door. Any other
      * code yields an empty description.
      */
-    public String format(final PassbookEvent1 event) {
+    public String format(final PassbookEvent event) {
         switch (event.getType()) {
             case 0:
                 return formatStopEvent(event);

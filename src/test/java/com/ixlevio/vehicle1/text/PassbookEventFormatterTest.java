@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.google.gson.Gson;
 import com.ixlevio.common.application.LocoApplication;
 import com.ixlevio.util.date.DateFormats;
-import com.ixlevio.vehicle1.model.PassbookEvent1;
+import com.ixlevio.vehicle1.model.PassbookEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +26,7 @@ public class PassbookEventFormatterTest {
                 formatter.format(event("{type: 3, event_start_ts: 1764992800000, event_end_ts: 1764996400000}")));
     }
 
-    private static PassbookEvent1 event(String json) {
-        return new Gson().fromJson(json, PassbookEvent1.class);
+    private static PassbookEvent event(String json) {
+        return new Gson().fromJson(json, PassbookEvent.class);
     }
 }

@@ -8,7 +8,7 @@ import java.util.Objects;
  * One event of a vehicle's passbook: a stop, a geofence visit, an overspeed, an unplug, a transaction or a
  * door opening. Two events are equal when they are of the same type at the same time.
  */
-public class PassbookEvent1 {
+public class PassbookEvent {
 
     /** What the meta of an event holds, as far as its type uses it. */
     public static class Meta {
@@ -108,8 +108,8 @@ public class PassbookEvent1 {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof PassbookEvent1 && ((PassbookEvent1) other).eventTime == eventTime
-                && ((PassbookEvent1) other).type == type;
+        return other instanceof PassbookEvent && ((PassbookEvent) other).eventTime == eventTime
+                && ((PassbookEvent) other).type == type;
     }
 
     @Override
