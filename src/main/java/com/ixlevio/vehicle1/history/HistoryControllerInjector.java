@@ -8,7 +8,7 @@ import com.ixlevio.data.history.HistoryRepository;
  * historyRepository stay null until these methods run.
  */
 public final class HistoryControllerInjector {
-    public static void injectVehicleId(com.ixlevio.vehicle1.history.HistoryController instance, java.lang.Long vehicleId) {
+    public static void injectVehicleId(HistoryController instance, Long vehicleId) {
         instance.vehicleId = vehicleId;
     }
 
@@ -16,7 +16,7 @@ public final class HistoryControllerInjector {
         instance.cardService = cardService;
     }
 
-    public static void injectHistoryRepository(com.ixlevio.vehicle1.history.HistoryController instance, HistoryRepository historyRepository) {
+    public static void injectHistoryRepository(HistoryController instance, HistoryRepository historyRepository) {
         instance.historyRepository = historyRepository;
     }
 }

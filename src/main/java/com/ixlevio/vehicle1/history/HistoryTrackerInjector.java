@@ -8,11 +8,11 @@ import com.ixlevio.util.MapUtils;
  * be private.
  */
 public final class HistoryTrackerInjector {
-    public static void injectCardService(com.ixlevio.vehicle1.history.HistoryTracker instance, com.ixlevio.cards.service.CardService cardService) {
+    public static void injectCardService(HistoryTracker instance, CardService cardService) {
         instance.cardService = cardService;
     }
 
-    public static void injectMapHelper(com.ixlevio.vehicle1.history.HistoryTracker instance, MapUtils mapHelper) {
+    public static void injectMapHelper(HistoryTracker instance, MapUtils mapHelper) {
         instance.mapHelper = mapHelper;
     }
 }

@@ -365,8 +365,8 @@ public class AppComponent {
     public void inject(LocationController controller) {
         SensorListLayout sensorLayout = SensorListLayoutFactory.newInstance();
         SensorListLayoutInjector.injectContext(sensorLayout, LocoApplication.getInstance());
-        LocationController_MembersInjector.injectAlertHelper(controller, getCardService());
-        LocationController_MembersInjector.injectLocationRepository(controller, getMapUtils());
+        LocationController_MembersInjector.injectCardService(controller, getCardService());
+        LocationController_MembersInjector.injectMapHelper(controller, getMapUtils());
         LocationController_MembersInjector.injectSensorLayout(controller, sensorLayout);
         LocationController_MembersInjector.injectMarkerIconProvider(controller, new IconFactory(LocoApplication.getInstance()));
         LocationController_MembersInjector.injectVehicleHistoryNavigator(controller, navigator);
@@ -376,12 +376,12 @@ public class AppComponent {
     public void inject(FuelPumpMapController controller) {
         FuelPumpMapController_MembersInjector.injectContext(controller, vehicleScreen.get());
         FuelPumpMapController_MembersInjector.injectHandler(controller, new Handler(Looper.getMainLooper()));
-        FuelPumpMapController_MembersInjector.injectMapHelper(controller, navigator);
+        FuelPumpMapController_MembersInjector.injectNavigator(controller, navigator);
         FuelPumpMapController_MembersInjector.injectPumpRepository(controller, new PumpRepository());
     }
 
     public void inject(DriverController controller) {
-        DriverController_MembersInjector.injectDependency(controller, new DriverRepository(getApiService()));
+        DriverController_MembersInjector.injectDriverRepository(controller, new DriverRepository(getApiService()));
         DriverController_MembersInjector.injectVehicleNavigator(controller, navigator);
         DriverController_MembersInjector.injectCardService(controller, getCardService());
     }

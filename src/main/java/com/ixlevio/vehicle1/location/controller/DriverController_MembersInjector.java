@@ -10,18 +10,15 @@ import com.ixlevio.drivers.data.DriverRepository;
  */
 public final class DriverController_MembersInjector {
 
-  /**
-   * Despite its name, this sets driverRepository.
-   */
-  public static void injectDependency(DriverController driverController, DriverRepository dependency) {
-    driverController.driverRepository = dependency;
+  public static void injectDriverRepository(DriverController driverController, DriverRepository driverRepository) {
+    driverController.driverRepository = driverRepository;
   }
 
   public static void injectVehicleNavigator(DriverController driverController, VehicleNavigator vehicleNavigator) {
     driverController.vehicleNavigator = vehicleNavigator;
   }
 
-  public static void injectCardService(DriverController driverController, CardService mCardService) {
-    driverController.cardService = mCardService;
+  public static void injectCardService(DriverController driverController, CardService cardService) {
+    driverController.cardService = cardService;
   }
 }

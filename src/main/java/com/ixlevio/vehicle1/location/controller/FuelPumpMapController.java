@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class FuelPumpMapController {
   public Handler handler;
   Context context;
-  VehicleNavigator dialogHelper;
+  VehicleNavigator navigator;
   PumpRepository pumpFetcher;
   private GoogleMap googleMap;
   private Marker selectedMarker;
@@ -58,7 +58,7 @@ public class FuelPumpMapController {
 
   /**
    * The bus and marker listeners are attached before inject runs. Context, handler, pumpFetcher
-   * and dialogHelper stay null until the last line.
+   * and navigator stay null until the last line.
    */
   FuelPumpMapController(GoogleMapHelper googleMapHelper) {
     mapHolder = googleMapHelper;
@@ -175,7 +175,7 @@ public class FuelPumpMapController {
   }
 
   private void showLocationDialog(String url) {
-    dialogHelper.showMessageDialog(context.getString(R.string.fuel_pump_location),
+    navigator.showMessageDialog(context.getString(R.string.fuel_pump_location),
         url + " " + "\n" + context.getString(R.string.powered_by_ixlevio),
         context);
   }

@@ -8,7 +8,7 @@ import com.ixlevio.fuel.station.PumpRepository;
 
 /**
  * Static setters that assign straight into FuelPumpMapController's package-visible fields.
- * injectMapHelper fills dialogHelper, which showLocationDialog uses.
+ * injectNavigator fills navigator, which showLocationDialog uses.
  */
 public final class FuelPumpMapController_MembersInjector {
 
@@ -20,9 +20,8 @@ public final class FuelPumpMapController_MembersInjector {
     instance.handler = handler;
   }
 
-  public static void injectMapHelper(FuelPumpMapController instance,
-      VehicleNavigator mapHelper) {
-    instance.dialogHelper = mapHelper;
+  public static void injectNavigator(FuelPumpMapController instance, VehicleNavigator navigator) {
+    instance.navigator = navigator;
   }
 
   public static void injectPumpRepository(FuelPumpMapController instance, PumpRepository pumpRepository) {

@@ -108,9 +108,9 @@ public class LocationController extends BaseController {
     private int bottomSheetMargin = 0;
     private int cardMargin = 0;
     @Inject
-    CardService locationViewModel;
+    CardService cardService;
     @Inject
-    MapUtils addressFormatter;
+    MapUtils mapHelper;
     @Inject
     IconFactory markerIconProvider;
     @Inject
@@ -158,7 +158,7 @@ public class LocationController extends BaseController {
         // Otherwise the call below is repeated but its result is not kept, and the existing
         // observer keeps receiving values.
         if (locationLiveData==null || !locationLiveData.hasObservers()) {
-            locationLiveData = locationViewModel.getLocationLiveData(vehicleId);
+            locationLiveData = cardService.getLocationLiveData(vehicleId);
             locationLiveData.observe((LifecycleOwner) context, location -> {
                 if (location != null) {
                     // The pulse starts with the circleColor left by the previous update.
@@ -181,7 +181,7 @@ public class LocationController extends BaseController {
                     }
 
                     updateLocationSpeed(location);
-                    String latestLocation = addressFormatter.getAddress(location);
+                    String latestLocation = mapHelper.getAddress(location);
                     String fetchingLocationText = context.getString(R.string.fetching_loc);
                     // Falls back to the "fetching location" text while the address lookup returns
                     // null.
@@ -207,7 +207,7 @@ public class LocationController extends BaseController {
             });
         } else {
             NetworkUtils.checkConnectivity(rootView);
-            locationViewModel.getLocationLiveData(vehicleId);
+            cardService.getLocationLiveData(vehicleId);
         }
     }
 
@@ -292,8 +292,8 @@ public class LocationController extends BaseController {
     private OnMapReadyCallback mapReadyCallback = googleMap -> {
         this.googleMap = googleMap;
         mapController = new GoogleMapHelper(googleMap, context);
-        addressFormatter.setupMapToggle(mapToggleButton, mapController);
-        addressFormatter.setupMapToggleTracking(mapToggleButton, mapController,"Live View");
+        mapHelper.setupMapToggle(mapToggleButton, mapController);
+        mapHelper.setupMapToggleTracking(mapToggleButton, mapController,"Live View");
         mapController.setZoomControlsEnabled(false);
 
         mapController.applyMapStyle();
@@ -364,7 +364,7 @@ public class LocationController extends BaseController {
 
             movCount.setText(String.valueOf(vehicle.getMovements()));
 
-            String locationText = addressFormatter.getAddress(vehicle.getLocation());
+            String locationText = mapHelper.getAddress(vehicle.getLocation());
 
             if (locationText != null) {
                 updateMovementStatus(

@@ -9,18 +9,16 @@ import com.ixlevio.vehicle1.icon.model.IconFactory;
 import com.ixlevio.vehicle1.text.SensorListLayout;
 
 /**
- * Each setter writes a field whose name differs from its parameter. CardService goes to
- * locationViewModel, MapUtils to addressFormatter, SensorListLayout to sensorInputHelper.
+ * SensorListLayout goes to sensorInputHelper.
  */
 public final class LocationController_MembersInjector {
 
-  public static void injectAlertHelper(LocationController instance, CardService alertHelper) {
-    instance.locationViewModel = alertHelper;
+  public static void injectCardService(LocationController instance, CardService cardService) {
+    instance.cardService = cardService;
   }
 
-  public static void injectLocationRepository(LocationController instance,
-      MapUtils locationRepository) {
-    instance.addressFormatter = locationRepository;
+  public static void injectMapHelper(LocationController instance, MapUtils mapHelper) {
+    instance.mapHelper = mapHelper;
   }
 
   public static void injectSensorLayout(LocationController instance,
