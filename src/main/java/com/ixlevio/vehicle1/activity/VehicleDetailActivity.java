@@ -31,6 +31,7 @@ import com.freedomcorp.R;
 import com.google.android.libraries.places.compat.Place;
 import com.google.android.libraries.places.compat.ui.PlaceAutocomplete;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.ixlevio.accesscontrol.model.PermissionsConfig;
 import com.ixlevio.badge.BadgeManager;
 import com.ixlevio.common.base.BaseActivity;
@@ -126,7 +127,6 @@ public class VehicleDetailActivity extends BaseActivity implements MenuItem.OnAc
     /**
      * True only from handleIntent until the next tab selection.
      */
-    @SuppressLint("UseSparseArrays")
     private boolean fromInApp;
     /**
      * Stays 0 until an intent, restored state or deep link sets it.
@@ -189,7 +189,7 @@ public class VehicleDetailActivity extends BaseActivity implements MenuItem.OnAc
 
     private void setSpinnerClickListener() {
         // Tapping the search container closes it.
-        spinnerLayout.setOnClickListener(view1 -> {
+        spinnerLayout.setOnClickListener(view -> {
             hideSearchBar();
         });
     }
@@ -361,7 +361,6 @@ public class VehicleDetailActivity extends BaseActivity implements MenuItem.OnAc
             bottomNavSelected = true;
         }
         vehicleViewModel.onTabSelected(item.getItemId());
-        String string = "isFromInApp ; " + fromInApp;
         switch (item.getItemId()) {
             case R.id.performance:
                 if (!fromInApp) {
@@ -385,7 +384,7 @@ public class VehicleDetailActivity extends BaseActivity implements MenuItem.OnAc
                     showFragment("no_gps_fragment");
                 }
                 Object fragment = vehicleViewModel.getFragmentMap().get("Performance");
-                if (vehicleViewModel.getFragmentMap().get("Performance") instanceof PerformanceFragment) {
+                if (fragment instanceof PerformanceFragment) {
                     ((PerformanceFragment) fragment).dismissInAppIfFinished();
                 }
 
@@ -515,14 +514,14 @@ public class VehicleDetailActivity extends BaseActivity implements MenuItem.OnAc
             hideSearchBar();
             return;
         }
-        // First back press closes the search bar. On Live View, a location status of 3 makes back
-        // restart tracking instead of leaving. The entry under "Live View" is assumed to be a
+        // First back press closes the search bar. On Live View, an expanded location sheet makes
+        // back restart tracking instead of leaving. The entry under "Live View" is assumed to be a
         // LiveViewFragment.
         if ("Live View".equals(vehicleViewModel.getCurrentFragment())) {
             Fragment frag = vehicleViewModel.getFragmentMap()
                     .get(vehicleViewModel.getCurrentFragment());
             if (frag != null) {
-                if (((LiveViewFragment) frag).getLocationStatus() == 3) {
+                if (((LiveViewFragment) frag).getLocationStatus() == BottomSheetBehavior.STATE_EXPANDED) {
                     ((LiveViewFragment) frag).startLocationTracking();
                     return;
                 }
@@ -582,9 +581,9 @@ public class VehicleDetailActivity extends BaseActivity implements MenuItem.OnAc
             case "vehicle_detail":
                 Uri uri = ((Uri) eventHandle.getObject());
                 // A link whose vehicle_id is not a number names no vehicle, and is ignored.
-                Long vehicle_id;
+                Long linkedVehicleId;
                 try {
-                    vehicle_id = Long.parseLong(uri.getQueryParameter("vehicle_id"));
+                    linkedVehicleId = Long.parseLong(uri.getQueryParameter("vehicle_id"));
                 } catch (NumberFormatException e) {
                     break;
                 }
@@ -593,13 +592,13 @@ public class VehicleDetailActivity extends BaseActivity implements MenuItem.OnAc
                 // link's screen parameter.
                 if (uri.getPath() != null && uri.getPath().contains(getResources().getString(R.string.deeplink_passbook))) {
                     vehicleViewModel.setCurrentFragment("Live View");
-                    openVehicle(vehicle_id, vehicleViewModel.getCurrentFragment());
+                    openVehicle(linkedVehicleId, vehicleViewModel.getCurrentFragment());
                     Fragment frag = vehicleViewModel.getFragmentMap().get("Live View");
                     if (frag instanceof LiveViewFragment) {
                         handler.postDelayed(((LiveViewFragment) frag)::stopLocationTracking, 3000);
                     }
                 } else {
-                    openVehicle(vehicle_id, uri.getQueryParameter("screen"));
+                    openVehicle(linkedVehicleId, uri.getQueryParameter("screen"));
                 }
                 break;
 
@@ -612,7 +611,7 @@ public class VehicleDetailActivity extends BaseActivity implements MenuItem.OnAc
         unbinder.unbind();
         // The view model outlives this activity across configuration changes, so the registry,
         // which supplies a FragmentManager, is dropped with the activity.
-        vehicleViewModel.setFragmentRegistry((FragmentRegistry) null);
+        vehicleViewModel.setFragmentRegistry(null);
         ComponentFactory.getInstance().release();
     }
 
@@ -693,7 +692,7 @@ public class VehicleDetailActivity extends BaseActivity implements MenuItem.OnAc
                 break;
             case "open_shortcut_for_frag":
                 AnalyticsTracker.logEvent("Veh_Passbook_Movement_reports");
-                passbookRouter.openVehicleReport(this, vehicleId, 3);
+                passbookRouter.openVehicleReport(this, vehicleId, PassbookRouter.MOVEMENT_REPORT);
                 break;
             case "hide_action_bar":
                 appBarLayout.setVisibility(View.GONE);
@@ -799,7 +798,6 @@ public class VehicleDetailActivity extends BaseActivity implements MenuItem.OnAc
         }
         vehicleViewModel.setCurrentFragment(fragmentName);
         int fragPos = vehicleViewModel.getCurrentFragmentPosition();
-        String string = "fragment Name received  " + fragmentName + " ,  fragPos : " + fragPos;
         viewPager.setCurrentItem(fragPos, false);
         final Fragment viewFragment = getOrCreateFragment(fragmentName);
         if (viewFragment instanceof RefreshableFragment) {
@@ -859,7 +857,7 @@ public class VehicleDetailActivity extends BaseActivity implements MenuItem.OnAc
     private void setupSearchItemClick(SuggestionsAdapter vehicleSuggestionsAdapter) {
         // The current screen name is posted before the vehicle id changes. getUniqueId must parse
         // as a long.
-        vehicleSearch.setOnItemClickListener((parent, view1, position, id) -> {
+        vehicleSearch.setOnItemClickListener((parent, view, position, id) -> {
             searchEventHolder.setScreenName(vehicleViewModel.getCurrentFragment());
             EventBus.getDefault().post(searchEventHolder);
 

@@ -41,16 +41,16 @@ class VehicleViewModel: ViewModel() {
     private val expiredTabId = 6
     private var selectedMenuId = R.id.location
     private var lastVisitTime: Long = 0
-    private var tabController: FragmentRegistry? = null
-    private var currentScreenName = "Live View"
+    private var fragmentRegistry: FragmentRegistry? = null
+    private var selectedFragmentName = "Live View"
     private var analyticsScreen = "Live View"
-    private var selectedTabName = "Live View"
+    private var currentFragmentName = "Live View"
     private val vehicleIdLiveData = MutableLiveData<Long>()
     private val visibilityEvents = RatingLiveData<Boolean>()
-    private val cardMapper = TabIndexResolver()
+    private val tabIndexResolver = TabIndexResolver()
     /**
-     * Keys are the tab ids above. The values also serve as fragment keys in initTabs and screen
-     * names in logScreenVisit, so renaming one means renaming it in all three places.
+     * Keys are the tab ids above. The values also serve as fragment keys in initFragments and
+     * screen names in trackTimeSpent, so renaming one means renaming it in all three places.
      */
     private val tabTitles = HashMap<Int, String>()
     private val tabFragments = HashMap<String, Fragment>()
@@ -65,17 +65,17 @@ class VehicleViewModel: ViewModel() {
         tabTitles[expiredTabId] = "expired_fragment"
     }
 
-    fun setCurrentFragment(s: String?) {
-        // A null name falls back to the live view tab, so selectedTabName is never null.
-        selectedTabName = s ?: "Live View"
+    fun setCurrentFragment(name: String?) {
+        // A null name falls back to the live view tab, so currentFragmentName is never null.
+        currentFragmentName = name ?: "Live View"
     }
 
     fun setScreenName(key: String) {
         analyticsScreen = key
     }
 
-    fun setSelectedFragment(s: String) {
-        currentScreenName = s
+    fun setSelectedFragment(name: String) {
+        selectedFragmentName = name
     }
 
     fun getFragmentNames(): HashMap<Int, String> {
@@ -91,11 +91,11 @@ class VehicleViewModel: ViewModel() {
     }
 
     fun getCurrentFragment(): String {
-        return selectedTabName
+        return currentFragmentName
     }
 
     fun getSelectedFragment(): String {
-        return currentScreenName
+        return selectedFragmentName
     }
 
     fun getVehicle(): Vehicle? {
@@ -124,7 +124,7 @@ class VehicleViewModel: ViewModel() {
     }
 
     fun getFragmentRegistry(): FragmentRegistry? {
-        return tabController
+        return fragmentRegistry
     }
 
     fun getFragmentMap(): HashMap<String, Fragment> {
@@ -137,44 +137,44 @@ class VehicleViewModel: ViewModel() {
 
     fun getCurrentFragmentPosition(): Int {
         // If the selected name is not in tabTitles, the no-GPS tab index (5) is used.
-        return cardMapper.indexOf(tabTitles, selectedTabName) ?: noGpsTabId
+        return tabIndexResolver.indexOf(tabTitles, currentFragmentName) ?: noGpsTabId
     }
 
-    fun setFragmentRegistry(tabController: FragmentRegistry?) {
-        this.tabController = tabController
+    fun setFragmentRegistry(fragmentRegistry: FragmentRegistry?) {
+        this.fragmentRegistry = fragmentRegistry
     }
 
     fun initFragments(fragmentManager: FragmentManager, intent: Intent) {
-        // Replaces any registry set earlier, so each call to initTabs starts from a fresh one.
-        tabController = FragmentRegistry(fragmentManager, selectedTabName)
+        // Replaces any registry set earlier, so each call to initFragments starts from a fresh one.
+        fragmentRegistry = FragmentRegistry(fragmentManager, currentFragmentName)
 
         // Each provider reads getVehicleId() only when its fragment is built, not at registration,
-        // so a vehicle id set after initTabs still reaches the fragment.
-        tabController?.register("Live View", 1, object : FragmentRegistry.FragmentProvider {
+        // so a vehicle id set after initFragments still reaches the fragment.
+        fragmentRegistry?.register("Live View", 1, object : FragmentRegistry.FragmentProvider {
             override fun get() = LiveViewFragment.newInstance(getVehicleId(), intent)
         })
 
-        tabController?.register("no_gps_fragment", 1, object : FragmentRegistry.FragmentProvider {
+        fragmentRegistry?.register("no_gps_fragment", 1, object : FragmentRegistry.FragmentProvider {
             override fun get() = NoGpsFragment.newInstance(getVehicleId())
         })
-        tabController?.register("expired_fragment", 1, object : FragmentRegistry.FragmentProvider {
+        fragmentRegistry?.register("expired_fragment", 1, object : FragmentRegistry.FragmentProvider {
             override fun get()= ExpiredFragment.newInstance()
         })
 
 
-        tabController?.register("Reports", 1, object : FragmentRegistry.FragmentProvider {
+        fragmentRegistry?.register("Reports", 1, object : FragmentRegistry.FragmentProvider {
             override fun get()= ReportsFragment.newInstance(getVehicleId())
         })
 
-        tabController?.register("Documents", 1, object : FragmentRegistry.FragmentProvider {
+        fragmentRegistry?.register("Documents", 1, object : FragmentRegistry.FragmentProvider {
             override fun get() = DocumentsFragment.newInstance(getVehicleId())
         })
 
-        tabController?.register("Reminder", 1, object : FragmentRegistry.FragmentProvider {
+        fragmentRegistry?.register("Reminder", 1, object : FragmentRegistry.FragmentProvider {
             override fun get()= ReminderFragment.newInstance(getVehicleId())
         })
 
-        tabController?.register("Performance", 1, object : FragmentRegistry.FragmentProvider {
+        fragmentRegistry?.register("Performance", 1, object : FragmentRegistry.FragmentProvider {
             override fun get() = PerformanceFragment.newInstance(getVehicleId())
         })
     }
@@ -236,13 +236,12 @@ class VehicleViewModel: ViewModel() {
         // rather than a visit length.
         val visitDuration = System.currentTimeMillis() - lastVisitTime
         if (shouldSend) {
-            val builder = "sending time : $visitDuration , screenName : $screenName"
             // Logged only when both the response and its maximum visibility count are present.
             InAppNotifManager.notifResponse?.let { inAppNotifResponse ->
                 inAppNotifResponse.maxTimesScreenVisiblity?.let {
                     InAppNotifEvents.logInAppNotifViewEvent(
                         System.currentTimeMillis() - lastVisitTime,
-                        inAppNotifResponse.maxTimesScreenVisiblity!!,
+                        it,
                         inAppNotifResponse.campaignType,
                         screenName
                     )
@@ -263,7 +262,7 @@ class VehicleViewModel: ViewModel() {
     }
 
     /**
-     * Uses analyticsScreen, which is set separately from currentScreenName.
+     * Uses analyticsScreen, which is set separately from selectedFragmentName.
      */
     fun trackEvent(eventName: String) {
         VehicleDetailTracker.log(

@@ -81,23 +81,23 @@ public class LiveViewFragment extends RefreshableFragment implements LiveViewCon
      */
     private OnItemSelectedListener<PowerMenuItem> powerMenuListener = new OnItemSelectedListener<PowerMenuItem>() {
         @Override
-        public void onItemSelected(int i, PowerMenuItem carouselItem) {
+        public void onItemSelected(int position, PowerMenuItem item) {
             powerMenu.dismiss();
             String eventName = null;
-            if (carouselItem.getKey().equalsIgnoreCase("VEHICLE_OVERFLOW_NAVIGATE")) {
+            if (item.getKey().equalsIgnoreCase("VEHICLE_OVERFLOW_NAVIGATE")) {
                 BadgeManager.Companion.getInstance().setBadge("VEHICLE_OVERFLOW_NAVIGATE", 0);
                 navigateItem.setVisible(false);
                 AnalyticsTracker.track("Veh_Navigate");
                 Vehicle vehicleData = VehicleCache.getInstance().getItemFromId(vehicleId);
                 navigator.navigateTo(getActivity(), vehicleData.getLocation());
                 eventName = AnalyticsEvents.navigate();
-            } else if (carouselItem.getKey().equalsIgnoreCase("VEHICLE_OVERFLOW_ETA")) {
+            } else if (item.getKey().equalsIgnoreCase("VEHICLE_OVERFLOW_ETA")) {
                 BadgeManager.Companion.getInstance().setBadge("VEHICLE_OVERFLOW_ETA", 0);
                 etaItem.setVisible(false);
                 AnalyticsTracker.track("Veh_ETA");
                 navigator.openPlacePicker(getActivity());
                 eventName = AnalyticsEvents.eta();
-            } else if (carouselItem.getKey().equalsIgnoreCase("VEHICLE_OVERFLOW_HISTORY")) {
+            } else if (item.getKey().equalsIgnoreCase("VEHICLE_OVERFLOW_HISTORY")) {
                 // History's badge is set to 2, not 0 as for the other keys. The toolbar bullet
                 // icon needs the history badge, so the icon is switched back to the plain dots
                 // here.
@@ -107,7 +107,7 @@ public class LiveViewFragment extends RefreshableFragment implements LiveViewCon
                 AnalyticsTracker.track("Veh_History");
                 navigator.openVehicleHistory(getActivity(), vehicleId);
                 eventName = AnalyticsEvents.history();
-            } else if (carouselItem.getKey().equalsIgnoreCase("VEHICLE_OVERFLOW_END_DUTY")) {
+            } else if (item.getKey().equalsIgnoreCase("VEHICLE_OVERFLOW_END_DUTY")) {
                 BadgeManager.Companion.getInstance().setBadge("VEHICLE_OVERFLOW_END_DUTY", 0);
                 endDutyItem.setVisible(false);
                 Vehicle vehicleData = VehicleCache.getInstance().getItemFromId(vehicleId);
@@ -121,19 +121,19 @@ public class LiveViewFragment extends RefreshableFragment implements LiveViewCon
                     dutyHelper.endDuty();
                     eventName = AnalyticsEvents.endDuty();
                 }
-            } else if (carouselItem.getKey().equalsIgnoreCase("VEHICLE_OVERFLOW_SHARE_LOCATION")) {
+            } else if (item.getKey().equalsIgnoreCase("VEHICLE_OVERFLOW_SHARE_LOCATION")) {
                 BadgeManager.Companion.getInstance().setBadge("VEHICLE_OVERFLOW_SHARE_LOCATION", 0);
                 shareLocationItem.setVisible(false);
                 DialogFragment dialogFragment = ShareLocationDialog.newInstance(vehicleId);
                 dialogFragment.show(getFragmentManager(), "share_location_dialog_tag");
                 AnalyticsTracker.track("Veh_Share_Location");
                 eventName = AnalyticsEvents.shareLocation();
-            } else if (carouselItem.getKey().equalsIgnoreCase("VEHICLE_OVERFLOW_FIND_NEAREST")) {
+            } else if (item.getKey().equalsIgnoreCase("VEHICLE_OVERFLOW_FIND_NEAREST")) {
                 BadgeManager.Companion.getInstance().setBadge("VEHICLE_OVERFLOW_FIND_NEAREST", 0);
                 findNearestItem.setVisible(false);
                 navigator.findNearest(getActivity(), vehicleId);
                 eventName = AnalyticsEvents.findNearest();
-            } else if (carouselItem.getKey().equalsIgnoreCase("VEHICLE_OVERFLOW_SETTINGS")) {
+            } else if (item.getKey().equalsIgnoreCase("VEHICLE_OVERFLOW_SETTINGS")) {
                 BadgeManager.Companion.getInstance().setBadge("VEHICLE_OVERFLOW_SETTINGS", 0);
                 settingsItem.setVisible(false);
                 navigator.openSettings(getActivity(), vehicleId);
@@ -174,8 +174,8 @@ public class LiveViewFragment extends RefreshableFragment implements LiveViewCon
         shareLocationItem = new PowerMenuItem(circle, getString(R.string.share_location_menu_title),
                 "VEHICLE_OVERFLOW_SHARE_LOCATION");
 
-        Drawable findNearestVehiclePNG = getResources().getDrawable(R.drawable.circle_red_white_border);
-        findNearestItem = new PowerMenuItem(findNearestVehiclePNG, getString(R.string.small_find_nearest_vehicle),
+        Drawable findNearestDrawable = getResources().getDrawable(R.drawable.circle_red_white_border);
+        findNearestItem = new PowerMenuItem(findNearestDrawable, getString(R.string.small_find_nearest_vehicle),
                 "VEHICLE_OVERFLOW_FIND_NEAREST");
 
         Drawable settingsDrawable = getResources().getDrawable(R.drawable.circle_red_white_border);

@@ -41,7 +41,6 @@ public class FuelPumpMapController {
   private boolean showingPumps = false;
   // Reloads nearby pumps for the camera target once the camera has settled
   private GoogleMap.OnCameraMoveListener cameraMoveListener = () -> {
-    String showingPumpsText = "" + showingPumps;
     if (showingPumps) {
       // This clears every pending callback and message on the handler, not only earlier reloads.
       // Steady camera movement therefore yields one fetch, 500 ms after the last move event.

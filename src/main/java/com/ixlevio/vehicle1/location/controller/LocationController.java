@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
@@ -31,6 +32,7 @@ import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.ixlevio.badge.BadgeManager;
 import com.ixlevio.common.ErrorLogger;
@@ -328,7 +330,7 @@ public class LocationController extends BaseController {
 
 
     private void collapseBottomSheet() {
-        bottomSheetBehavior.setState(4);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     private void drawVehicleMarker() {
@@ -618,21 +620,20 @@ public class LocationController extends BaseController {
 
 
     public void expandBottomSheet() {
-        String topUp = String.valueOf(bottomSheetBehavior.getState());
-        bottomSheetBehavior.setState(3);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     public int getBottomSheetState() {
         return bottomSheetBehavior.getState();
     }
 
-    // Switches the sheet between expanded (3) and collapsed (4).
+    // Switches the sheet between expanded and collapsed.
     private void toggleBottomSheet() {
 
-        if (bottomSheetBehavior.getState() == 3) {
-            bottomSheetBehavior.setState(4);
-        } else if (bottomSheetBehavior.getState() == 4) {
-            bottomSheetBehavior.setState(3);
+        if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        } else if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             // The peek height of 60 dp is set after expanding and applies to the next collapse.
             bottomSheetBehavior.setPeekHeight(DimenUtils.dpToPx(60));
         }
@@ -657,7 +658,6 @@ public class LocationController extends BaseController {
     }
 
     private void loadVehicleData() {
-        String debugMessage = "getDataForViews: " + vehicleId;
         // On a cache miss the vehicle stays null here until a data_single_vehicle_updated_success
         // event supplies one.
         vehicle = VehicleCache.getInstance().getAndFetch(String.valueOf(vehicleId));
@@ -665,8 +665,6 @@ public class LocationController extends BaseController {
         if (vehicle == null) {
             return;
         }
-        String logMessage = "getDataForViews: " + vehicleId;
-
         if (vehicle.getLocation() != null) {
             updateVehicleSpeed(vehicle);
 
@@ -683,7 +681,7 @@ public class LocationController extends BaseController {
         // A missing speed shows "-" and is logged to Crashlytics as a non-fatal report containing
         // the vehicle number.
         if (modal.getSpeed() != null) {
-            String formattedSpeed = MoneyFormatter.formatDecimal((double) modal.getSpeed());
+            String formattedSpeed = MoneyFormatter.formatDecimal(modal.getSpeed());
             // The formatted number and the unit string are joined with no space.
             speedValue.setText(String.format("%s%s", formattedSpeed, context.getString(R.string.kmph)));
         } else {
@@ -714,7 +712,7 @@ public class LocationController extends BaseController {
     }
 
     public void hideBottomSheet() {
-        bottomSheetBehavior.setState(4);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     /**
@@ -743,7 +741,6 @@ public class LocationController extends BaseController {
      */
     private void updateMovementStatus(String movementSinceDateTime, int movementStatus, String address) {
         String movementStatusText;
-        String zoneText;
 
         int movementStatusColor = context.getResources().getColor(R.color.black);
 
@@ -759,37 +756,37 @@ public class LocationController extends BaseController {
                     // running pulse.
                     circleColor = context.getResources().getColor(R.color.stopped_color);
 
-                    imageMotion.setBackground(androidx.core.content.ContextCompat.getDrawable(rootView.getContext(), R.drawable.shape_halt));
+                    imageMotion.setBackground(ContextCompat.getDrawable(rootView.getContext(), R.drawable.shape_halt));
                     break;
                 case 3:
                     movementStatusText = context.getString(R.string.running_text);
                     movementStatusColor = context.getResources().getColor(R.color.running_color);
                     circleColor = context.getResources().getColor(R.color.running_color);
-                    imageMotion.setBackground(androidx.core.content.ContextCompat.getDrawable(rootView.getContext(), R.drawable.shape_moving));
+                    imageMotion.setBackground(ContextCompat.getDrawable(rootView.getContext(), R.drawable.shape_moving));
                     break;
                 case 2:
                     movementStatusText = context.getString(R.string.interm_text);
                     movementStatusColor = context.getResources().getColor(R.color.black);
                     circleColor = context.getResources().getColor(R.color.black);
-                    imageMotion.setBackground(androidx.core.content.ContextCompat.getDrawable(rootView.getContext(), R.drawable.shape_intermittent));
+                    imageMotion.setBackground(ContextCompat.getDrawable(rootView.getContext(), R.drawable.shape_intermittent));
                     break;
                 case 6:
                     movementStatusText = context.getString(R.string.no_data_text);
                     movementStatusColor = context.getResources().getColor(R.color.no_data_color);
                     circleColor = context.getResources().getColor(R.color.no_data_color);
-                    imageMotion.setBackground(androidx.core.content.ContextCompat.getDrawable(rootView.getContext(), R.drawable.shape_no_data));
+                    imageMotion.setBackground(ContextCompat.getDrawable(rootView.getContext(), R.drawable.shape_no_data));
                     break;
                 case 5:
                     movementStatusText = context.getString(R.string.no_network_text);
                     movementStatusColor = context.getResources().getColor(R.color.no_network_color);
                     circleColor = context.getResources().getColor(R.color.no_network_color);
-                    imageMotion.setBackground(androidx.core.content.ContextCompat.getDrawable(rootView.getContext(), R.drawable.shape_no_signal));
+                    imageMotion.setBackground(ContextCompat.getDrawable(rootView.getContext(), R.drawable.shape_no_signal));
                     break;
                 default:
                     movementStatusText = "";
                     circleColor = context.getResources().getColor(R.color.black);
                     movementStatusColor = context.getResources().getColor(R.color.black);
-                    imageMotion.setBackground(androidx.core.content.ContextCompat.getDrawable(rootView.getContext(), R.drawable.shape_intermittent));
+                    imageMotion.setBackground(ContextCompat.getDrawable(rootView.getContext(), R.drawable.shape_intermittent));
                     break;
             }
             String time = AppConfig.formatElapsedTime(switchValue, context);
@@ -797,19 +794,18 @@ public class LocationController extends BaseController {
             // and the address appears separately in locationText. An empty time leaves the bare
             // status.
             if (!time.isEmpty()) {
-                zoneText = String.format(
+                movementStatusText = String.format(
                         "%s %s %s %s",
                         movementStatusText,
                         context.getString(R.string.since_text),
                         time,
                         context.getString(R.string.from));
-                movementStatusText = zoneText; //updated movement status includes the timestamp string
             }
         } else {
             movementStatusText = movementSinceDateTime;
             circleColor = context.getResources().getColor(R.color.black);
             movementStatusColor = context.getResources().getColor(R.color.black);
-            imageMotion.setBackground(androidx.core.content.ContextCompat.getDrawable(rootView.getContext(), R.drawable.shape_intermittent));
+            imageMotion.setBackground(ContextCompat.getDrawable(rootView.getContext(), R.drawable.shape_intermittent));
         }
 
         locationText.setText(address);
