@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.freedomcorp.R;
 import com.ixlevio.cards.service.CardService;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.ixlevio.common.widget.ImprovedBottomSheetBehavior;
 import com.ixlevio.common.widget.date_time_picker.DateTimeEvent;
 import com.ixlevio.core.analytics.AnalyticsKeys;
@@ -68,12 +69,12 @@ public class HistoryController {
         @Override
         public void onStateChanged(View bottomSheet, int newState) {
             String slideOrientation = null;
-            // Only states 3 and 4 are tracked: 3 reports slide up and 4 reports slide down. Other
-            // states send no analytics event.
-            if (newState == 3 || newState == 4) {
-                slideOrientation = newState == 3 ?
+            // Only expanded and collapsed are tracked: expanded reports slide up and collapsed
+            // reports slide down. Other states send no analytics event.
+            if (newState == BottomSheetBehavior.STATE_EXPANDED || newState == BottomSheetBehavior.STATE_COLLAPSED) {
+                slideOrientation = newState == BottomSheetBehavior.STATE_EXPANDED ?
                         context.getResources().getString(R.string.passbook_slide_up) : null;
-                slideOrientation = newState == 4 ?
+                slideOrientation = newState == BottomSheetBehavior.STATE_COLLAPSED ?
                         context.getResources().getString(R.string.passbook_slide_down) : slideOrientation;
                 SlideAnalytics.INSTANCE.track(
                         AnalyticsKeys.AnalyticsEvents.slideCategory(),
@@ -156,7 +157,7 @@ public class HistoryController {
 
     private void initBottomSheet() {
         bottomSheetBehavior = ImprovedBottomSheetBehavior.from(bottomSheet);
-        bottomSheetBehavior.setState(4);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
 
@@ -179,15 +180,12 @@ public class HistoryController {
     private void updateCardLayout(float slideOffset) {
         // The margin and elevation shrink linearly toward 0 as the sheet opens; for example,
         // cardMargin 20 at offset 0.75 gives 5.
-        int offset = (int) ((1 - slideOffset) * cardMargin);
+        int margin = (int) ((1 - slideOffset) * cardMargin);
         float elevation = (1 - slideOffset) * cardElevation;
-        for (int i = 0; i < 1; i++) {
-            ((ViewGroup.MarginLayoutParams) cardView.getLayoutParams())
-                    .setMargins(offset, offset, offset, 0);
-            cardView.setCardElevation(elevation);
-            cardView.requestLayout();
-            offset = offset * 2;
-        }
+        ((ViewGroup.MarginLayoutParams) cardView.getLayoutParams())
+                .setMargins(margin, margin, margin, 0);
+        cardView.setCardElevation(elevation);
+        cardView.requestLayout();
     }
 
     /**
@@ -226,13 +224,10 @@ public class HistoryController {
      * above 0.5.
      */
     private void updateBackgroundColor(float slideOffset) {
-        for (int i = 0; i < 1; i++) {
-            int endColor = context.getResources().getColor(R.color.white_0);
-            int initialColor = context.getResources().getColor(R.color.white_100);
-            int pickedColor = ViewUtils.blendColors(slideOffset, endColor, initialColor);
-            relativeLayout.setBackgroundColor(pickedColor);
-            slideOffset = slideOffset * 2;
-        }
+        int whiteZero = context.getResources().getColor(R.color.white_0);
+        int whiteHundred = context.getResources().getColor(R.color.white_100);
+        int pickedColor = ViewUtils.blendColors(slideOffset, whiteZero, whiteHundred);
+        relativeLayout.setBackgroundColor(pickedColor);
     }
 
     /**
@@ -255,21 +250,21 @@ public class HistoryController {
      * Stores the range before openPassbook reads it, then requests all three data sets for the
      * same range. The progress bar is shown here but not hidden here.
      */
-    private void loadHistory(long startTime, long currentTime) {
+    private void loadHistory(long startTime, long endTime) {
         progressBar.setVisibility(View.VISIBLE);
-        setTimeRange(startTime, currentTime);
+        setTimeRange(startTime, endTime);
         openPassbook(rootView);
-        cardService.loadStoppageData(vehicleId, startTime, currentTime);
-        cardService.loadTravelData(vehicleId, startTime, currentTime);
-        cardService.loadSpeedData(vehicleId, startTime, currentTime);
+        cardService.loadStoppageData(vehicleId, startTime, endTime);
+        cardService.loadTravelData(vehicleId, startTime, endTime);
+        cardService.loadSpeedData(vehicleId, startTime, endTime);
     }
 
     private void updateBottomSheetMargins(float slideOffset) {
         // The sheet's side margins shrink to 0 as it opens; for example, margin 24 at offset 0.5
         // gives 12.
-        int factor = (int) ((1 - slideOffset) * bottomSheetMargin);
+        int margin = (int) ((1 - slideOffset) * bottomSheetMargin);
         ((ViewGroup.MarginLayoutParams) bottomSheet.getLayoutParams())
-                .setMargins(factor, 0, factor, 0);
+                .setMargins(margin, 0, margin, 0);
         bottomSheet.requestLayout();
         // The card layout changes only past halfway, that is, when slideOffset is above 0.5.
         if (1 - slideOffset < 0.5f) {

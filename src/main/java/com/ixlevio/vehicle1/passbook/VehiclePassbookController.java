@@ -19,6 +19,7 @@ import butterknife.Unbinder;
 
 import com.freedomcorp.R;
 import com.ixlevio.cards.service.CardService;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.ixlevio.common.widget.ImprovedBottomSheetBehavior;
 import com.ixlevio.core.analytics.AnalyticsTracker;
 import com.ixlevio.core.di.component.ComponentFactory;
@@ -180,7 +181,6 @@ public class VehiclePassbookController extends BaseController {
 
     private void updateDescriptions(List<PassbookEvent> vehiclePassbookEventList) {
         for (PassbookEvent passbookEvent : vehiclePassbookEventList) {
-            passbookEvent.setEventTime(passbookEvent.getEventTime());
             // Without a formatter, descriptions keep whatever the server sent.
             if (eventFormatter != null) passbookEvent.setDescription(eventFormatter.format(passbookEvent));
         }
@@ -265,10 +265,9 @@ public class VehiclePassbookController extends BaseController {
         @Override
         public void onStateChanged(View bottomSheet, int newState) {
             if (relativeLayout != null) {
-                // 3: expanded, 4: collapsed
-                if (newState == 3) {
+                if (newState == BottomSheetBehavior.STATE_EXPANDED) {
                     startPolling();
-                } else if (newState == 4) {
+                } else if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                     // Collapsing resets the background to white_0 and stops polling.
                     relativeLayout.setBackgroundColor(context.getResources().getColor(R.color.white_0));
                     cancelPolling();
@@ -295,7 +294,7 @@ public class VehiclePassbookController extends BaseController {
             // Returning without rescheduling ends the loop, so polling resumes only through a new
             // startPolling.
             if (!source.equals("vehicle_detail_live")) return;
-            if (bottomSheetBehavior.getState() != 3) return;
+            if (bottomSheetBehavior.getState() != BottomSheetBehavior.STATE_EXPANDED) return;
 
             fetchCurrentPage();
 
@@ -333,11 +332,8 @@ public class VehiclePassbookController extends BaseController {
         float elevation = cardElevation * inverseOffset;
 
         // The margin shrinks linearly too: cardMargin 20 at offset 0.8 gives 4.
-        for (int i = 0; i < 1; i++) {
-            if (margin <= cardMargin) {
-                setCardMargins(margin);
-                margin *= 2;
-            }
+        if (margin <= cardMargin) {
+            setCardMargins(margin);
         }
 
         if (cardView != null) {
@@ -348,24 +344,21 @@ public class VehiclePassbookController extends BaseController {
 
     private void updateBackgroundColor(float progress) {
         // The colour is blended at the progress itself: 1 (fully open) gives white_100.
-        for (int i = 0; i < 1; i++) {
-            int whiteZero = context.getResources().getColor(R.color.white_0);
-            int whiteHundred = context.getResources().getColor(R.color.white_100);
+        int whiteZero = context.getResources().getColor(R.color.white_0);
+        int whiteHundred = context.getResources().getColor(R.color.white_100);
 
-            if (relativeLayout != null) {
-                relativeLayout.setBackgroundColor(ViewUtils.blendColors(progress, whiteZero, whiteHundred));
-            }
-            progress *= 2;
+        if (relativeLayout != null) {
+            relativeLayout.setBackgroundColor(ViewUtils.blendColors(progress, whiteZero, whiteHundred));
         }
     }
 
     /**
      * The value is applied to both the left and right margins.
      */
-    private void setBottomSheetMargin(int rightMargin) {
+    private void setBottomSheetMargin(int margin) {
         if (bottomSheet != null) {
             ((ViewGroup.MarginLayoutParams) bottomSheet.getLayoutParams())
-                    .setMargins(rightMargin, 0, rightMargin, 0);
+                    .setMargins(margin, 0, margin, 0);
             bottomSheet.requestLayout();
         }
     }

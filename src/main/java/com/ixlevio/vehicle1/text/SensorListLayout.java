@@ -74,20 +74,19 @@ public class SensorListLayout {
    * width equally.
    */
   private void addRow(LinearLayout root, List<CharSequence> subList) {
-    LinearLayout linearlayout = new LinearLayout(context);
-    linearlayout.setOrientation(LinearLayout.HORIZONTAL);
-    linearlayout.setLayoutParams(buildRowLayoutParams());
-    root.addView(linearlayout);
+    LinearLayout row = new LinearLayout(context);
+    row.setOrientation(LinearLayout.HORIZONTAL);
+    row.setLayoutParams(buildRowLayoutParams());
+    root.addView(row);
 
     for (CharSequence sensorText : subList) {
-      TextView temp = new TextView(context);
-      temp.setText("");
-      temp.setText(sensorText);
-      temp.setLayoutParams(buildCellLayoutParams());
+      TextView cell = new TextView(context);
+      cell.setText(sensorText);
+      cell.setLayoutParams(buildCellLayoutParams());
       // setTextSize(float) is in sp.
-      temp.setTextSize(10f);
-      temp.setTextColor(context.getResources().getColor(R.color.listprimary_black));
-      linearlayout.addView(temp);
+      cell.setTextSize(10f);
+      cell.setTextColor(context.getResources().getColor(R.color.listprimary_black));
+      row.addView(cell);
     }
   }
 
@@ -95,12 +94,12 @@ public class SensorListLayout {
    * setMargins takes raw pixels, so the 18/8 gaps do not scale with screen density.
    */
   private LinearLayout.LayoutParams buildCellLayoutParams() {
-    LinearLayout.LayoutParams layoutparams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+    LinearLayout.LayoutParams cellLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
         LinearLayout.LayoutParams.WRAP_CONTENT);
-    layoutparams1.gravity = Gravity.CENTER;
-    layoutparams1.setMargins(18, 8, 18, 8);
-    layoutparams1.weight = 1.0f;
-    return layoutparams1;
+    cellLayoutParams.gravity = Gravity.CENTER;
+    cellLayoutParams.setMargins(18, 8, 18, 8);
+    cellLayoutParams.weight = 1.0f;
+    return cellLayoutParams;
   }
 
 }
