@@ -11,9 +11,9 @@ public class PerformanceCardComparator implements Comparator<PerformanceCard> {
     }
 
     @Override
-    public int compare(PerformanceCard PerformanceCard1, PerformanceCard PerformanceCard2) {
+    public int compare(PerformanceCard card1, PerformanceCard card2) {
         // Ascending, so a card with sort order 1 comes before one with 3. Integer.compare avoids
         // the overflow that subtraction could hit.
-        return Integer.compare(PerformanceCard1.getSortOrder(), PerformanceCard2.getSortOrder());
+        return Integer.compare(card1.getSortOrder(), card2.getSortOrder());
     }
 }

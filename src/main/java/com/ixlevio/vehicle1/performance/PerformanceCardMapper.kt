@@ -24,7 +24,7 @@ object PerformanceCardMapper {
             if (card.cardType == CardMeta.getHealthIndex()) {
                 val healthCard = HealthCard()
                 healthCard.healthMatrix = card.data.healthMatrix
-                resultCards.add(healthCard as PerformanceCard)
+                resultCards.add(healthCard)
             } else {
                 val singleCard = SingleValueCard()
                 card.cardType?.let { singleCard.cardType = it }
@@ -51,7 +51,7 @@ object PerformanceCardMapper {
                     trendCard.title = card.cardTitle
                     trendCard.unitLabel = context.getString(card.unit)
                     card.cardType?.let { trendCard.cardType = it }
-                    resultCards.add(trendCard as PerformanceCard)
+                    resultCards.add(trendCard)
                 }
                 singleCard.title = card.cardTitle
                 singleCard.unitLabel = context.getString(card.unit)

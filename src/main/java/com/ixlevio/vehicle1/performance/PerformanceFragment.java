@@ -27,6 +27,7 @@ import com.ixlevio.core.analytics.AnalyticsTracker;
 import com.ixlevio.core.di.component.ComponentFactory;
 import com.ixlevio.core.events.ScreenNameEvent;
 import com.ixlevio.core.navigation.VehicleNavigator;
+import com.ixlevio.reporting.router.PassbookRouter;
 import com.ixlevio.vehicle1.dashboard.VehicleViewModel;
 import com.ixlevio.vehicle1.performance.adapter.PerformanceAdapter;
 import com.ixlevio.vehicle1.performance.model.PerformanceResponse;
@@ -68,9 +69,9 @@ public class PerformanceFragment extends BaseFragment implements SwipeRefreshLay
         // Positions are read from the adapter, so this relies on the adapter being built on this
         // same cards list. A match at position 0 and no match both return 0.
         for (int i = 0; i < cards.size(); i++) {
-            PerformanceCard PerformanceCard = cards.get(i);
+            PerformanceCard card = cards.get(i);
             if (performanceAdapter.getItemViewType(i) == 3 &&
-                    PerformanceCard.getCardType() == index) {
+                    card.getCardType() == index) {
                 return i;
             }
         }
@@ -205,15 +206,15 @@ public class PerformanceFragment extends BaseFragment implements SwipeRefreshLay
 
             case "brief_card_clicked":
                 // The object must be the Integer card index, and unboxing a null throws. Distance
-                // opens tab 4, fuel mileage opens tab 6, and any other card uses its position in
+                // opens the fuel report, fuel mileage the temperature report, and any other card uses its position in
                 // the list.
                 int index = (int) event.getObject();
                 AnalyticsTracker.logEvent("Performance_Card","CARD_"+CardMeta.Companion.titleFor(index));
                 getActivity().runOnUiThread(() -> {
                     if (index == CardMeta.Companion.getDistanceIndex()) {
-                    navigator.openTab(getActivity(), vehicleId, 4);}
+                    navigator.openTab(getActivity(), vehicleId, PassbookRouter.FUEL_REPORT);}
                     else if(index==CardMeta.Companion.getFuelMileageIndex()){
-                        navigator.openTab(getActivity(), vehicleId, 6);}
+                        navigator.openTab(getActivity(), vehicleId, PassbookRouter.TEMPERATURE_REPORT);}
                     else {
                         rvPerformance.scrollToPosition(findCardPosition(index));
                         performanceAdapter.notifyDataSetChanged();

@@ -17,15 +17,13 @@ public class PerformanceRepository {
     }
 
     public void loadPerformance(final long vehicleId) {
-        String vehicleIdString = vehicleId + "";
-
         apiService.getVehiclePerformanceCards(vehicleId).enqueue(new ApiCallback<PerformanceResponse>() {
             @Override
             public void handleFailure(retrofit2.Call<PerformanceResponse> call,
-                                      Throwable failureMessage) {
+                                      Throwable t) {
                 // The failure event carries the throwable's message, which may be null.
                 EventBus.getDefault().post(new PerformanceEvent("on_response_failure",
-                        failureMessage.getMessage()));
+                        t.getMessage()));
             }
 
             @Override

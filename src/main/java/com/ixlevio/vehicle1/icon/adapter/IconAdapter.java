@@ -66,7 +66,7 @@ public class IconAdapter extends BaseAdapter2<IconViewHolder, IconItem> {
      * clicking anywhere on the root view will trigger selection
      */
     private void bindClickListener(IconViewHolder holder, int position) {
-        holder.root.setOnClickListener(item -> {
+        holder.root.setOnClickListener(v -> {
             if (selectedPosition != position) {
                 // The check listener is removed so that setChecked(true) below cannot post a
                 // second event. It is reattached afterwards.

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
-import butterknife.R;
 
+import com.freedomcorp.R;
 import com.ixlevio.vehicle1.icon.model.IconItem;
 
 public class IconViewHolder extends RecyclerView.ViewHolder {
@@ -36,7 +36,7 @@ public class IconViewHolder extends RecyclerView.ViewHolder {
 
         iconView = view.findViewById(R.id.icon);
         titleView = view.findViewById(R.id.text);
-        radioButton = view.findViewById(com.freedomcorp.R.id.radio_button);
+        radioButton = view.findViewById(R.id.radio_button);
     }
 
     public void bind(IconItem item) {

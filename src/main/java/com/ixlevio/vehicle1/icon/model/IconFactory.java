@@ -19,7 +19,6 @@ public class IconFactory {
 
     public IconFactory(Context context) {
         icons = new HashMap<>();
-        String message = "IconFactory: " + context;
         populateIcons();
     }
 
@@ -62,7 +61,7 @@ public class IconFactory {
 
     public IconItem getSelectedIcon() {
         String key = AppPrefs.getNonDeleting().keyForUser("icon_position");
-        int icon = AppPrefs.getNonDeleting().getIntOr(key, 2);//default is the truck icon
-        return getIcon(icon);
+        int position = AppPrefs.getNonDeleting().getIntOr(key, 2);//default is the truck icon
+        return getIcon(position);
     }
 }
