@@ -31,9 +31,7 @@ public class CardListFragment_ViewBinding implements Unbinder {
     target.etBalance = Utils.findRequiredViewAsType(source, R.id.et_balance, "field 'etBalance'", TextView.class);
     target.balanceCard = Utils.findRequiredViewAsType(source, R.id.balance_card, "field 'balanceCard'", CardView.class);
     target.placeholder = Utils.findRequiredViewAsType(source, R.id.placeholder, "field 'placeholder'", ConstraintLayout.class);
-    // placeholderText is looked up with butterknife.R.id.text, while the other ids come from the
-    // app R.
-    target.placeholderText = Utils.findRequiredViewAsType(source, butterknife.R.id.text, "field 'placeholderText'", TextView.class);
+    target.placeholderText = Utils.findRequiredViewAsType(source, R.id.text, "field 'placeholderText'", TextView.class);
     target.placeholderImageView = Utils.findRequiredViewAsType(source, R.id.placeholder_image, "field 'placeholderImageView'", ImageView.class);
   }
 

@@ -14,14 +14,13 @@ public class VehicleSortingDialog_ViewBinding implements Unbinder {
   private VehicleSortingDialog target;
 
   /**
-   * recyclerView uses the app's id and title uses the library's id. Both views must exist in the
-   * bound layout, or construction throws.
+   * Both views must exist in the bound layout, or construction throws.
    */
   public VehicleSortingDialog_ViewBinding(VehicleSortingDialog target, View source) {
     this.target = target;
 
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.title = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
   }
 
   @Override

@@ -3,9 +3,10 @@ package com.ixlevio.dashboard.performance.sorting.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+
+import com.freedomcorp.R;
 
 public class SortingAdapter$Holder_ViewBinding implements Unbinder {
   private SortingAdapter.Holder target;

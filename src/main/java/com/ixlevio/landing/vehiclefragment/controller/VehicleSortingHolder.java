@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Row holder for the sorting dialog list; text is filled by its view binding.
  */
-class VehicleSortingDIalogAdapter$Holder extends RecyclerView.ViewHolder {
+class VehicleSortingHolder extends RecyclerView.ViewHolder {
     TextView text;
 
-    protected VehicleSortingDIalogAdapter$Holder() {
+    protected VehicleSortingHolder() {
         super(null);
     }
 }

@@ -3,17 +3,18 @@ package com.ixlevio.landing.cardfragment.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-public class CardSortingAdapter$Holder_ViewBinding implements Unbinder {
-  private CardSortingAdapter$Holder target;
+import com.freedomcorp.R;
+
+public class CardSortingHolder_ViewBinding implements Unbinder {
+  private CardSortingHolder target;
 
   /**
    * target is kept so unbind can clear the same field later.
    */
-  public CardSortingAdapter$Holder_ViewBinding(CardSortingAdapter$Holder target, View source) {
+  public CardSortingHolder_ViewBinding(CardSortingHolder target, View source) {
     this.target = target;
 
     target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
@@ -21,7 +22,7 @@ public class CardSortingAdapter$Holder_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    CardSortingAdapter$Holder target = this.target;
+    CardSortingHolder target = this.target;
     // unbind is one-shot. target is nulled before the fields, so a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
