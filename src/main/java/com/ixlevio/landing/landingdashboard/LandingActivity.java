@@ -33,7 +33,7 @@ public class LandingActivity extends BaseActivity {
     PassbookRouter passbookRouter;
     LanguageHelper languageHelper;
     ContactInfoPresenter contactInfoPresenter;
-    AnalyticsHelper dataHelper;
+    AnalyticsHelper analyticsHelper;
     private ViewPager pager;
     private LandingPagerAdapter adapter;
 

@@ -14,38 +14,35 @@ import com.ixlevio.reporting.router.PassbookRouter;
  */
 public final class LandingActivityInjector {
 
-  public static void injectAppHelper(LandingActivity paramLandingActivity, VehicleNavigator paramAppHelper) {
-    paramLandingActivity.appHelper = paramAppHelper;
+  public static void injectAppHelper(LandingActivity instance, VehicleNavigator appHelper) {
+    instance.appHelper = appHelper;
   }
 
   /**
    * mainHandler and updateHandler share the Handler type, so callers must pass the intended
    * instance to each setter.
    */
-  public static void injectMainHandler(LandingActivity paramLandingActivity, Handler paramHandler) {
-    paramLandingActivity.mainHandler = paramHandler;
+  public static void injectMainHandler(LandingActivity instance, Handler handler) {
+    instance.mainHandler = handler;
   }
 
-  public static void injectPassbookRouter(LandingActivity paramLandingActivity, PassbookRouter paramPassbookRouter) {
-    paramLandingActivity.passbookRouter = paramPassbookRouter;
+  public static void injectPassbookRouter(LandingActivity instance, PassbookRouter passbookRouter) {
+    instance.passbookRouter = passbookRouter;
   }
 
-  public static void injectLanguageHelper(LandingActivity paramLandingActivity, LanguageHelper paramLanguageHelper) {
-    paramLandingActivity.languageHelper = paramLanguageHelper;
+  public static void injectLanguageHelper(LandingActivity instance, LanguageHelper languageHelper) {
+    instance.languageHelper = languageHelper;
   }
 
-  public static void injectContactInfoPresenter(LandingActivity paramLandingActivity, ContactInfoPresenter paramContactInfoPresenter) {
-    paramLandingActivity.contactInfoPresenter = paramContactInfoPresenter;
+  public static void injectContactInfoPresenter(LandingActivity instance, ContactInfoPresenter contactInfoPresenter) {
+    instance.contactInfoPresenter = contactInfoPresenter;
   }
 
-  /**
-   * The AnalyticsHelper is stored in the field named dataHelper.
-   */
-  public static void injectDataHelper(LandingActivity paramLandingActivity, AnalyticsHelper paramDataHelper) {
-    paramLandingActivity.dataHelper = paramDataHelper;
+  public static void injectAnalyticsHelper(LandingActivity instance, AnalyticsHelper analyticsHelper) {
+    instance.analyticsHelper = analyticsHelper;
   }
 
-  public static void injectUpdateHandler(LandingActivity paramLandingActivity, Handler paramHandler) {
-    paramLandingActivity.updateHandler = paramHandler;
+  public static void injectUpdateHandler(LandingActivity instance, Handler handler) {
+    instance.updateHandler = handler;
   }
 }

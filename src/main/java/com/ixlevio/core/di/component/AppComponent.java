@@ -172,7 +172,7 @@ public class AppComponent {
         LandingActivityInjector.injectPassbookRouter(activity, new PassbookRouter());
         LandingActivityInjector.injectLanguageHelper(activity, new LanguageHelper());
         LandingActivityInjector.injectContactInfoPresenter(activity, contactInfoPresenter);
-        LandingActivityInjector.injectDataHelper(activity, new AnalyticsHelper(getApiService()));
+        LandingActivityInjector.injectAnalyticsHelper(activity, new AnalyticsHelper(getApiService()));
     }
 
     public void inject(DashboardFragment fragment) {

@@ -7,8 +7,8 @@ public final class ContactInfoPresenter_MembersInjector
   /**
    * Sets apiClient, which fetchContactInfo needs before it can be called.
    */
-  public static void injectApiClient(ContactInfoPresenter paramContactInfoPresenter, IxlevioApiService paramIxlevioApiService)
+  public static void injectApiClient(ContactInfoPresenter instance, IxlevioApiService apiClient)
   {
-    paramContactInfoPresenter.apiClient = paramIxlevioApiService;
+    instance.apiClient = apiClient;
   }
 }

@@ -15,25 +15,25 @@ public class RouteListViewHolder_ViewBinding implements Unbinder {
    * Assigns all five TextView fields of the holder; unbind clears the same five, so a field added
    * here must also be cleared there.
    */
-  public RouteListViewHolder_ViewBinding(RouteListViewHolder paramRouteListViewHolder, View paramView) {
-    this.target = paramRouteListViewHolder;
-    paramRouteListViewHolder.expenditure = Utils.findRequiredViewAsType(paramView, R.id.expenditure, "field 'expenditure'", TextView.class);
-    paramRouteListViewHolder.name = Utils.findRequiredViewAsType(paramView, R.id.name, "field 'name'", TextView.class);
-    paramRouteListViewHolder.startPoint = Utils.findRequiredViewAsType(paramView, R.id.start_point, "field 'startPoint'", TextView.class);
-    paramRouteListViewHolder.endPoint = Utils.findRequiredViewAsType(paramView, R.id.end_point, "field 'endPoint'", TextView.class);
-    paramRouteListViewHolder.budget = Utils.findRequiredViewAsType(paramView, R.id.budget, "field 'budget'", TextView.class);
+  public RouteListViewHolder_ViewBinding(RouteListViewHolder target, View source) {
+    this.target = target;
+    target.expenditure = Utils.findRequiredViewAsType(source, R.id.expenditure, "field 'expenditure'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.startPoint = Utils.findRequiredViewAsType(source, R.id.start_point, "field 'startPoint'", TextView.class);
+    target.endPoint = Utils.findRequiredViewAsType(source, R.id.end_point, "field 'endPoint'", TextView.class);
+    target.budget = Utils.findRequiredViewAsType(source, R.id.budget, "field 'budget'", TextView.class);
   }
   
   @Override
   public void unbind() {
-    RouteListViewHolder paramRouteListViewHolder = this.target;
-    if (paramRouteListViewHolder == null)
+    RouteListViewHolder target = this.target;
+    if (target == null)
       throw new IllegalStateException("Bindings already cleared."); 
     this.target = null;
-    paramRouteListViewHolder.expenditure = null;
-    paramRouteListViewHolder.name = null;
-    paramRouteListViewHolder.startPoint = null;
-    paramRouteListViewHolder.endPoint = null;
-    paramRouteListViewHolder.budget = null;
+    target.expenditure = null;
+    target.name = null;
+    target.startPoint = null;
+    target.endPoint = null;
+    target.budget = null;
   }
 }

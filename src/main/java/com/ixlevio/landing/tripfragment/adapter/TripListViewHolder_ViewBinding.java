@@ -15,25 +15,25 @@ public class TripListViewHolder_ViewBinding implements Unbinder {
    * Assigns all five TextView fields of the holder. The list stays in step with unbind, which
    * clears exactly these five.
    */
-  public TripListViewHolder_ViewBinding(TripListViewHolder paramTripListViewHolder, View paramView) {
-    this.target = paramTripListViewHolder;
-    paramTripListViewHolder.expenditure = Utils.findRequiredViewAsType(paramView, R.id.expenditure, "field 'expenditure'", TextView.class);
-    paramTripListViewHolder.name = Utils.findRequiredViewAsType(paramView, R.id.name, "field 'name'", TextView.class);
-    paramTripListViewHolder.startPoint = Utils.findRequiredViewAsType(paramView, R.id.start_point, "field 'startPoint'", TextView.class);
-    paramTripListViewHolder.endPoint = Utils.findRequiredViewAsType(paramView, R.id.end_point, "field 'endPoint'", TextView.class);
-    paramTripListViewHolder.budget = Utils.findRequiredViewAsType(paramView, R.id.budget, "field 'budget'", TextView.class);
+  public TripListViewHolder_ViewBinding(TripListViewHolder target, View source) {
+    this.target = target;
+    target.expenditure = Utils.findRequiredViewAsType(source, R.id.expenditure, "field 'expenditure'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.startPoint = Utils.findRequiredViewAsType(source, R.id.start_point, "field 'startPoint'", TextView.class);
+    target.endPoint = Utils.findRequiredViewAsType(source, R.id.end_point, "field 'endPoint'", TextView.class);
+    target.budget = Utils.findRequiredViewAsType(source, R.id.budget, "field 'budget'", TextView.class);
   }
   
   @Override
   public void unbind() {
-    TripListViewHolder paramTripListViewHolder = this.target;
-    if (paramTripListViewHolder == null)
+    TripListViewHolder target = this.target;
+    if (target == null)
       throw new IllegalStateException("Bindings already cleared."); 
     this.target = null;
-    paramTripListViewHolder.expenditure = null;
-    paramTripListViewHolder.name = null;
-    paramTripListViewHolder.startPoint = null;
-    paramTripListViewHolder.endPoint = null;
-    paramTripListViewHolder.budget = null;
+    target.expenditure = null;
+    target.name = null;
+    target.startPoint = null;
+    target.endPoint = null;
+    target.budget = null;
   }
 }

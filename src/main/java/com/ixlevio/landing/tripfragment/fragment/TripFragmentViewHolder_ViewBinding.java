@@ -20,29 +20,29 @@ public class TripFragmentViewHolder_ViewBinding implements Unbinder {
    * layouts. Each of these seven fields has a matching null assignment in unbind. A field added
    * here without clearing it there keeps its view referenced after unbind.
    */
-  public TripFragmentViewHolder_ViewBinding(TripFragmentViewHolder paramTripFragmentViewHolder, View paramView) {
-    this.target = paramTripFragmentViewHolder;
-    paramTripFragmentViewHolder.recyclerView = Utils.findRequiredViewAsType(paramView, R.id.trips_recycler, "field 'recyclerView'", RecyclerView.class);
-    paramTripFragmentViewHolder.pieChart = Utils.findRequiredViewAsType(paramView, R.id.tripPieChart, "field 'pieChart'", PieChart.class);
-    paramTripFragmentViewHolder.searchView = Utils.findRequiredViewAsType(paramView, R.id.search_view, "field 'searchView'", SearchView.class);
-    paramTripFragmentViewHolder.sortByHaltTime = Utils.findRequiredViewAsType(paramView, R.id.sort_by_halt_time, "field 'sortByHaltTime'", LinearLayout.class);
-    paramTripFragmentViewHolder.sortByRouteName = Utils.findRequiredViewAsType(paramView, R.id.sort_by_route_name, "field 'sortByRouteName'", LinearLayout.class);
-    paramTripFragmentViewHolder.sortByExpense = Utils.findRequiredViewAsType(paramView, R.id.sort_by_expense, "field 'sortByExpense'", LinearLayout.class);
-    paramTripFragmentViewHolder.sortByDistanceTravelled = Utils.findRequiredViewAsType(paramView, R.id.sort_by_distance_travelled, "field 'sortByDistanceTravelled'", LinearLayout.class);
+  public TripFragmentViewHolder_ViewBinding(TripFragmentViewHolder target, View source) {
+    this.target = target;
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.trips_recycler, "field 'recyclerView'", RecyclerView.class);
+    target.pieChart = Utils.findRequiredViewAsType(source, R.id.tripPieChart, "field 'pieChart'", PieChart.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.search_view, "field 'searchView'", SearchView.class);
+    target.sortByHaltTime = Utils.findRequiredViewAsType(source, R.id.sort_by_halt_time, "field 'sortByHaltTime'", LinearLayout.class);
+    target.sortByRouteName = Utils.findRequiredViewAsType(source, R.id.sort_by_route_name, "field 'sortByRouteName'", LinearLayout.class);
+    target.sortByExpense = Utils.findRequiredViewAsType(source, R.id.sort_by_expense, "field 'sortByExpense'", LinearLayout.class);
+    target.sortByDistanceTravelled = Utils.findRequiredViewAsType(source, R.id.sort_by_distance_travelled, "field 'sortByDistanceTravelled'", LinearLayout.class);
   }
   
   @Override
   public void unbind() {
-    TripFragmentViewHolder paramTripFragmentViewHolder = this.target;
-    if (paramTripFragmentViewHolder == null)
+    TripFragmentViewHolder target = this.target;
+    if (target == null)
       throw new IllegalStateException("Bindings already cleared."); 
     this.target = null;
-    paramTripFragmentViewHolder.recyclerView = null;
-    paramTripFragmentViewHolder.pieChart = null;
-    paramTripFragmentViewHolder.searchView = null;
-    paramTripFragmentViewHolder.sortByHaltTime = null;
-    paramTripFragmentViewHolder.sortByRouteName = null;
-    paramTripFragmentViewHolder.sortByExpense = null;
-    paramTripFragmentViewHolder.sortByDistanceTravelled = null;
+    target.recyclerView = null;
+    target.pieChart = null;
+    target.searchView = null;
+    target.sortByHaltTime = null;
+    target.sortByRouteName = null;
+    target.sortByExpense = null;
+    target.sortByDistanceTravelled = null;
   }
 }
