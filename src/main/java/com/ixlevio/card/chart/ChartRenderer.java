@@ -22,7 +22,6 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
-import com.github.mikephil.charting.data.BaseEntry;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
@@ -49,8 +48,6 @@ public class ChartRenderer {
                                OnChartValueSelectedListener onChartValueSelectedListener) {
         BarDataSet dataset = new BarDataSet(barEntries, "");
         dataset.setColors(context.getResources().getIntArray(R.array.speed_report_array));
-        ArrayList<BarDataSet> dataSets = new ArrayList<>();
-        dataSets.add(dataset);
         BarData data = new BarData(dataset);
 
         // Provide labels to x axis
@@ -100,8 +97,6 @@ public class ChartRenderer {
                                       OnChartValueSelectedListener onChartValueSelectedListener) {
         BarDataSet dataset = new BarDataSet(barEntries, "");
         dataset.setColors(new int[]{context.getResources().getColor(R.color.topheader_blue)});
-        ArrayList<BarDataSet> dataSets = new ArrayList<>();
-        dataSets.add(dataset);
         BarData data = new BarData(dataset);
 
         // Provide labels to x axis
@@ -154,7 +149,7 @@ public class ChartRenderer {
                                       final Map<String, ? extends ReportData> reportData,
                                       final List<String> orderedKeys,
                                       OnChartValueSelectedListener onChartValueSelectedListener) {
-        List barEntries = new ArrayList<>();
+        List<BarEntry> barEntries = new ArrayList<>();
         ArrayList<String> chartLabels = new ArrayList<>();
         // The loop walks a copy of orderedKeys, so the caller's list is only read.
         Iterator<String> orderedKeysIterator = (new ArrayList<String>(orderedKeys)).iterator();
@@ -168,7 +163,7 @@ public class ChartRenderer {
             for (TimeRange timeRange : driverReport.getItems()) {
                 durationAsTotal += timeRange.getEndTime() - timeRange.getStartTime();
             }
-            BaseEntry barEntry = new BarEntry(i, (float) AppConfig.toHours(durationAsTotal), i);
+            BarEntry barEntry = new BarEntry(i, (float) AppConfig.toHours(durationAsTotal), i);
             barEntry.setData(key);
             barEntries.add(barEntry);
             // Labels are added in the same order as the entries, so a label's index matches its
@@ -181,7 +176,7 @@ public class ChartRenderer {
         if (chartLabels.size() == 0) {
             barChart.clear();
         } else {
-            ChartRenderer.this.renderColoredBarChart(context, barChart, barEntries, chartLabels, onChartValueSelectedListener);
+            renderColoredBarChart(context, barChart, barEntries, chartLabels, onChartValueSelectedListener);
         }
     }
 
@@ -216,8 +211,6 @@ public class ChartRenderer {
                 lineEntries.add(new Entry(i, yValue));
                 chartLabels.add(key);
                 i += 1;
-                String x = String.valueOf(i);
-                String y = String.valueOf(yValue);
             }
         }
 

@@ -105,8 +105,7 @@ class ChangeMobileNumberDialog : BaseDialog() {
         fun create(currentSelectedView: View): ChangeMobileNumberDialog {
             val dialog = ChangeMobileNumberDialog()
             val args = Bundle()
-            val bundle = ViewSerializer(currentSelectedView)
-            args.putParcelable("current_selected_view", bundle)
+            args.putParcelable("current_selected_view", ViewSerializer(currentSelectedView))
             dialog.arguments = args
             return dialog
         }

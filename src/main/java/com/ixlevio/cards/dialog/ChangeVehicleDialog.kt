@@ -98,7 +98,7 @@ class ChangeVehicleDialog : BaseDialog() {
         )
 
         var i = 0
-        val vehicleCache = VehicleCache.getInstance().dataList
+        val cachedVehicles = VehicleCache.getInstance().dataList
         // The prepaid manager is checked first. The fuel manager is asked only when it returns
         // null.
         var fuelItem: FuelVehicleItem? = PrepaidDataManager.getInstance().getItemFromId(selectedId)
@@ -106,7 +106,7 @@ class ChangeVehicleDialog : BaseDialog() {
             fuelItem = FuelDataManager.getInstance().getItemFromId(selectedId)
 
         // Index is counted among non-expired vehicles, without the placeholder
-        for (vehicle: Vehicle in vehicleCache) {
+        for (vehicle: Vehicle in cachedVehicles) {
             if (!vehicle.isExpired()) {
                 // A null fuelItem never matches. If several vehicles match, the last one wins.
                 if (fuelItem?.getVehicleIdList() != null &&

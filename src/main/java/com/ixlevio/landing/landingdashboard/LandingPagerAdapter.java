@@ -32,7 +32,7 @@ public class LandingPagerAdapter
 
     private VehicleListFragment vehicleFragment;
 
-    private ReportFragment reportModel;
+    private ReportFragment reportFragment;
 
     /**
      * Tabs are numbered in insertion order, with dashboard always at 0. Titles and fragments must
@@ -61,9 +61,9 @@ public class LandingPagerAdapter
                 && VehicleCache.getInstance().getDataList() != null && VehicleCache
                 .getInstance().getDataList().size() > 0 && VehicleCache.getInstance().hasVehicleAccess()) {
             titles.add(context.getString(R.string.landign_report_title));
-            reportModel = ReportFragment.newInstance(0L);
+            reportFragment = ReportFragment.newInstance(0L);
             index = index + 1;
-            fragments.put(index, reportModel);
+            fragments.put(index, reportFragment);
             tabKeys.put("report", index);
         }
 
@@ -142,7 +142,7 @@ public class LandingPagerAdapter
      * Null when no report tab was created.
      */
     public String getReportId() {
-        return reportModel != null ? reportModel.getReportId() : null;
+        return reportFragment != null ? reportFragment.getReportId() : null;
     }
 
     public HashMap<Integer, Fragment> getFragments() {

@@ -19,12 +19,12 @@ import java.util.List;
  */
 public class CardTabSortController extends BaseTabAdapter<ActionableTab> implements CustomTabsBar.TabListener {
 
-    private TabSelectionListener dashboardListener;
-    private boolean skipFirstSelection;
+    private TabSelectionListener tabListener;
+    private boolean initialSelectionDone;
 
     public CardTabSortController(CardListFragment fragment, CustomTabsBar tabsBar, List<ActionableTab> tabs) {
         super(tabs, tabsBar);
-        this.dashboardListener = fragment;
+        this.tabListener = fragment;
         // initialize() runs before selectDefaultTab(). The first selection made during setup is the
         // one onTabSelected leaves unlogged.
         initialize();
@@ -66,7 +66,7 @@ public class CardTabSortController extends BaseTabAdapter<ActionableTab> impleme
     @Override
     public void onTabReselected(CustomTabsBar.Tab tab) {
         // A reselect is forwarded to the listener as an unselect of the same tab id.
-        dashboardListener.onTabUnselected(tab.getId());
+        tabListener.onTabUnselected(tab.getId());
     }
 
     @Override
@@ -103,9 +103,9 @@ public class CardTabSortController extends BaseTabAdapter<ActionableTab> impleme
     @Override
     public void onTabSelected(CustomTabsBar.Tab tab) {
         tab.highlight();
-        dashboardListener.onTabSelected(tab.getId());
+        tabListener.onTabSelected(tab.getId());
         // The first selection happens on setup and is not logged
-        if (skipFirstSelection) {
+        if (initialSelectionDone) {
             String action = null;
 
             // Tab ids 2 to 5 are prepaid, fuel, FASTag and expense, the same ids
@@ -128,7 +128,7 @@ public class CardTabSortController extends BaseTabAdapter<ActionableTab> impleme
             }
             Analytics.instance.logEvent("Cards", action);
         } else {
-            skipFirstSelection = true;
+            initialSelectionDone = true;
         }
 
     }

@@ -1,6 +1,5 @@
 package com.ixlevio.landing.cardfragment.fragment;
 
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -89,8 +88,6 @@ public class CardListFragment extends CardsBaseFragment implements TabSelectionL
     }
 
     public CardListFragment() {
-        View.OnClickListener openContact = v -> {
-        };
     }
 
     public void bindButterKnife(View view) {
@@ -135,20 +132,20 @@ public class CardListFragment extends CardsBaseFragment implements TabSelectionL
      * Releases the card component before asking for it again and injecting. onDestroyView releases
      * it as well.
      */
-    private void subscribeCardUpdates() {
+    private void injectCardComponent() {
         ComponentFactory.getInstance().releaseCardComponent();
         ComponentFactory.getInstance().getCardComponent().inject(this);
     }
 
     /**
-     * position is a tab id: 2 prepaid (filter 9), 3 fuel (8), 4 FASTag (7), 5 expense (10). The
+     * tabId is a tab id: 2 prepaid (filter 9), 3 fuel (8), 4 FASTag (7), 5 expense (10). The
      * placeholder and FAB are hidden first, so only the FASTag case can show the FAB again.
      */
     @Override
-    public void onTabSelected(int position) {
+    public void onTabSelected(int tabId) {
         placeholder.setVisibility(View.GONE);
         postFabIconEvent(false);
-        switch (position) {
+        switch (tabId) {
             case 2:
                 cardsPresenter.setFilter(9);
                 AnalyticsTracker.track("Frag_Card_Filter_Prepaid");
@@ -242,7 +239,7 @@ public class CardListFragment extends CardsBaseFragment implements TabSelectionL
         }
     }
 
-    @Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventReceived(BalanceEvent event) {
         // Ignored until initControllers has created the presenter.
         if (event.getMessage().equals("update_cards_balance") && cardsPresenter != null) {
@@ -256,11 +253,11 @@ public class CardListFragment extends CardsBaseFragment implements TabSelectionL
         // Collapsing clears the action bar background and the query, refreshes the list, and shows
         // the tabs and balance card again.
         if (((AppCompatActivity) getActivity()).getSupportActionBar() != null) {
-            ((AppCompatActivity) getActivity()).getSupportActionBar().setBackgroundDrawable((Drawable) null);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(null);
         }
         cardsPresenter.setSearchQuery("");
         cardsPresenter.refresh();
-        setActionAreaVisible(false);
+        setActionAreaHidden(false);
     }
 
     @Override
@@ -273,13 +270,12 @@ public class CardListFragment extends CardsBaseFragment implements TabSelectionL
         }
         cardsPresenter.setSearchQuery("");
         AnalyticsTracker.track("Frag_Card_Search");
-        setActionAreaVisible(true);
+        setActionAreaHidden(true);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        int i = menuItem.getItemId();
-        if (i == R.id.action_search) {
+        if (menuItem.getItemId() == R.id.action_search) {
             final SearchView searchView = (SearchView) menuItem.getActionView();
             // Integer.MAX_VALUE lets the SearchView take the full toolbar width.
             searchView.setMaxWidth(Integer.MAX_VALUE);
@@ -325,7 +321,7 @@ public class CardListFragment extends CardsBaseFragment implements TabSelectionL
         // Order matters: views are bound, the component is injected and the tab bar is created
         // before the controllers that use them.
         bindButterKnife(v);
-        subscribeCardUpdates();
+        injectCardComponent();
         initActionWidget();
         initControllers();
     }
@@ -334,14 +330,14 @@ public class CardListFragment extends CardsBaseFragment implements TabSelectionL
     /**
      * true hides the tabs and balance card for search; false shows them.
      */
-    private void setActionAreaVisible(boolean execute) {
-        int visibility = execute ? View.GONE : View.VISIBLE;
+    private void setActionAreaHidden(boolean hidden) {
+        int visibility = hidden ? View.GONE : View.VISIBLE;
         actionWidget.setVisibility(visibility);
         balanceCard.setVisibility(visibility);
     }
 
     @Override
-    public void onTabUnselected(int position) {
+    public void onTabUnselected(int tabId) {
     }
 
 

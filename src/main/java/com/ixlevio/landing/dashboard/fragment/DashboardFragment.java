@@ -104,7 +104,7 @@ public class DashboardFragment extends CardsBaseFragment implements View.OnClick
 
     private FuelWidgetController fuelWidgetController;
     WalletCardsHelper walletCardsHelper;
-    private OfferCardAdapter offerCardController;
+    private OfferCardAdapter offerCardAdapter;
 
     public static DashboardFragment newInstance() {
         return new DashboardFragment();
@@ -143,7 +143,6 @@ public class DashboardFragment extends CardsBaseFragment implements View.OnClick
 
     private void setupPieChart() {
         pieChart.getDescription().setEnabled(false);
-        pieChart.getViewPortHandler().getContentRect();
         pieChart.setDragDecelerationFrictionCoef(0.95f);
         pieChart.setDrawHoleEnabled(true);
         pieChart.setHoleColor(Color.WHITE);
@@ -244,7 +243,7 @@ public class DashboardFragment extends CardsBaseFragment implements View.OnClick
             getResources().getColor(R.color.greenish_teal)
         };
         builder.addColors(colors);
-        builder.setDirection((double) 0, (double) 359);
+        builder.setDirection(0.0, 359.0);
         builder.setSpeed(1f, 5f);
         builder.setFadeOutEnabled(true);
         builder.setTimeToLive(10000L);
@@ -252,7 +251,7 @@ public class DashboardFragment extends CardsBaseFragment implements View.OnClick
         builder.addSizes(new Size[]{new Size(12, 5f)});
         // Reads konfettiView.getWidth() at call time, so the view must already be laid out. For a
         // width of 800 this passes 850.
-        builder.setPosition(-50f, konfettiView.getWidth() + 50f, -50f, (float) -50f);
+        builder.setPosition(-50f, konfettiView.getWidth() + 50f, -50f, -50f);
         builder.streamFor(500, 25000L);
     }
 
@@ -350,12 +349,11 @@ public class DashboardFragment extends CardsBaseFragment implements View.OnClick
         // removal.
         switch (balanceEvent.getMessage()) {
             case "dashboard_banner_card_received":
-                String logMessage = "onBannerEvent : " + System.currentTimeMillis();
                 // The cast throws if the object is not a DashboardBannersResponse. A null object
                 // is skipped.
-                DashboardBannersResponse cardResponse = (DashboardBannersResponse) balanceEvent.getObject();
-                if (cardResponse != null) {
-                    List<BannerResponse> responseList = cardResponse.getBanners();
+                DashboardBannersResponse bannersResponse = (DashboardBannersResponse) balanceEvent.getObject();
+                if (bannersResponse != null) {
+                    List<BannerResponse> responseList = bannersResponse.getBanners();
                     onBannersReceived(responseList);
                 }
                 break;
@@ -371,8 +369,8 @@ public class DashboardFragment extends CardsBaseFragment implements View.OnClick
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onCampaignEvent(InAppEventBus balanceEvent) {
-        switch (balanceEvent.getMessage()) {
+    public void onCampaignEvent(InAppEventBus event) {
+        switch (event.getMessage()) {
             case "dashboard_campaign_received":
                 // Shown only when InAppNotifManager.shouldShow(0) allows it. The sticky event is
                 // removed either way.
@@ -381,7 +379,7 @@ public class DashboardFragment extends CardsBaseFragment implements View.OnClick
                 }
                 break;
         }
-        EventBus.getDefault().removeStickyEvent(balanceEvent);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -453,11 +451,11 @@ public class DashboardFragment extends CardsBaseFragment implements View.OnClick
     }
 
     /**
-     * Does nothing while offerCardController is null.
+     * Does nothing while offerCardAdapter is null.
      */
     public void showOfferMessage(String message) {
-        if (offerCardController != null) {
-            offerCardController.setFilter(message);
+        if (offerCardAdapter != null) {
+            offerCardAdapter.setFilter(message);
         }
     }
 

@@ -1,11 +1,11 @@
 package com.ixlevio.landing.landingdashboard.callbacks;
 
 /**
- * Both callbacks receive the tab position as an int.
+ * Both callbacks receive the tab id.
  */
 public interface TabSelectionListener {
 
-    void onTabSelected(int position);
+    void onTabSelected(int tabId);
 
-    void onTabUnselected(int position);
+    void onTabUnselected(int tabId);
 }

@@ -32,6 +32,7 @@ import com.ixlevio.core.event.BaseEvent;
 import com.ixlevio.core.listeners.ActionListener;
 import com.ixlevio.core.navigation.VehicleNavigator;
 import com.ixlevio.initlializer.notify.VehicleManagerNotifier;
+import com.ixlevio.landing.vehiclefragment.adapter.VehicleListAdapter;
 import com.ixlevio.landing.vehiclefragment.model.Vehicle;
 import com.ixlevio.fleet.data.cache.VehicleCache;
 import com.ixlevio.modules.vehicle.events.RequestCallEvent;
@@ -61,7 +62,7 @@ import retrofit2.Call;
 public class VehicleFragmentController extends BaseListController<Vehicle> implements OnChartValueSelectedListener {
     CardService cardService;
     VehicleNavigator whatsAppSender;
-    private com.ixlevio.landing.vehiclefragment.adapter.VehicleListAdapter vehicleAdapter;
+    private VehicleListAdapter vehicleAdapter;
     private SearchView searchView;
     private boolean searchViewAttached = false;
     private Unbinder unbinder;
@@ -143,7 +144,7 @@ public class VehicleFragmentController extends BaseListController<Vehicle> imple
     private void setupRecyclerView() {
         // The adapter starts from the cache's list at construction time. Later data reaches it
         // only through updateVehicleList.
-        vehicleAdapter = new com.ixlevio.landing.vehiclefragment.adapter.VehicleListAdapter(VehicleCache.getInstance().getDataList());
+        vehicleAdapter = new VehicleListAdapter(VehicleCache.getInstance().getDataList());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context,
                 LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -347,10 +348,6 @@ public class VehicleFragmentController extends BaseListController<Vehicle> imple
         // A null entry means no usable selection and is ignored.
         if (e == null)
             return;
-
-        String msg = "Value: " + e.getY() + ", index: " + h.getX()
-                + " label " + ((PieEntry) e).getLabel()
-                + ", DataSet index: " + h.getDataSetIndex();
 
         // The entry is assumed to be a PieEntry; any other Entry type throws ClassCastException.
         dispatchStatusAction(((PieEntry) e).getLabel());

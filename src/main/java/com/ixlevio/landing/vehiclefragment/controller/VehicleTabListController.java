@@ -37,15 +37,15 @@ public class VehicleTabListController extends BaseTabAdapter<ActionableTab> impl
         this.stateWidget = stateWidget;
         this.inflater = inflater;
         initialize();
-        // The default selection runs after initialize, so the tab with type 3 must exist by then.
+        // The default selection runs after initialize, so the tab with id 3 must exist by then.
         selectDefaultTab();
     }
 
     /**
      * The tab is selected first, then scrolled into view.
      */
-    public void applyTabType(byte tabType) {
-        CustomTabsBar.Tab tab = stateWidget.getTab(tabType);
+    public void selectTabById(int tabId) {
+        CustomTabsBar.Tab tab = stateWidget.getTab(tabId);
         stateWidget.selectTab(tab);
         stateWidget.scrollToTab(tab);
     }
@@ -62,8 +62,8 @@ public class VehicleTabListController extends BaseTabAdapter<ActionableTab> impl
 
     @Override
     protected void selectDefaultTab() {
-        // The tab whose type is 3 is selected on start.
-        applyTabType((byte) 3);
+        // The tab whose id is 3 is selected on start.
+        selectTabById(3);
     }
 
     public int getTabSize(ActionableTab tab) {

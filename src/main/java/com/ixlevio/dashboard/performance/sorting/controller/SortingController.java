@@ -22,14 +22,14 @@ public class SortingController {
    * Starts at 0, the first row. It is replaced by each sorting event and passed to the dialog as
    * the row to highlight.
    */
-  private int selectedType = 0;
+  private int selectedPosition = 0;
 
   private FragmentManager fragmentManager;
 
   private int sortingType;
 
   private View.OnClickListener openDialogListener = v -> {
-    SortingDialog.newInstance(selectedType, sortingType).show(fragmentManager, "sorting_tag");
+    SortingDialog.newInstance(selectedPosition, sortingType).show(fragmentManager, "sorting_tag");
   };
 
   public SortingController(View view, Integer type, FragmentManager fragmentManager) {
@@ -63,7 +63,7 @@ public class SortingController {
    */
   @Subscribe(threadMode = ThreadMode.MAIN) public void itemSelected(BalanceEvent object) {
     if (object.getMessage().equals("sorting_type_selected")) {
-      selectedType = (int) object.getObject();
+      selectedPosition = (int) object.getObject();
     }
   }
 }
