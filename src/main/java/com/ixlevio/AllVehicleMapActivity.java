@@ -403,9 +403,8 @@ public class AllVehicleMapActivity extends AppCompatActivity implements OnMapRea
       handler.postDelayed(markerInfoTask, 50);
     });
 
-    // The cast requires the cluster manager to implement GoogleMap.OnMarkerClickListener; marker
-    // taps are routed to it.
-    googleMap.setOnMarkerClickListener((GoogleMap.OnMarkerClickListener) clusterManager);
+    // Marker taps are routed to the cluster manager.
+    googleMap.setOnMarkerClickListener(clusterManager);
     addVehicleMarkers(items);
     setupSearch();
   }

@@ -9,7 +9,7 @@ import com.ixlevio.assetlocator.model.VehicleLocation
 interface AssetLocatorPresenter {
     fun setSearchAddress(address: CharSequence)
     fun showLocation(latLng: LatLng)
-    fun publishPlaceSelected(address: LatLng)
+    fun publishPlaceSelected(latLng: LatLng)
     fun fetchNearbyVehicles(from: LatLng)
     fun displayVehicleMarkers(vehicleLocations: List<VehicleLocation>)
     fun drawRoute(latLngList: List<LatLng>)

@@ -12,6 +12,6 @@ interface AssetLocatorView {
     fun showLocationPointer(source: LatLng)
     fun addVehicleMarkers(vehicleLocations: List<VehicleLocation>)
     fun drawRoute(latLngs: List<LatLng>)
-    fun clearRoute()
+    fun focusRoute()
     fun showVehicleList(vehicleLocations: List<VehicleLocation>)
 }

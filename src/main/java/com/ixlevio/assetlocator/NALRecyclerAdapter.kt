@@ -93,7 +93,7 @@ class NALRecyclerAdapter(
 
             // Subscribers receive only the index, so they must look it up in the same list this
             // adapter shows.
-            EventBus.getDefault().post(LocatorEvent("on_vehicle_selected", selectedPosition))
+            EventBus.getDefault().post(LocatorEvent(LocatorEvent.ON_VEHICLE_SELECTED, selectedPosition))
         }
     }
 

@@ -224,7 +224,7 @@ class NearestAssetLocator : BaseFragment(), OnMapReadyCallback, AssetLocatorView
     /**
      * Passes the current route to focusPolyline; does nothing before a route is drawn.
      */
-    override fun clearRoute() {
+    override fun focusRoute() {
         routePolyline?.let {
             googleMapHelper?.focusPolyline(it)
         }
@@ -279,8 +279,7 @@ class NearestAssetLocator : BaseFragment(), OnMapReadyCallback, AssetLocatorView
                         // Removes the previous pointer, markers and route before the new search.
                         googleMap.clear()
 
-                        val nameSafe = getString(R.string.your_location)
-                        presenter.setSearchAddress(nameSafe)
+                        presenter.setSearchAddress(getString(R.string.your_location))
                         presenter.showLocation(source)
 
                         progressBar.visibility = View.VISIBLE

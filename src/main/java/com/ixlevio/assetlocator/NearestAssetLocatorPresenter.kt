@@ -31,8 +31,8 @@ class NearestAssetLocatorPresenter(private val assetLocatorView: AssetLocatorVie
         assetLocatorView.showLocationPointer(latLng)
     }
 
-    override fun publishPlaceSelected(address: LatLng) {
-        EventBus.getDefault().post(LocatorEvent(LocatorEvent.ON_PLACE_SELECTED, address))
+    override fun publishPlaceSelected(latLng: LatLng) {
+        EventBus.getDefault().post(LocatorEvent(LocatorEvent.ON_PLACE_SELECTED, latLng))
     }
 
     override fun displayVehicleMarkers(vehicleLocations: List<VehicleLocation>) {
@@ -41,9 +41,9 @@ class NearestAssetLocatorPresenter(private val assetLocatorView: AssetLocatorVie
     }
 
     override fun drawRoute(latLngList: List<LatLng>) {
-        // Draws first so that clearRoute sees the new polyline.
+        // Draws first so that focusRoute sees the new polyline.
         assetLocatorView.drawRoute(latLngList)
-        assetLocatorView.clearRoute()
+        assetLocatorView.focusRoute()
     }
 
     override fun fetchNearbyVehicles(from: LatLng) {

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
-import android.widget.RelativeLayout
 import android.widget.Toast
 
 import androidx.appcompat.widget.SearchView
@@ -79,7 +78,7 @@ class MovementReportFragment() : BaseFragment2() {
     private var movementAdapter: NewMovementRequestAdapter? = null
     private var vehicleNumber : String? = null
     @Inject
-    lateinit var reportUtil: HistoryRepository
+    lateinit var historyRepository: HistoryRepository
     @Inject
     lateinit var movementReportUtil: MovementReportUtil
     private var googleMap: GoogleMap? = null
@@ -146,8 +145,7 @@ class MovementReportFragment() : BaseFragment2() {
     private fun setupMap(map: GoogleMap) {
         googleMap = map
 
-        val mapView : ImageView? = button_map_view
-        mapView?.let {
+        button_map_view?.let {
             mapUtils.initMapType(it,map)
             mapUtils.setMapTypeListener(it,map, "Vehicle Movement Report")
 
@@ -155,9 +153,9 @@ class MovementReportFragment() : BaseFragment2() {
         googleMap?.isTrafficEnabled = false
     }
 
-    private fun setupRecyclerView(vehicleList: List<MovementRequestResponse>) {
+    private fun setupRecyclerView(movementList: List<MovementRequestResponse>) {
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        movementAdapter = NewMovementRequestAdapter(context, vehicleList)
+        movementAdapter = NewMovementRequestAdapter(context, movementList)
         recycler_view?.layoutManager = layoutManager
         layoutManager?.isSmoothScrollbarEnabled = true
         recycler_view?.adapter = movementAdapter
@@ -169,8 +167,7 @@ class MovementReportFragment() : BaseFragment2() {
      * conversion.
      */
     private fun handleMovementList(movementList : List<MovementRequestResponse>) {
-        val isListNotEmpty =  movementList.isNotEmpty()
-        if (isListNotEmpty) {
+        if (movementList.isNotEmpty()) {
             Collections.reverse(movementList)
             showMovementList(movementReportUtil.getList(movementList))
             player_card?.visibility = View.VISIBLE
@@ -343,12 +340,10 @@ class MovementReportFragment() : BaseFragment2() {
         googleMap?.clear()
 
         polylineList.movements?.let {
-            val isListNotEmpty = it.isNotEmpty()
-            if (isListNotEmpty && googleMap != null) {
-                val completeRL: RelativeLayout? = complete_seekbar_relativeLayout
-                completeRL?.let {
+            if (it.isNotEmpty() && googleMap != null) {
+                complete_seekbar_relativeLayout?.let { seekbarLayout ->
                     historyPolylineHelper.setupSeekbar(
-                        completeRL,googleMap!!, polylineList, vehicleId
+                        seekbarLayout,googleMap!!, polylineList, vehicleId
                     )
                 }
                 val latLngList = historyPolylineHelper.getLatLngList(polylineList.movements!!)
@@ -381,10 +376,10 @@ class MovementReportFragment() : BaseFragment2() {
             }
         }
 
-        drawHistoryPathFromMap(googleMap)
+        setupMapTypeButton(googleMap)
     }
 
-    private fun drawHistoryPathFromMap(googleMap: GoogleMap?) {
+    private fun setupMapTypeButton(googleMap: GoogleMap?) {
         val mapImageView: ImageView? = button_map_view
         if (mapImageView != null) {
             mapUtils.initMapType(mapImageView, googleMap)
@@ -474,11 +469,9 @@ class MovementReportFragment() : BaseFragment2() {
             viewModel?.getHistoryData(vehicleId, response.tripStartTs, response.tripEndTs)
                 ?.observe(this, Observer {
                     it.data?.let {
-                        val seekPoints = it.locationList
-                        val isPointsAvailable = !seekPoints.isNullOrEmpty()
                         // An empty point list shows a toast but still goes on to draw, which
                         // clears the map.
-                        if (!isPointsAvailable) Toast.makeText(
+                        if (it.locationList.isNullOrEmpty()) Toast.makeText(
                             context,
                             R.string.sorry_no_path_found,
                             Toast.LENGTH_SHORT
@@ -577,7 +570,7 @@ class MovementReportFragment() : BaseFragment2() {
         initMapFragment()
         setupClickListeners()
         // The first load uses the range stored in the repository, not a picked date range.
-        viewModel?.loadMovements(reportUtil.startTime, reportUtil.endTime)
+        viewModel?.loadMovements(historyRepository.startTime, historyRepository.endTime)
 
         viewModel?.movements?.let { movementLD ->
             if (!movementLD.hasObservers()) {

@@ -287,7 +287,7 @@ public class AppComponent {
     }
 
     public void inject(MovementReportFragment fragment) {
-        fragment.reportUtil = historyRepository;
+        fragment.historyRepository = historyRepository;
         fragment.movementReportUtil = new MovementReportUtil();
         fragment.mapUtils = getMapUtils();
     }
