@@ -77,7 +77,7 @@ import com.ixlevio.user.data.model.UserUpdateResponse;
 import com.ixlevio.user.data.model.ValidateNumberResponse;
 import com.ixlevio.user.geofence.model.CreateGeofenceRes;
 import com.ixlevio.user.geofence.model.Geofence;
-import com.ixlevio.user.geofence.model.GeofenceBuilder;
+import com.ixlevio.user.geofence.model.GeofenceRequest;
 import com.ixlevio.user.login.model.ChangePasswordRequest;
 import com.ixlevio.user.login.model.Credentials;
 import com.ixlevio.user.login.model.LoginData;
@@ -646,7 +646,7 @@ public interface IxlevioApiService {
             @Query("end_index") int endIndex);
 
     @POST("v2/polygon")
-    Call<CreateGeofenceRes> createGeofence(@Body GeofenceBuilder geofenceRequest);
+    Call<CreateGeofenceRes> createGeofence(@Body GeofenceRequest geofenceRequest);
 
     /**
      * The geofence id is a primitive int here, so it cannot be null, unlike the boxed ids on the
@@ -655,7 +655,7 @@ public interface IxlevioApiService {
     @PUT("v2/polygon/{id}")
     Call<CreateGeofenceRes> updateGeofence(
             @Path("id") int geofenceId,
-            @Body GeofenceBuilder geofenceRequest);
+            @Body GeofenceRequest geofenceRequest);
 
     // ==================== Dashboard Endpoints ====================
 

@@ -40,7 +40,7 @@ public class CardDetails implements FuelVehicleItem {
     }
 
     @Override
-    public Long getVehicleIdList() {
+    public Long getVehicleId() {
         return vehicleId;
     }
 

@@ -117,7 +117,7 @@ public class CardsPresenter {
             List<CardDetails> cards = new ArrayList<>();
             for (CardDetails card : filter == PREPAID ? PrepaidDataManager.getInstance().getDataList()
                     : FuelDataManager.getInstance().getDataList()) {
-                if (matches(card.getCardNumber(), card.getVehicleIdList())) {
+                if (matches(card.getCardNumber(), card.getVehicleId())) {
                     cards.add(card);
                 }
             }

@@ -49,18 +49,18 @@ public class FuelCardViewHolder extends BaseViewHolder<CardDetails> {
   public void bind(CardDetails item) {
     Context context = this.itemView.getContext();
     Double balance = item.getBalance();
-    Long vehicleIdList = item.getVehicleIdList();
+    Long vehicleId = item.getVehicleId();
     // Without a vehicle id the cache is skipped. An id the cache does not know shows the
     // no_vehicle text.
     ReportItem reportItem =
-        vehicleIdList != null ? VehicleCache.getInstance().getItemFromId(vehicleIdList) : null;
+        vehicleId != null ? VehicleCache.getInstance().getItemFromId(vehicleId) : null;
     String vehicle_number =
         reportItem != null ? reportItem.getVehicleNumber() : context.getString(R.string.no_vehicle);
 
     // Colour and icon depend only on whether an id is present, so an id missing from the cache
     // still gets black text and the black icon.
     int vehicleNumberColor =
-        vehicleIdList != null ? R.color.listprimary_black : R.color.smalltext_lightgrey;
+        vehicleId != null ? R.color.listprimary_black : R.color.smalltext_lightgrey;
     // A timestamp of 0 or less shows no_txns. Otherwise the text is "<last_used> <date> , <time>".
     String date = (item.getLastTxnTs() > 0) ? context.getString(R.string.last_used) + " "
         + DateFormats.dateTime.format(new Date(item.getLastTxnTs()))
@@ -71,7 +71,7 @@ public class FuelCardViewHolder extends BaseViewHolder<CardDetails> {
     int card_image_resource =
         item.isBlocked() ? R.drawable.ic_fuel_card_icon_blocked : R.drawable.ic_fuel_card_icon;
     int vehicle_image_resource =
-        vehicleIdList != null ? R.drawable.ic_vehicle_1_black : R.drawable.ic_vehicle_1_unassigned;
+        vehicleId != null ? R.drawable.ic_vehicle_1_black : R.drawable.ic_vehicle_1_unassigned;
 
     cardImage.setImageResource(card_image_resource);
     vehicleImage.setImageResource(vehicle_image_resource);

@@ -31,10 +31,10 @@ public class NoGpsFragment extends BaseFragment {
   private VehicleViewModel viewModel;
   private LiveData<Long> vehicleIdLiveData;
 
-  public static Fragment newInstance(long vehicleListId) {
+  public static Fragment newInstance(long vehicleId) {
     NoGpsFragment noGpsFragment = new NoGpsFragment();
     Bundle bundle = new Bundle();
-    bundle.putLong("vehicle_id", vehicleListId);
+    bundle.putLong("vehicle_id", vehicleId);
     noGpsFragment.setArguments(bundle);
     // The fragment is not attached yet, so there is no activity and this returns early. Observing
     // starts later from reset().

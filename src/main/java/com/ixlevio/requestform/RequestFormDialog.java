@@ -12,8 +12,7 @@ import org.greenrobot.eventbus.EventBus;
 public class RequestFormDialog extends ServiceDialog {
 
     public static RequestFormDialog newInstance() {
-        RequestFormDialog dialog = new RequestFormDialog();
-        return dialog;
+        return new RequestFormDialog();
     }
 
     @Override

@@ -109,8 +109,8 @@ class ChangeVehicleDialog : BaseDialog() {
         for (vehicle: Vehicle in cachedVehicles) {
             if (!vehicle.isExpired()) {
                 // A null fuelItem never matches. If several vehicles match, the last one wins.
-                if (fuelItem?.getVehicleIdList() != null &&
-                    fuelItem?.getVehicleIdList() == vehicle.uniqueId.toLong()
+                if (fuelItem?.getVehicleId() != null &&
+                    fuelItem?.getVehicleId() == vehicle.uniqueId.toLong()
                 )
                     // Example: the cache holds A (expired), B and C, and C matches. B gets 0 and C
                     // gets 1, so selectedIndex is 1. After the placeholder is removed, the list is

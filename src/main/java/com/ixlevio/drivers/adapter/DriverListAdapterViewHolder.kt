@@ -40,7 +40,7 @@ class DriverListAdapterViewHolder(itemView: View) : BaseViewHolder<DriverModel>(
                 status.text = context.getString(R.string.unassigned)
             }
             else -> {
-                val vehicleId = driverModel.vehicleId!!.toLong()
+                val vehicleId = driverModel.vehicleId!!
                 // A missing cache instance and an unknown id both fall through to the no-vehicle
                 // label.
                 val vehicleModel = VehicleCache.getInstance()?.getItemFromId(vehicleId)

@@ -5,5 +5,5 @@ package com.ixlevio.fuel.widget;
  */
 public interface FuelVehicleItem {
 
-    Long getVehicleIdList();
+    Long getVehicleId();
 }

@@ -13,14 +13,14 @@ class EnterOtpActivityLight : BaseFragmentHostActivity() {
 
 
     /**
-     * Injection runs in the constructor, so otpFlowController is set before onCreate.
+     * Injection runs in the constructor, so activityNavigator is set before onCreate.
      */
     init {
         ComponentFactory.getInstance().activityComponent().inject(this)
     }
 
     @Inject
-    lateinit var otpFlowController: VehicleNavigator
+    lateinit var activityNavigator: VehicleNavigator
 
 
     private fun handleIntent(intent: Intent?) {

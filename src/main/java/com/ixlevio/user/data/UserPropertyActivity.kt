@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class UserPropertyActivity : BaseActivity() {
 
-    private lateinit var ACTIVE_FRAGMENT_TAG: String
+    private lateinit var activeFragmentTag: String
     private val fragmentSwitcher =
         FragmentRegistry(supportFragmentManager, "user_settings")
 
@@ -52,7 +52,6 @@ class UserPropertyActivity : BaseActivity() {
         setContentLayout(R.layout.activity_user_profile, R.id.parent_relative_layout)
         // Paired with unregister in onDestroy; openFragment receives events on the main thread.
         EventBus.getDefault().register(this)
-        val intent = getIntent()
         showFragmentFromIntent(intent)
     }
 
@@ -98,7 +97,7 @@ class UserPropertyActivity : BaseActivity() {
     override fun onBackPressed() {
         // Reading this before any showFragmentFromIntent call throws, since the lateinit is set
         // only there.
-        when (ACTIVE_FRAGMENT_TAG) {
+        when (activeFragmentTag) {
             "edit_profile" -> {
                 fragmentSwitcher.getEntry("edit_profile").pop()
                 // This activity's own subscriber receives it and shows the profile entry again.
@@ -134,7 +133,7 @@ class UserPropertyActivity : BaseActivity() {
         // The "active_fragment" extra must be present, since a missing extra gives null and fails
         // when stored in this non-null String. Its value is then looked up among the keys
         // registered below.
-        ACTIVE_FRAGMENT_TAG = intent.getStringExtra("active_fragment")
+        activeFragmentTag = intent.getStringExtra("active_fragment")
         // Every call registers all entries again. The add-geofence factory captures this intent,
         // so its title and "geofence" extra come from it, with the title falling back to
         // title_add_geofence.
@@ -155,7 +154,7 @@ class UserPropertyActivity : BaseActivity() {
         fragmentSwitcher.register("select_icon", R.string.select_icon_for_vehicle) { SelectIconFragment.newInstance() }
 
 
-        val fragment = fragmentSwitcher.getEntry(ACTIVE_FRAGMENT_TAG)
+        val fragment = fragmentSwitcher.getEntry(activeFragmentTag)
         setToolbarTitle(
             getString(fragment.titleResId),
             true

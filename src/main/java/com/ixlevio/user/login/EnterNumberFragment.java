@@ -59,7 +59,7 @@ public class EnterNumberFragment extends Fragment {
                     public void onResponse(Call<ValidateNumberResponse> call, Response<ValidateNumberResponse> response) {
                         binding.progressBar.setVisibility(View.GONE);
                         if (response.isSuccessful() && response.body() != null) {
-                            ((EnterOtpActivityLight) requireActivity()).getOtpFlowController().openOtpEntry(
+                            ((EnterOtpActivityLight) requireActivity()).getActivityNavigator().openOtpEntry(
                                     requireActivity(), phoneNumber, response.body().getPhoneId(),
                                     requireArguments().getString("source"));
                         } else {

@@ -83,7 +83,7 @@ public class SignInOtpFragment extends Fragment {
                             prefs.putString("name", user.getName());
                             prefs.putString("user_email", user.getEmail());
                             prefs.putString("login", "true");
-                            ((EnterOtpActivityLight) requireActivity()).getOtpFlowController()
+                            ((EnterOtpActivityLight) requireActivity()).getActivityNavigator()
                                     .openMainScreen(requireActivity());
                         } else {
                             binding.etOtp.setError(getString(R.string.wrong_otp));

@@ -276,8 +276,8 @@ class YesWalletController(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun getSpinnerSelectedItem(datePickerBus: DateTimeEvent) {
-        (datePickerBus.getObject() as LongPair<Long, Long>?)?.apply {
+    fun getSpinnerSelectedItem(event: DateTimeEvent) {
+        (event.getObject() as LongPair<Long, Long>?)?.apply {
             // Millisecond bounds become "start-end" in seconds. For example, 86400000 and
             // 172800000 give "86400-172800". A null range is ignored.
             val dateValues =
@@ -327,8 +327,7 @@ class YesWalletController(
         // Pending lists become the applied selections before the reload, so the new request uses
         // them.
         pendingFilters.forEach { (menu, subMenu) ->
-            val selections: ArrayList<FilterModel> = subMenu.orEmpty() as ArrayList<FilterModel>
-            selectedFilters[menu] = selections
+            selectedFilters[menu] = subMenu
         }
 
         filterDialog.dismiss()
@@ -354,9 +353,9 @@ class YesWalletController(
         showFilterDefault()
     }
 
-    override fun onDashboardEvent(dashboardEventBus: BalanceEvent) {
-        if (dashboardEventBus.getMessage() == "get_yes_wallet_passbook_received") {
-            val passbookResponse = dashboardEventBus.getObject() as WalletModel
+    override fun onDashboardEvent(event: BalanceEvent) {
+        if (event.getMessage() == "get_yes_wallet_passbook_received") {
+            val passbookResponse = event.getObject() as WalletModel
 
             // Totals are set before the page is added. The empty view is chosen by the adapter
             // count after adding, so a later empty page does not hide earlier items.
@@ -382,7 +381,7 @@ class YesWalletController(
                 recyclerView().visibility = View.VISIBLE
                 passbookAdapter.notifyDataSetChanged()
             }
-        } else if (dashboardEventBus.getMessage() ==
+        } else if (event.getMessage() ==
             "get_yes_wallet_passbook_declined"
         ) {
             onPassbookDeclined()

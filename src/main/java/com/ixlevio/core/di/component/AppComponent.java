@@ -156,7 +156,7 @@ public class AppComponent {
     }
 
     public void inject(EnterOtpActivityLight activity) {
-        activity.setOtpFlowController(navigator);
+        activity.setActivityNavigator(navigator);
     }
 
     public void inject(FleetInfoInputActivity activity) {

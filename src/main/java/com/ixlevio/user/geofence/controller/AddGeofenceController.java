@@ -16,7 +16,7 @@ import com.ixlevio.feature.offers.events.MessageEvent;
 import com.ixlevio.features.geofence.GeofenceEvent;
 import com.ixlevio.user.geofence.model.CreateGeofenceRes;
 import com.ixlevio.user.geofence.model.Geofence;
-import com.ixlevio.user.geofence.model.GeofenceBuilder;
+import com.ixlevio.user.geofence.model.GeofenceRequest;
 import com.ixlevio.util.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -96,7 +96,7 @@ public class AddGeofenceController {
             ToastUtils.show(R.string.geofence_no_place);
             return;
         }
-        GeofenceBuilder request = new GeofenceBuilder(name.getText().toString().trim(), address,
+        GeofenceRequest request = new GeofenceRequest(name.getText().toString().trim(), address,
                 centre.latitude, centre.longitude, radius());
         IxlevioApiService api = ComponentFactory.getInstance().getAppComponent().getApiService();
         Call<CreateGeofenceRes> call = geofence == null ? api.createGeofence(request)

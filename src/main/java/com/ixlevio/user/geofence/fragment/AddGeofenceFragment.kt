@@ -44,10 +44,10 @@ class AddGeofenceFragment : BaseFragment(), OnMapReadyCallback {
          * Any title resource other than R.string.title_add_geofence puts the screen in edit mode.
          * The geofence is null when adding a new one.
          */
-        fun newInstance(placesInfoRes: Int, geofence: Geofence?): AddGeofenceFragment {
+        fun newInstance(titleRes: Int, geofence: Geofence?): AddGeofenceFragment {
             val addGeofenceFragment = AddGeofenceFragment()
             val bundle = Bundle()
-            bundle.putBoolean("edit_geofence", placesInfoRes != R.string.title_add_geofence)
+            bundle.putBoolean("edit_geofence", titleRes != R.string.title_add_geofence)
             bundle.putParcelable("geofence", geofence)
             addGeofenceFragment.arguments = bundle
             return addGeofenceFragment
@@ -73,8 +73,7 @@ class AddGeofenceFragment : BaseFragment(), OnMapReadyCallback {
     }
 
     override fun setupComponents() {
-        val componentFactory = ComponentFactory.getInstance()
-        componentFactory.getComponent().inject(this)
+        ComponentFactory.getInstance().getComponent().inject(this)
     }
 
 
@@ -147,9 +146,7 @@ class AddGeofenceFragment : BaseFragment(), OnMapReadyCallback {
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.geofence_save) {
-            val view = view!!
-            val context = context!!
-            KeyboardUtils.hideKeyboard(view, context)
+            KeyboardUtils.hideKeyboard(view!!, context!!)
             controller?.save()
             return true
         }

@@ -3,7 +3,7 @@ package com.ixlevio.user.geofence.model;
 /**
  * The geofence sent to the server to create or change one.
  */
-public class GeofenceBuilder {
+public class GeofenceRequest {
 
     private final String name;
     private final String address;
@@ -11,7 +11,7 @@ public class GeofenceBuilder {
     private final double longitude;
     private final int radius;
 
-    public GeofenceBuilder(String name, String address, double latitude, double longitude, int radius) {
+    public GeofenceRequest(String name, String address, double latitude, double longitude, int radius) {
         this.name = name;
         this.address = address;
         this.latitude = latitude;
