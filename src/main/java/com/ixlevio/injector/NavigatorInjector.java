@@ -7,10 +7,10 @@ import javax.inject.Provider;
 import dagger.MembersInjector;
 
 /**
- * Sets NavigatorHost.navigator from the provider. The provider is asked on every injectMembers
+ * Sets TransactionStatusDialog.navigator from the provider. The provider is asked on every injectMembers
  * call, so the provider alone decides whether hosts share one navigator.
  */
-public final class NavigatorInjector implements MembersInjector<NavigatorHost> {
+public final class NavigatorInjector implements MembersInjector<TransactionStatusDialog> {
     private final Provider<VehicleNavigator> navigatorProvider;
 
     public NavigatorInjector(Provider<VehicleNavigator> navigatorProvider) {
@@ -18,14 +18,14 @@ public final class NavigatorInjector implements MembersInjector<NavigatorHost> {
     }
 
     @Override
-    public void injectMembers(NavigatorHost instance) {
+    public void injectMembers(TransactionStatusDialog instance) {
         setNavigator(instance, navigatorProvider.get());
     }
 
     /**
      * Static, so a caller can set the field directly without going through a provider.
      */
-    public static void setNavigator(NavigatorHost instance, VehicleNavigator navigator) {
+    public static void setNavigator(TransactionStatusDialog instance, VehicleNavigator navigator) {
         instance.navigator = navigator;
     }
 }

@@ -45,7 +45,7 @@ class RatingViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     private fun initRatingData() {
-        val thate =
+        val hate =
             RatingData(
                 ratingOne,
                 R.drawable.min_star_graphics, appContext.getString(R.string.rating_title_sad),
@@ -86,7 +86,7 @@ class RatingViewModel(application: Application) : AndroidViewModel(application) 
             )
 
 
-        ratingDataMap[ratingOne] = thate
+        ratingDataMap[ratingOne] = hate
         ratingDataMap[ratingTwo] = dislikes
         ratingDataMap[ratingThree] = neutral
         ratingDataMap[ratingFour] = like
@@ -147,9 +147,8 @@ class RatingViewModel(application: Application) : AndroidViewModel(application) 
     /**
      * Returns null for any value outside the five star values, the same set isKnownRating accepts.
      */
-    fun getRatingData(mRating: Float): RatingData? {
-        val data = ratingDataMap[mRating]
-        return data
+    fun getRatingData(rating: Float): RatingData? {
+        return ratingDataMap[rating]
     }
 
     fun trackRatingWithFeedback(rating: Float, message: String) {

@@ -1,7 +1,6 @@
 package com.ixlevio.splash;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
@@ -45,7 +44,7 @@ public class SplashActivity extends BaseActivity {
 
     VehicleNavigator navigator;
 
-    IconFactory vehicleDataSource;
+    IconFactory iconFactory;
 
     ImageView splashImage;
 
@@ -127,7 +126,7 @@ public class SplashActivity extends BaseActivity {
     private void openHomeScreen() {
         AnalyticsTracker.setUserProperties(SplashActivity.this, AppPrefs.getDefault().getString("entity_type", ""),
                 VehicleCache.getInstance().getDataList().size(),
-                AppPrefs.getDefault().getString("username", ""), getString(vehicleDataSource.getSelectedIcon().getNameRes()), getBaseContext());
+                AppPrefs.getDefault().getString("username", ""), getString(iconFactory.getSelectedIcon().getNameRes()), getBaseContext());
         // This passes on any "targeted_intent_bundle" extra from the launching intent, which may
         // be absent.
         navigator.openHomeScreen(this, getIntent().getBundleExtra("targeted_intent_bundle"));
@@ -158,7 +157,7 @@ public class SplashActivity extends BaseActivity {
                 public void onLocation(Location location) {
                     if (location == null) return;
                     // Stored as "latitude,longitude", for example "28.61,77.2".
-                    AppPrefs.getNonDeleting().putString("last_known_location", String.valueOf(location.getLatitude()) + "," + String.valueOf(location.getLongitude()));
+                    AppPrefs.getNonDeleting().putString("last_known_location", location.getLatitude() + "," + location.getLongitude());
                 }
             });
         }
@@ -168,7 +167,7 @@ public class SplashActivity extends BaseActivity {
         // A missing "login" value counts as logged out, and any value other than "false" goes on
         // to routing.
         if (AppPrefs.getDefault().getString("login", "false").equals("false")) {
-            VehicleNavigator.openLoginScreen((Context)this);
+            VehicleNavigator.openLoginScreen(this);
             finish();
         } else {
             // This marks the start of the load time that onDestroy reports.
@@ -210,7 +209,7 @@ public class SplashActivity extends BaseActivity {
         // Registered first so initialiser and connectivity events are received. It is paired with
         // unregister in onDestroy.
         EventBus.getDefault().register(this);
-        // Injection must come before any use of navigator and vehicleDataSource.
+        // Injection must come before any use of navigator and iconFactory.
         ComponentFactory.getInstance().getAppComponent().inject(this);
         setContentView(R.layout.activity_splash);
         // Binds splashImage and internetBar, so it must come after setContentView.

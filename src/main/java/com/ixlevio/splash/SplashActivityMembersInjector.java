@@ -4,7 +4,7 @@ import com.ixlevio.core.navigation.VehicleNavigator;
 import com.ixlevio.vehicle1.icon.model.IconFactory;
 
 /**
- * Assigns the package-visible navigator and vehicleDataSource fields directly. Both must be set
+ * Assigns the package-visible navigator and iconFactory fields directly. Both must be set
  * before onCreate goes on past injection.
  */
 public final class SplashActivityMembersInjector {
@@ -12,8 +12,8 @@ public final class SplashActivityMembersInjector {
     instance.navigator = navigator;
   }
 
-  public static void injectVehicleDataSource(SplashActivity instance,
-      IconFactory vehicleDataSource) {
-    instance.vehicleDataSource = vehicleDataSource;
+  public static void injectIconFactory(SplashActivity instance,
+      IconFactory iconFactory) {
+    instance.iconFactory = iconFactory;
   }
 }

@@ -53,7 +53,7 @@ public class CursorUtils {
      * Maps only the first row; returns null for a null or empty cursor or when mapping throws. The
      * cursor is always closed.
      */
-    public <T> T mapFirstRow(Cursor cursor, CursorMapper<T, Cursor> cursorCursorMapper) {
+    public <T> T mapFirstRow(Cursor cursor, CursorMapper<T, Cursor> cursorMapper) {
 
         T result = null;
         if (cursor != null) {
@@ -66,7 +66,7 @@ public class CursorUtils {
 
                         try {
 
-                            result = cursorCursorMapper.onResponse(cursor);
+                            result = cursorMapper.onResponse(cursor);
 
                         } catch (Exception e) {
 

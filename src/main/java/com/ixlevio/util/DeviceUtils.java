@@ -53,8 +53,8 @@ public class DeviceUtils {
         } catch (ActivityNotFoundException anfe) {
             try {
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
-            } catch (Exception anfe1) {
-                Crashlytics.logException(new RuntimeException(anfe1));
+            } catch (Exception e) {
+                Crashlytics.logException(new RuntimeException(e));
             }
         }
     }
@@ -72,7 +72,7 @@ public class DeviceUtils {
     }
 
     public static boolean isPreLollipop() {
-        return Build.VERSION.SDK_INT < 21;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP;
     }
 
     public static void setupLegalLinks(TextView legalLinksTv, Context context) {
@@ -110,8 +110,7 @@ public class DeviceUtils {
 
                 WifiManager manager = (WifiManager) LocoApplication.getInstance().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                 WifiInfo info = manager.getConnectionInfo();
-                String address = info.getMacAddress();
-                deviceId = address;
+                deviceId = info.getMacAddress();
             }
 
             if (deviceId == null) {

@@ -15,7 +15,7 @@ public class ViewUtils {
         // create the reveal animator
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             // Below API 21 nothing animates and the view stays as it is.
-            ViewAnimationUtils.createCircularReveal(viewRoot, cx, cy, (float) 0.0, finalRadius).start();
+            ViewAnimationUtils.createCircularReveal(viewRoot, cx, cy, 0f, finalRadius).start();
         }
     }
 

@@ -3,6 +3,8 @@ package com.ixlevio.core.analytics;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 /**
  * User properties and timings for the analytics log.
  */
@@ -37,8 +39,8 @@ public class AnalyticsTracker {
         Log.i("Analytics", category + "/" + action + ": " + value);
     }
 
-    /** An event with the bottom sheet's state (3 expanded, 4 collapsed) when it happened. */
+    /** An event with the bottom sheet's state (expanded or collapsed) when it happened. */
     public static void logWithSheetState(int sheetState, String event) {
-        Log.i("Analytics", event + (sheetState == 3 ? " expanded" : " collapsed"));
+        Log.i("Analytics", event + (sheetState == BottomSheetBehavior.STATE_EXPANDED ? " expanded" : " collapsed"));
     }
 }

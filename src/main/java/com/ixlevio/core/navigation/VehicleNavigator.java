@@ -53,7 +53,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Opens the app's screens. A screen whose issue has not landed yet is named by class name.
+ * Opens the app's screens.
  */
 public class VehicleNavigator {
 

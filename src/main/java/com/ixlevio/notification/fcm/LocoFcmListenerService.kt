@@ -19,7 +19,7 @@ class LocoFcmListenerService : FirebaseMessagingService() {
     private val sharedPrefs: AppPrefs = AppPrefs.getNonDeleting()
 
     @Inject
-    lateinit var fcmHttpApiService: FcmDeviceRegistrar
+    lateinit var fcmDeviceRegistrar: FcmDeviceRegistrar
 
     @Inject
     lateinit var userUtil: UserUtil
@@ -41,7 +41,6 @@ class LocoFcmListenerService : FirebaseMessagingService() {
         // further.
         if (!userUtil.isLoggedIn()) return
         if (message.data.isNotEmpty()) {
-            val payloadMessage = "Message data payload: " + message.data
             val notificationData = message.data
             try {
                 // The data map is turned into JSON so Gson can bind its keys onto
@@ -71,7 +70,7 @@ class LocoFcmListenerService : FirebaseMessagingService() {
         if (userUtil.isLoggedIn()) {
             // Empty tokens are logged as errors and never sent.
             if (token.isNotEmpty()) {
-                fcmHttpApiService.registerToken(token)
+                fcmDeviceRegistrar.registerToken(token)
             } else {
                 ErrorLogger.log(TokenEmptyException("FCM Generated Empty Token"))
             }

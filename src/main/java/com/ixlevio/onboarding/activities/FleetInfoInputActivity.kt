@@ -32,8 +32,7 @@ class FleetInfoInputActivity : AppCompatActivity() {
     fun setStatusBarColor(color: Int) {
         // statusBarColor exists from API 21; below that the call does nothing. The system-bar flag
         // is needed for the colour to be drawn.
-        if (Build.VERSION.SDK_INT >= 21) {
-            val window = window
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.statusBarColor = color
         }

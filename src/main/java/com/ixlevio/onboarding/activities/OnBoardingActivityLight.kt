@@ -32,8 +32,8 @@ class OnBoardingActivityLight : AppCompatActivity() {
     private lateinit var itemList: MutableList<OnboardingItem>
     private val nextClickListener = View.OnClickListener {
         // Moves one page ahead; ViewPager clamps the index to the last page.
-        val delta = photos_viewpager.currentItem + 1
-        photos_viewpager.currentItem = delta
+        val nextPage = photos_viewpager.currentItem + 1
+        photos_viewpager.currentItem = nextPage
         AnalyticsTracker.track("Onboarding_Screen_Next")
         OnboardingAnalytics.trackNextClicked()
     }
@@ -92,7 +92,7 @@ class OnBoardingActivityLight : AppCompatActivity() {
                 // pages restore skip and the advance listener, so swiping back undoes this.
                 if (position == itemList.size - 1) {
                     et_next.setText(R.string.done)
-                    et_skip!!.visibility = View.GONE
+                    et_skip.visibility = View.GONE
                     et_next.setOnClickListener { finishOnboarding(false) }
                 } else {
                     et_skip.visibility = View.VISIBLE

@@ -10,7 +10,7 @@ import com.freedomcorp.R
 import com.ixlevio.common.manager.data.ConfigDataManager
 import com.ixlevio.common.manager.data.WalletDataManager
 import com.ixlevio.dashboard.moneyrequest.fragment.viewmodel.PgCheckStatusResponse
-import com.ixlevio.injector.NavigatorHost
+import com.ixlevio.injector.TransactionStatusDialog
 import com.ixlevio.notification.NotificationEvent
 import com.ixlevio.walletfilter.FilterDialog
 import com.ixlevio.walletfilter.adapter.YesWalletPassbookAdapter
@@ -57,7 +57,7 @@ class YesWalletController(
     private var pendingFilters = HashMap<FilterModel, ArrayList<FilterModel>>()
     // Selections applied to the passbook request
     private var selectedFilters = HashMap<FilterModel, ArrayList<FilterModel>>()
-    private var pgStatusDialog: NavigatorHost? = null
+    private var pgStatusDialog: TransactionStatusDialog? = null
 
     private lateinit var passbookAdapter: YesWalletPassbookAdapter
     private var passbookTransactions: List<NewPassbookData>? = null
@@ -79,7 +79,7 @@ class YesWalletController(
         // A payment-gateway status response, when given, is shown as a dialog tagged
         // "transaction_dialog". Without a fragment manager nothing is shown.
         response?.apply {
-            pgStatusDialog = NavigatorHost(this)
+            pgStatusDialog = TransactionStatusDialog(this)
             fragmentManager?.apply {
                 pgStatusDialog?.show(this, "transaction_dialog")
             }

@@ -30,7 +30,7 @@ import com.ixlevio.dashboard.performance.sorting.dialog.SortingDialogMembersInje
 import com.ixlevio.data.history.HistoryRepository;
 import com.ixlevio.drivers.data.DriverRepository;
 import com.ixlevio.fastag.FastagHttpApiService;
-import com.ixlevio.injector.NavigatorHost;
+import com.ixlevio.injector.TransactionStatusDialog;
 import com.ixlevio.injector.NavigatorInjector;
 import com.ixlevio.feature.dashboard.helper.NotificationHelper;
 import com.ixlevio.fuel.FastagCardViewHolder;
@@ -152,7 +152,7 @@ public class AppComponent {
 
     public void inject(SplashActivity activity) {
         SplashActivityMembersInjector.injectNavigator(activity, navigator);
-        SplashActivityMembersInjector.injectVehicleDataSource(activity, new IconFactory(activity));
+        SplashActivityMembersInjector.injectIconFactory(activity, new IconFactory(activity));
     }
 
     public void inject(EnterOtpActivityLight activity) {
@@ -182,7 +182,7 @@ public class AppComponent {
         DashboardFragment_MembersInjector.injectNotificationHelper(fragment, new NotificationHelper(getApiService()));
     }
 
-    public void inject(NavigatorHost host) {
+    public void inject(TransactionStatusDialog host) {
         NavigatorInjector.setNavigator(host, navigator);
     }
 
@@ -193,7 +193,7 @@ public class AppComponent {
     public void inject(LocoFcmListenerService service) {
         FcmDeviceRegistrar registrar = new FcmDeviceRegistrar(getApiService());
         registrar.setContext(LocoApplication.getInstance());
-        service.setFcmHttpApiService(registrar);
+        service.setFcmDeviceRegistrar(registrar);
         service.setUserUtil(new UserUtil());
         service.setGson(new Gson());
     }

@@ -7,7 +7,7 @@ import com.ixlevio.events.bus.model.BalanceEvent;
 import com.ixlevio.inapp.notification.InAppNotifManager;
 import com.ixlevio.landing.dashboard.model.InAppNotifResponse;
 import com.ixlevio.landing.landingdashboard.model.DashboardBannersResponse;
-import com.ixlevio.notification.InAppEventBus;
+import com.ixlevio.notification.InAppCampaignEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -51,7 +51,7 @@ public class NotificationHelper {
     }
 
     /**
-     * Keeps the active campaign in InAppNotifManager and posts InAppEventBus
+     * Keeps the active campaign in InAppNotifManager and posts InAppCampaignEvent
      * "dashboard_campaign_received" when it may be shown this session.
      */
     public void fetchInAppCampaign() {
@@ -63,7 +63,7 @@ public class NotificationHelper {
                 if (response.isSuccessful() && campaign != null
                         && InAppNotifManager.INSTANCE.updateCampaign(campaign.getId(), campaign.getNumberOfSessions())) {
                     InAppNotifManager.INSTANCE.setNotifResponse(campaign);
-                    EventBus.getDefault().postSticky(new InAppEventBus("dashboard_campaign_received"));
+                    EventBus.getDefault().postSticky(new InAppCampaignEvent("dashboard_campaign_received"));
                 }
             }
 

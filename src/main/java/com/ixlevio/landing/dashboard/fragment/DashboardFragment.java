@@ -49,7 +49,7 @@ import com.ixlevio.landing.dashboard.model.VehicleStatsModel;
 import com.ixlevio.landing.dashboard.wallet.WalletCardsHelper;
 import com.ixlevio.landing.landingdashboard.model.BannerResponse;
 import com.ixlevio.landing.landingdashboard.model.DashboardBannersResponse;
-import com.ixlevio.notification.InAppEventBus;
+import com.ixlevio.notification.InAppCampaignEvent;
 import com.ixlevio.user.data.UserDataStore;
 
 import java.util.List;
@@ -369,7 +369,7 @@ public class DashboardFragment extends CardsBaseFragment implements View.OnClick
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onCampaignEvent(InAppEventBus event) {
+    public void onCampaignEvent(InAppCampaignEvent event) {
         switch (event.getMessage()) {
             case "dashboard_campaign_received":
                 // Shown only when InAppNotifManager.shouldShow(0) allows it. The sticky event is

@@ -5,9 +5,9 @@ import com.ixlevio.core.event.BaseEvent;
 /**
  * An in-app campaign arrived for a screen ("dashboard_campaign_received").
  */
-public class InAppEventBus extends BaseEvent {
+public class InAppCampaignEvent extends BaseEvent {
 
-    public InAppEventBus(String message) {
+    public InAppCampaignEvent(String message) {
         super(message);
     }
 }

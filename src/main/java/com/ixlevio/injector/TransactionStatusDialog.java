@@ -19,14 +19,14 @@ import com.ixlevio.util.MoneyFormatter;
  * The status of an add-money payment (dailog_transaction_status): its amount and the status the
  * payment check gave. "Try again" opens the wallet's add-money screen.
  */
-public class NavigatorHost extends DialogFragment {
+public class TransactionStatusDialog extends DialogFragment {
 
     VehicleNavigator navigator;
 
-    public NavigatorHost() {
+    public TransactionStatusDialog() {
     }
 
-    public NavigatorHost(PgCheckStatusResponse response) {
+    public TransactionStatusDialog(PgCheckStatusResponse response) {
         Bundle arguments = new Bundle();
         arguments.putParcelable("PG_RESPONSE_OBJ", response);
         setArguments(arguments);
