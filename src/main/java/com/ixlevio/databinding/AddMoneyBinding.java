@@ -54,7 +54,7 @@ public class AddMoneyBinding extends AddMoneyBindingBase {
         viewIds.put(R.id.addMoneyDividerLayout, 16);
         viewIds.put(R.id.view2, 17);
         viewIds.put(R.id.orRl, 18);
-        viewIds.put(butterknife.R.id.text, 19);
+        viewIds.put(R.id.text, 19);
         viewIds.put(R.id.form_layout, 20);
         viewIds.put(R.id.refrence_number, 21);
         viewIds.put(R.id.amount, 22);

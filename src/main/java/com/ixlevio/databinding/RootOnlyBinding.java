@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The binding of a layout that nothing in the app inflates yet: it binds only the tagged root and no expressions.
+ * The binding of a layout that binds only its tagged root and no expressions.
  */
 public abstract class RootOnlyBinding extends ViewDataBinding {
 

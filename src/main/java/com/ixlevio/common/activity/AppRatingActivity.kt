@@ -138,7 +138,7 @@ class AppRatingActivity : AppCompatActivity() {
     private fun applyRating(value: Float) {
         // Below-minimum values are ignored. Without a view model the check is false, so the value
         // is accepted.
-        if (viewModel?.isBelowMinRating(value) ?: run { false }) {
+        if (viewModel?.isBelowMinRating(value) ?: false) {
             return
         }
         rating = value
@@ -177,7 +177,7 @@ class AppRatingActivity : AppCompatActivity() {
                     // A value below the minimum snaps the bar back to one star (1.0 without a view
                     // model) and is not stored. Setting the bar's rating calls this listener again
                     // with the snapped value.
-                    if (viewModel?.isBelowMinRating(rating) ?: run { false }) {
+                    if (viewModel?.isBelowMinRating(rating) ?: false) {
                         view.findViewById<RatingBar>(R.id.ratingBar).apply {
                             this.rating = viewModel?.ratingOne ?: 1.0f
                         }

@@ -17,16 +17,16 @@ public class ChartMarkerView extends MarkerView {
 
     public ChartMarkerView (Context context, int layoutResource) {
         super(context, layoutResource);
-        contentView = (TextView) findViewById(R.id.tvContent);
+        contentView = findViewById(R.id.tvContent);
     }
 
     @Override
     public void refreshContent(Entry entry, Highlight highlight) {
         if ( entry instanceof CandleEntry) {
             CandleEntry ce = (CandleEntry)entry;
-            contentView.setText("" + Utils.formatNumber(ce.getHigh(), 0, true));
+            contentView.setText(Utils.formatNumber(ce.getHigh(), 0, true));
         } else {
-            contentView.setText("" + Utils.formatNumber(entry.getY(), 0, true));
+            contentView.setText(Utils.formatNumber(entry.getY(), 0, true));
         }
 
         super.refreshContent(entry, highlight);

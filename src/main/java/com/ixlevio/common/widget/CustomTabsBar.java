@@ -225,10 +225,10 @@ public class CustomTabsBar {
             // clearSpinnerSelection does that.
             clearTabSelection();
 
-            View hasSelectedSpinner = null;
+            View previousItemView = null;
             SpinnerTab previouslySelectedSpinner = null;
             if (selectedSpinner != null) {
-                hasSelectedSpinner = selectedSpinner.getItemView();
+                previousItemView = selectedSpinner.getItemView();
                 previouslySelectedSpinner = selectedSpinner;
             }
             selectedSpinner = spinnerTab;
@@ -238,7 +238,7 @@ public class CustomTabsBar {
 
             // The previous spinner hears onSpinnerUnselected after the new one's onSpinnerChosen,
             // and only if it is a different SpinnerTab that had an item view.
-            if (hasSelectedSpinner != null) {
+            if (previousItemView != null) {
                 if (previouslySelectedSpinner != null &&
                         previouslySelectedSpinner != selectedSpinner) {
                     previouslySelectedSpinner.notifyUnselected();
@@ -302,9 +302,9 @@ public class CustomTabsBar {
         private View inflateView() {
             if (container == null) {
                 container = inflater.inflate(R.layout.item_filter_tab, CustomTabsBar.this.container, false);
-                nameView = (TextView) container.findViewById(R.id.name);
+                nameView = container.findViewById(R.id.name);
                 nameView.setText(getTitle());
-                subnameView = (TextView) container.findViewById(R.id.subname);
+                subnameView = container.findViewById(R.id.subname);
                 if (TextUtils.isEmpty(getSubtitle())) {
                     // INVISIBLE keeps the subtitle's space in the layout when it is empty.
                     subnameView.setVisibility(View.INVISIBLE);
@@ -356,8 +356,8 @@ public class CustomTabsBar {
             subnameView.setTextColor(container.getContext().getResources().getColor(resId));
         }
 
-        public void setSubname(String aKey) {
-            subnameView.setText(aKey);
+        public void setSubname(String subname) {
+            subnameView.setText(subname);
         }
 
         /**

@@ -142,7 +142,6 @@ public abstract class SwipeRefreshBaseViewHolder {
                             context.getString(R.string.document_displayed_here),
                             context.getString(R.string.connect_internet_to_view));
         } catch (LayoutNotAddedToXmlException e) {
-            e.toString();
         }
     }
 }

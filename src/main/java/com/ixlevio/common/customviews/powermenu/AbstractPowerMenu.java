@@ -226,9 +226,8 @@ public abstract class AbstractPowerMenu<E, T extends PowerMenuAdapter> implement
         horizontalMargin = DimenUtils.dpToPx(10f);
     }
 
-    public void setClipping(boolean disable) {
-        // The value is passed through unchanged, so true enables clipping.
-        menuPopup.setClippingEnabled(disable);
+    public void setClipping(boolean enabled) {
+        menuPopup.setClippingEnabled(enabled);
     }
 
     public void setCornerRadius(float radius) {

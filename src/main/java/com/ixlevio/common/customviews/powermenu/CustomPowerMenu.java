@@ -1,7 +1,6 @@
 package com.ixlevio.common.customviews.powermenu;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
@@ -93,8 +92,6 @@ public class CustomPowerMenu<T, E extends PowerMenuAdapter<T>> extends AbstractP
             // The item list starts empty and is filled through addItem.
             this.items = new ArrayList<>();
             this.adapter = adapter;
-
-            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
         public CustomPowerMenu.Builder setShowable(boolean showable) {

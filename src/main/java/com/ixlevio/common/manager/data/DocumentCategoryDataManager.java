@@ -47,15 +47,15 @@ public class DocumentCategoryDataManager extends BaseDataManager<DocumentCategor
     }
 
     @Override
-    public DocumentCategory getAndFetch(String reportId) {
+    public DocumentCategory getAndFetch(String id) {
         // There is no remote source, so this always returns null. Use getItemFromId to read cached
         // entries.
         return null;
     }
 
-    public DocumentCategory getItemFromId(Long reportId) {
+    public DocumentCategory getItemFromId(Long id) {
         // Categories are keyed by string, so the Long id is converted first.
-        return getDataObject(String.valueOf(reportId));
+        return getDataObject(String.valueOf(id));
     }
 
     public List<DocumentCategory> getDataList() {

@@ -108,14 +108,14 @@ public class FasTagDataManager extends RefreshableDataManager<FasTag> {
     EventBus.getDefault().unregister(this);
   }
 
-  public FasTag getItemFromId(String reportId) {
-    return getDataObject(reportId);
+  public FasTag getItemFromId(String id) {
+    return getDataObject(id);
   }
 
   @Override
-  public FasTag getAndFetch(String reportId) {
-    fastagHttpApiService.getFastagInfoDetail(reportId);
-    return getItemFromId(reportId);
+  public FasTag getAndFetch(String id) {
+    fastagHttpApiService.getFastagInfoDetail(id);
+    return getItemFromId(id);
   }
 
   @Override
@@ -125,8 +125,8 @@ public class FasTagDataManager extends RefreshableDataManager<FasTag> {
     }
   }
 
-  public FasTag getItemFromId(Long reportId) {
-    return getDataObject(String.valueOf(reportId));
+  public FasTag getItemFromId(Long id) {
+    return getDataObject(String.valueOf(id));
   }
 
   public List<FasTag> getDataList() {
@@ -190,7 +190,7 @@ public class FasTagDataManager extends RefreshableDataManager<FasTag> {
    * notifier events posted here.
    */
   @Subscribe(threadMode = ThreadMode.BACKGROUND)
-  public void onEventMainThread(DataManagerEvent dataManagerEvent) {
+  public void onDataManagerEvent(DataManagerEvent dataManagerEvent) {
     switch (dataManagerEvent.getMessage()) {
       case "data_single_fastag_updated_success": {
         FasTag fasTagRefreshed = (FasTag) dataManagerEvent.getObject();

@@ -193,11 +193,11 @@ class DatePickerFragment : Fragment(), DatePickerView {
     override fun onInflate(context: Context, attrs: AttributeSet, savedInstanceState: Bundle?) {
         super.onInflate(context, attrs, savedInstanceState)
         // Attributes are read by index in the styleable's order.
-        val datePickerFragment = context.obtainStyledAttributes(
+        val attributes = context.obtainStyledAttributes(
             attrs,
             com.ixlevio.R.styleable.DatePickerFragment_MembersInjector
         )
-        datePickerFragment.apply {
+        attributes.apply {
 
             // Must run before the position check, which compares against items.size. An empty or
             // missing array keeps the default items.
